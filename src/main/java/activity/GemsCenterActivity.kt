@@ -1,0 +1,268 @@
+package activity
+
+import adapter.GemsCenterAdapter
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.GemsBaseActivity
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
+import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
+import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
+import com.dranetix.shortcut.shortcut.databinding.ActivityGemsCenterBinding
+import dialog.AlertDialogs
+import entity.GemsItems
+import kotlin.jvm.internal.r_2
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import repository.GemsRepository
+import viewmodel.GemsAdViewModel
+import viewmodel.GemsDailyGiftViewModel
+import viewmodel.GemsPurchaseViewModel
+import viewmodel.GemsShareViewModel
+import viewmodel.GemsWatchVideoViewModel
+
+class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
+
+
+    override fun getSource(): String = "gems"
+
+
+    private val adViewModel: GemsAdViewModel by viewModels()
+
+    internal val dailyGiftViewModel: GemsDailyGiftViewModel by viewModels()
+    internal val watchVideoViewModel: GemsWatchVideoViewModel by viewModels()
+    internal val shareViewModel: GemsShareViewModel by viewModels()
+    internal val purchaseViewModel: GemsPurchaseViewModel by viewModels()
+
+
+    internal var watchVideoDialog: AlertDialogs? = null
+    private var dailyGiftDialog: AlertDialogs? = null
+    private var notifyDialog: AlertDialogs? = null
+
+    internal fun dismissGemsDialog() {
+        watchVideoDialog?.dismiss()
+        watchVideoDialog = null
+        dailyGiftDialog?.dismiss()
+        dailyGiftDialog = null
+        notifyDialog?.dismiss()
+        notifyDialog = null
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        r_2.g("coin_task", "show")
+        binding.ivClose.setOnClickListener { finish() }
+        initAdapter()
+        initData()
+        loadAd()
+    }
+
+
+    lateinit var gemsCenterAdapter: GemsCenterAdapter
+
+    private fun initAdapter() {
+        gemsCenterAdapter = GemsCenterAdapter(
+            watchVideoViewModel, shareViewModel, purchaseViewModel, dailyGiftViewModel
+        )
+        binding.rvTask.layoutManager = object : LinearLayoutManager(this) {}
+        binding.rvTask.adapter = gemsCenterAdapter
+    }
+
+    private fun initData() {
+        lifecycleScope.launch {
+            val videoDeferred = async(block = GemsCenterActivityInitDataWatchVideoJobClosure1x1(this@GemsCenterActivity))
+            val shareDeferred = async(block = GemsCenterActivityInitDataShareJobClosure1x1(this@GemsCenterActivity))
+            val dailyGiftDeferred = async(
+                block = GemsCenterActivityInitDataDailyGiftJobClosure1x1(this@GemsCenterActivity)
+            )
+            val videoItem = videoDeferred.await()
+            val coinsItem = shareDeferred.await()
+            val dailyGiftResult = dailyGiftDeferred.await()
+            setData(
+                videoItem,
+                coinsItem,
+                dailyGiftResult,
+                purchaseViewModel.getData(0),
+                purchaseViewModel.getData(1)
+            )
+        }
+    }
+    private fun loadAd() {
+        lifecycleScope.launch {
+            adViewModel.loadAd(binding.flAd)
+            AdStateHolder.manager?.interstitial?.show(this@GemsCenterActivity, "detailInterstitial", null)
+            AdStateHolder.manager?.adLoader?.loadUnlockReward(this@GemsCenterActivity, null)
+        }
+    }
+
+    internal fun showWatchVideoDialog() {
+        lifecycleScope.launch(block = GemsCenterActivityShowWatchVideoDialogClosure(this))
+    }
+
+    private fun setData(
+        videoItem: GemsItems.VideoItem,
+        coinsItem: GemsItems.CoinsItem?,
+        dailyGiftResult: GemsItems.DailyGiftResult,
+        gemsPurchase400: GemsItems.GemsPurchaseItem,
+        gemsPurchase2000: GemsItems.GemsPurchaseItem
+    ) {
+        val list: MutableList<Any> = mutableListOf()
+        list.add(GemsItems.HeaderItem(getString(R.string.bonus)))
+        list.add(gemsPurchase400)
+        list.add(gemsPurchase2000)
+        list.add(GemsItems.HeaderItem(getString(R.string.get_coins_for_free)))
+
+        list.add(dailyGiftResult)
+        list.add(videoItem)
+        coinsItem?.let { list.add(coinsItem) }
+        gemsCenterAdapter.setList(list)
+    }
+
+    internal fun refreshVideoItem(count: Int) {
+        val list = gemsCenterAdapter.data
+        if (list.isEmpty()) return
+        list.forEachIndexed { index, item ->
+            if (item is GemsItems.VideoItem) {
+                item.count = count
+                gemsCenterAdapter.notifyItemChanged(index)
+                return
+            }
+        }
+    }
+
+
+    internal fun setWatchVideoUi(earn: Int, coins: Int) {
+        try {
+            (watchVideoDialog?.getView(R.id.content) as TextView).text =
+                String.format(getString(R.string.gems_dialog_watch_ad_earn_coins), coins.toString())
+
+            // Without an earn value the title shows the coins minus 10
+            (watchVideoDialog?.getView(R.id.tvTitle) as TextView).text =
+                String.format(
+                    getString(R.string.gems_dialog_earn_coins),
+                    earn.takeIf { it != 0 }?.toString() ?: "${coins - 10}"
+                )
+        } catch (e: Exception) {
+
+        }
+    }
+
+    internal fun showDailyGiftDialog(giftCount: Int) {
+        if (dailyGiftDialog?.isShowing == true) {
+            return
+        }
+        if (dailyGiftDialog == null) {
+            dailyGiftDialog = AlertDialogs.AlertDialogBuilder(this).apply {
+                cancelable = false
+                dismissOnTouchOutside = true
+                setLayout(R.layout.dialog_gems_daily_gift)
+                themeResId = R.style.Dialog
+
+                width = ScreenUtils.screenWidth
+                height = ScreenUtils.getScreenHeight()
+                setClickListener(R.id.ok) {
+                    dismissGemsDialog()
+                    r_2.g("task_dailypop", "ok")
+                }
+
+                setClickListener(R.id.ivClose) {
+                    dismissGemsDialog()
+                }
+            }.build()
+
+            try {
+                (dailyGiftDialog!!.getView(R.id.content) as TextView).text =
+                    String.format(getString(R.string.gems_dialog_earn_coins), giftCount.toString())
+            } catch (e: Exception) {
+
+            }
+        }
+
+        r_2.g("task_dailypop", "show")
+        dailyGiftDialog?.setOnDismissListener {
+            if (dailyGiftViewModel.isFirstComplete()) {
+                decodeBoolFlag("gems_daily_first", false)
+                showNotifyDialog()
+            } else {
+                dailyGiftViewModel.showInterstitialAd(this)
+            }
+            r_2.g("task_dailypop", "close")
+        }
+        dailyGiftDialog?.show()
+    }
+
+    private fun showNotifyDialog() {
+        if (notifyDialog?.isShowing == true) {
+            return
+        }
+        if (notifyDialog == null) {
+            notifyDialog = AlertDialogs.AlertDialogBuilder(this).apply {
+                cancelable = false
+                dismissOnTouchOutside = true
+                setLayout(R.layout.dialog_gems_notify)
+                themeResId = R.style.Dialog
+
+                width = ScreenUtils.screenWidth
+                height = Resources.getSystem().displayMetrics.heightPixels
+                setClickListener(R.id.ok) {
+                    GemsRepository.instance.markNotifyShown()
+                    dismissGemsDialog()
+                    r_2.g("task_remindpop", "ok")
+                }
+
+                setClickListener(R.id.ivClose) {
+                    dismissGemsDialog()
+                }
+            }.build()
+        }
+        notifyDialog?.setOnDismissListener {
+            dailyGiftViewModel.showInterstitialAd(this)
+            r_2.g("task_remindpop", "close")
+        }
+        r_2.g("task_remindpop", "show")
+        notifyDialog?.show()
+    }
+
+    override fun initObserves() {
+        lifecycleScope.launch {
+            purchaseViewModel.proceedPurchaseFlow
+                .collect(PurchaseCollector(this@GemsCenterActivity))
+        }
+        lifecycleScope.launch {
+        }
+        lifecycleScope.launch {
+        }
+        lifecycleScope.launch {
+            dailyGiftViewModel.showDialog
+                .collect(DailyGiftCollector(this@GemsCenterActivity))
+        }
+        lifecycleScope.launch {
+            watchVideoViewModel.isReward().collect(RewardCollector(this@GemsCenterActivity))
+        }
+    }
+
+    override fun onDestroy() {
+        dismissGemsDialog()
+        r_2.g("task", "close")
+        super.onDestroy()
+    }
+
+    override fun getViewBinding() = ActivityGemsCenterBinding.inflate(layoutInflater)
+
+    companion object {
+        const val SOURCE = "source"
+        const val SOURCE_HOME = "home"
+        const val SOURCE_THEME_DETAIL = "theme_detail"
+        const val SOURCE_ICON_DETAIL = "icon_detail"
+        fun start(context: Activity, source: String) {
+            val starter = Intent(context, GemsCenterActivity::class.java)
+            starter.putExtra(SOURCE, source)
+            context.startActivity(starter)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package activity
+
+import kotlinx.coroutines.flow.FlowCollector
+import repository.GemsRepository
+
+class GemsCenterActivityInitObservesCollector3(private val activity: GemsCenterActivity) :
+    FlowCollector<Boolean> {
+    override suspend fun emit(succ: Boolean) {
+        if (succ) {
+            val item = activity.purchaseViewModel.getData(1)
+            GemsRepository.instance().saveGems(item.gems)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class GemsCenterActivitySpecialInlinedViewModelsDefaultClosure(private val activity: ComponentActivity) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,9 @@
+package activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class GemsCenterActivitySpecialInlinedViewModelsDefaultClosure6(private val activity: ComponentActivity) :
+    () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}

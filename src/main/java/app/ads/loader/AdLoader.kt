@@ -1,0 +1,122 @@
+package app.ads.loader
+
+import android.content.Context
+import android.os.Handler
+import com.qisiemoji.mediation.model.Slot
+import com.qisiemoji.mediation.model.SlotUnit
+import ads.config.AdSourceRegistry
+import ads.config.SlotConfig
+import java.util.concurrent.Executor
+import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.r_2
+
+class AdLoader(
+    @JvmField
+    val handler: Handler,
+    @JvmField
+    val executor: Executor,
+    @JvmField
+    val slotConfig: SlotConfig?,
+    @JvmField
+    val sourceRegistry: AdSourceRegistry,
+    @JvmField
+    val context: Context
+) {
+
+    fun loadSlot(slot: Slot, level: Int, l3: n_2?) {
+        r_2.d("load " + slot.slotId + " level " + level)
+        val l = LoadListener(this, slot, level, l3)
+        val timeout = slotConfig!!.getLoadTimeout(slot, level)
+        val slotId = slot.slotId
+        val inner = ArrayList<SlotUnit>()
+        // slot units requested at this level
+        for (s in slotConfig.findSlot(slotId)!!.slotUnits) {
+            if (level == s.reqLevel) {
+                inner.add(s)
+            }
+        }
+        // unit ids of those slot units
+        val slotUnits = ArrayList<String>()
+        for (s in inner) {
+            slotUnits.add(s.unitId)
+        }
+        val mediations = slotUnits.toTypedArray()
+        val timer = SlotUnitLoader(this, timeout, slot, mediations, l)
+        executor.execute(timer.timeoutTimer)
+        // fetch each unit from the first adapter supporting its source
+        for (slotUnit in inner) {
+            val outerLoadListener = SlotUnitCallback(timer, slotUnit)
+            if (slotConfig != null && slotConfig.isEnabled()) {
+                r_2.d("sdk loadAppOpenAdBySlotUnit $slotUnit")
+                var aNull = true
+                for (adAdapter in sourceRegistry.adapters) {
+                    val supported = adAdapter.isSlotSupported(slotUnit.adSource)
+                    if (supported) {
+                        r_2.d("real fetch sdk slotUnit $slotUnit")
+                        adAdapter.fetchAd(context, slotUnit.unitId, outerLoadListener)
+                        aNull = false
+                        break
+                    }
+                }
+                if (aNull) {
+                    r_2.d("sdk mSlots null")
+                    outerLoadListener.r(slotUnit.unitId)
+                }
+            } else {
+                r_2.d("sdk mSlots null")
+                outerLoadListener.r(slotUnit.unitId)
+            }
+        }
+    }
+
+
+    fun hasCachedAd(slotId: String): Boolean {
+        val adapter = sourceRegistry
+        val config = slotConfig
+        if (config != null && config.isEnabled() && !adapter.isBusy()) {
+            val slot = config.findSlot(slotId)
+            if (slot != null) {
+                if (slot.slotUnits != null && slot.slotUnits!!.size > 0) {
+                    var aNull = false
+                    for (slotUnit in slot.slotUnits!!) {
+                        for (adAdapter in adapter.adapters) {
+                            val supported = adAdapter.isSlotSupported(slotUnit.adSource)
+                            if (supported) {
+                                aNull = adAdapter.hasAd(slotUnit.unitId)
+                            }
+                            if (aNull) {
+                                break
+                            }
+                        }
+                        if (aNull) {
+                            break
+                        }
+                    }
+                    // if there is cached
+                    if (aNull) {
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    class LoadListener(
+        @JvmField
+        val loader: AdLoader,
+        @JvmField
+        val slot: Slot,
+        @JvmField
+        val level: Int,
+        @JvmField
+        val eventCallback: n_2?
+    ) : SlotReadyListener {
+
+        override fun onReady() {
+            r_2.d("loaded " + slot.slotId + " level " + level)
+            //called when ready.
+            eventCallback?.s(slot.slotId)
+        }
+    }
+}

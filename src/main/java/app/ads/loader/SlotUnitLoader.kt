@@ -1,0 +1,97 @@
+package app.ads.loader
+
+import com.qisiemoji.mediation.model.Slot
+import app.ads.request.AdLoadRequest
+import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.r_2
+
+class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField val slot: Slot, @JvmField val unitIds: Array<String>, @JvmField val callback: SlotReadyListener?) : n_2() {
+
+    @JvmField
+    var failCount = 0
+    @JvmField
+    var loadedCount = 0
+    @JvmField
+    var finished = false
+    @JvmField
+    val timeoutTimer: AdLoadRequest = AdLoadRequest(
+        loader.handler, timeout, this,
+        com.facebook.appevents.codeless.a_2(
+            this,
+            slot,
+            3
+        ), unitIds
+    )
+
+
+    override fun p(pos: String?) {
+        val l = callback as AdLoader.LoadListener?
+        l?.eventCallback?.p(l.slot.slotId)
+    }
+
+    override fun q(pos: String?) {
+        val l = callback as AdLoader.LoadListener?
+        l?.eventCallback?.q(l.slot.slotId)
+    }
+
+    override fun r(position: String?) {
+        // count failures
+        ++failCount
+        r_2.d("out load failed $position")
+        // wait until every unit has reported
+        if (failCount + loadedCount < unitIds.size) {
+            return
+        }
+        // a cached ad counts as loaded
+        for (unit in unitIds) {
+            if (loader.hasCachedAd(slot.slotId)) {
+                s(unit)
+                return
+            }
+        }
+        val l = callback as AdLoader.LoadListener?
+        if (l != null && !finished) {
+            finished = true
+            if (l.loader.hasCachedAd(l.slot.slotId)) {
+                l.eventCallback?.s(l.slot.slotId)
+            } else {
+                // fail or retry
+                val nextLevel = l.loader.slotConfig!!.findNextLevel(l.slot, l.level)
+                // try the next level if there is one
+                if (nextLevel != -1) {
+                    l.loader.loadSlot(l.slot, nextLevel, l.eventCallback)
+                } else {
+                    // not cached and no further level
+                    l.eventCallback?.r(l.slot.slotId)
+                }
+            }
+        }
+    }
+
+    override fun s(unit: String?) {
+        ++loadedCount
+        val l = callback
+        if (l == null || finished) {
+            return
+        }
+        if (failCount + loadedCount < unitIds.size && !timeoutTimer.isRunning()) {
+            if (unit == unitIds[0] || unit == unitIds[1]) {
+                l.onReady()
+                finished = true
+            }
+            return
+        }
+        for (cachedUnit in unitIds) {
+            if (loader.hasCachedAd(slot.slotId)) {
+                l.onReady()
+                finished = true
+                return
+            }
+        }
+    }
+
+    override fun t(pos: String?) {
+        val l = callback as AdLoader.LoadListener?
+        l?.eventCallback?.t(l.slot.slotId)
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.provider
+
+interface ValueProvider {
+    fun get(): Any?
+}

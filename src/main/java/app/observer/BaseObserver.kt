@@ -1,0 +1,5 @@
+package app.observer
+
+import reactive.Observer
+
+abstract class BaseObserver<T> : Observer<T>

@@ -1,0 +1,10 @@
+package app.ui.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+
+fun ViewGroup.getItemView(@LayoutRes layoutResId: Int): View {
+    return LayoutInflater.from(context).inflate(layoutResId, this, false)
+}

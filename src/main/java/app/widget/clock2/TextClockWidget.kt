@@ -1,0 +1,377 @@
+package app.widget.clock2
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RemoteViews
+import android.widget.TextClock
+import android.widget.TextView
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
+import com.dranetix.shortcut.widget.manager.WidgetManager
+import com.dranetix.shortcut.widget.model.WidgetInfo
+import com.dranetix.shortcut.widget.model.WidgetSize
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class TextClockWidget: PhotoWidgetUpdater() {
+    override fun layoutId(info: WidgetInfo): Int {
+        // view types 51..55 have their own layout, every other type falls back to d_c_o
+        return when (info.viewType) {
+            51 -> R.layout.d_c_t
+            52 -> R.layout.d_c_th
+            53 -> R.layout.d_c_fo
+            54 -> R.layout.d_c_fi
+            55 -> R.layout.d_c_si
+            else -> R.layout.d_c_o
+        }
+    }
+
+    override fun createViews(context: Context, info: WidgetInfo): RemoteViews {
+        return RemoteViews(context.packageName, R.layout.w_a_c)
+    }
+
+    override fun release() {
+
+    }
+
+    override fun updateWidget(
+        context: Context,
+        info: WidgetInfo,
+        size: WidgetSize,
+        rootView: View,
+        manager: AppWidgetManager
+    ) {
+
+
+        when (info.viewType) {
+
+            51 -> {
+
+                val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
+                val tvDay: TextView = rootView.findViewById<TextClock>(R.id.tvMonth)
+                val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
+
+
+                when (size) {
+                    WidgetSize.SMALL -> {
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(10f))
+                    }
+                    WidgetSize.MEDIUM -> {
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(40f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(22f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                    }
+                    WidgetSize.LARGE -> {
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(70f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(36f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(20f))
+                    }
+                    else -> {}
+                }
+                try {
+                    tvDate.setTypeface(WidgetManager.instance.getTypeface("quicksand"), Typeface.NORMAL)
+                    tvDay.setTypeface(WidgetManager.instance.getTypeface("quicksand"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                } catch (e: Exception) {}
+                try {
+                    tvTime.setTextColor(Color.parseColor(info.textColor))
+                    tvDate.setTextColor(Color.parseColor(info.textColor))
+                    tvDay.setTextColor(Color.parseColor(info.textColor))
+                } catch (e: Exception) {
+                    tvTime.setTextColor(Color.parseColor("#ffffff"))
+                    tvDate.setTextColor(Color.parseColor("#ffffff"))
+                    tvDay.setTextColor(Color.parseColor("#ffffff"))
+                }
+                val df = SimpleDateFormat("HH:mm")
+                val d = SimpleDateFormat("EEEE")
+                val dd = SimpleDateFormat("MMMM d")
+                try {
+                    tvTime.setText(df.format(Date()))
+                    tvDay.setText(dd.format(Date()))
+                    tvDate.setText(d.format(Date()))
+                } catch(e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            54 -> {
+
+                val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
+                val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
+                val tvDay: TextClock = rootView.findViewById(R.id.tvMonth)
+
+
+                when (size) {
+                    WidgetSize.SMALL -> {
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(24f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                    }
+                    WidgetSize.MEDIUM -> {
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(24f))
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+                    }
+                    WidgetSize.LARGE -> {
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(36f))
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(50f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
+                    }
+                    else -> {}
+                }
+                try {
+                    tvDate.setTypeface(WidgetManager.instance.getTypeface("comfortaa"), Typeface.NORMAL)
+                    tvDay.setTypeface(WidgetManager.instance.getTypeface("comfortaa"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                } catch (e: Exception) {}
+                try {
+                    tvTime.setTextColor(Color.parseColor(info.textColor))
+                    tvDate.setTextColor(Color.parseColor(info.textColor))
+                    tvDay.setTextColor(Color.parseColor(info.textColor))
+                } catch (e: Exception) {
+                    tvTime.setTextColor(Color.parseColor("#ffffff"))
+                    tvDate.setTextColor(Color.parseColor("#ffffff"))
+                    tvDay.setTextColor(Color.parseColor("#ffffff"))
+                }
+                val df = SimpleDateFormat("HH:mm")
+                val d = SimpleDateFormat("EEEE")
+                val dd = SimpleDateFormat("MMMM d")
+                try {
+                    tvTime.setText(df.format(Date()))
+                    tvDay.setText(dd.format(Date()))
+                    tvDate.setText(d.format(Date()))
+                } catch(e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            50 -> {
+                applyDefaultStyle(rootView, size, info)
+            }
+
+            52 -> {
+                val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
+                val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
+                val llTime: LinearLayout = rootView.findViewById(R.id.llTime)
+                val tvDay: TextView = rootView.findViewById<TextClock>(R.id.tvMonth)
+
+                when (size) {
+                    WidgetSize.SMALL -> {
+                        llTime.setPadding(0,0, ScreenUtils.dpToPx(14), 0)
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                    }
+                    WidgetSize.MEDIUM -> {
+                        llTime.setPadding(0,0, ScreenUtils.dpToPx(30), 0)
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(40f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(18f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(14f))
+                    }
+                    WidgetSize.LARGE -> {
+                        llTime.setPadding(0,0, ScreenUtils.dpToPx(14), 0)
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(70f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(36f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(24f))
+                    }
+                    else -> {}
+                }
+                try {
+                    tvDate.setTypeface(WidgetManager.instance.getTypeface("bebas"), Typeface.NORMAL)
+                    tvDay.setTypeface(WidgetManager.instance.getTypeface("bebas"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                } catch (e: Exception) {}
+                try {
+                    tvTime.setTextColor(Color.parseColor(info.textColor))
+                    tvDate.setTextColor(Color.parseColor(info.textColor))
+                    tvDay.setTextColor(Color.parseColor(info.textColor))
+                } catch (e: Exception) {
+                    tvTime.setTextColor(Color.parseColor("#ffffff"))
+                    tvDate.setTextColor(Color.parseColor("#ffffff"))
+                    tvDay.setTextColor(Color.parseColor("#ffffff"))
+                }
+                val df = SimpleDateFormat("HH:mm")
+                val d = SimpleDateFormat("EEEE")
+                val dd = SimpleDateFormat("MMMM d")
+                try {
+                    tvTime.setText(df.format(Date()))
+                    tvDay.setText(dd.format(Date()))
+                    tvDate.setText(d.format(Date()))
+                } catch(e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            53 -> {
+
+                val tvTime: TextClock = rootView.findViewById(R.id.tvWeek)
+                val tvDate: TextClock = rootView.findViewById(R.id.tvMonth)
+                val tvDay: TextClock = rootView.findViewById(R.id.tvTime)
+
+
+                    when (size) {
+                        WidgetSize.SMALL -> {
+                            tvTime.setTextSize(WidgetManager.instance.scaledTextSize(22f))
+                            tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                            tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
+                            tvDay.setPadding(0,  ScreenUtils.dpToPx(54) , 0,0)
+                        }
+                        WidgetSize.MEDIUM -> {
+                            tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
+                            tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+                            tvDay.setTextSize(WidgetManager.instance.scaledTextSize(50f))
+                            tvDay.setPadding(0,  ScreenUtils.dpToPx(44),0,0)
+                        }
+                        WidgetSize.LARGE -> {
+                            tvTime.setTextSize(WidgetManager.instance.scaledTextSize(50f))
+                            tvDate.setTextSize(WidgetManager.instance.scaledTextSize(24f))
+                            tvDay.setTextSize(WidgetManager.instance.scaledTextSize(70f))
+                            tvDay.setPadding(0,  ScreenUtils.dpToPx(100),0,0)
+                        }
+                        else -> {}
+                    }
+                    try {
+                        tvTime.setTypeface(WidgetManager.instance.getTypeface("damion"), Typeface.NORMAL)
+                        tvDay.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                    } catch (e: Exception) {}
+                    try {
+                        tvDay.setTextColor(Color.parseColor(info.textColor))
+                        tvTime.setTextColor(Color.parseColor(info.textColor))
+                        tvDate.setTextColor(Color.parseColor(info.textColor))
+                    } catch (e: Exception) {
+                        tvDay.setTextColor(Color.parseColor("#ffffff"))
+                        tvTime.setTextColor(Color.parseColor("#ffffff"))
+                        tvDate.setTextColor(Color.parseColor("#ffffff"))
+                    }
+                    val df = SimpleDateFormat("HH:mm")
+                    val d = SimpleDateFormat("EEEE")
+                    val dd = SimpleDateFormat("MMMM d")
+                try {
+                    tvDay.setText(df.format(Date()))
+                    tvDate.setText(dd.format(Date()))
+                    tvTime.setText(d.format(Date()))
+                } catch(e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+
+            55 -> {
+
+                val tvDay: TextClock = rootView.findViewById(R.id.tvWeek)
+                val tvDate: TextClock = rootView.findViewById(R.id.tvMonth)
+                val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
+
+
+                when (size) {
+                    WidgetSize.SMALL -> {
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(24f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(14f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                        tvDay.setPadding(0,0,ScreenUtils.dpToPx(10),0)
+                        tvDate.setPadding(0,0,ScreenUtils.dpToPx(10),0)
+                        tvTime.setPadding(0,0,ScreenUtils.dpToPx(10),0)
+                    }
+                    WidgetSize.MEDIUM -> {
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(24f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                        tvDay.setPadding(0,0,ScreenUtils.dpToPx(15),0)
+                        tvDate.setPadding(0,0,ScreenUtils.dpToPx(15),0)
+                        tvTime.setPadding(0,0,ScreenUtils.dpToPx(15),0)
+                    }
+                    WidgetSize.LARGE -> {
+                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(48f))
+                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
+                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(20f))
+                        tvDay.setPadding(0,0,ScreenUtils.dpToPx(10),0)
+                        tvDate.setPadding(0,0,ScreenUtils.dpToPx(10),0)
+                        tvTime.setPadding(0,0,ScreenUtils.dpToPx(10),0)
+                    }
+                    else -> {}
+                }
+                try {
+                    tvDay.setTypeface(WidgetManager.instance.getTypeface("notable"), Typeface.NORMAL)
+                    tvDate.setTypeface(WidgetManager.instance.getTypeface("notable"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                } catch (e: Exception) {}
+                try {
+                    tvTime.setTextColor(Color.parseColor(info.textColor))
+                    tvDate.setTextColor(Color.parseColor(info.textColor))
+                    tvDay.setTextColor(Color.parseColor(info.textColor))
+                } catch (e: Exception) {
+                    tvTime.setTextColor(Color.parseColor("#ffffff"))
+                    tvDate.setTextColor(Color.parseColor("#ffffff"))
+                    tvDay.setTextColor(Color.parseColor("#ffffff"))
+                }
+                val df = SimpleDateFormat("HH:mm")
+                val d = SimpleDateFormat("EEEE")
+                val dd = SimpleDateFormat("MMMM d")
+                try {
+                    tvTime.setText(df.format(Date()))
+                    tvDate.setText(dd.format(Date()))
+                    tvDay.setText(d.format(Date()))
+                } catch(e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> applyDefaultStyle(rootView, size, info)
+        }
+    }
+
+    fun applyDefaultStyle(rootView: View, size: WidgetSize, info: WidgetInfo) {
+        val tvDay: TextClock = rootView.findViewById(R.id.tvWeek)
+        val tvDate: TextView = rootView.findViewById<TextClock>(R.id.tvMonth)
+        val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
+
+
+        when (size) {
+            WidgetSize.SMALL -> {
+                tvTime.setTextSize(WidgetManager.instance.scaledTextSize(36f))
+                tvDay.setTextSize(WidgetManager.instance.scaledTextSize(20f))
+                tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+            }
+            WidgetSize.MEDIUM -> {
+                tvTime.setTextSize(WidgetManager.instance.scaledTextSize(70f))
+                tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
+                tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+            }
+            WidgetSize.LARGE -> {
+                tvTime.setTextSize(WidgetManager.instance.scaledTextSize(80f))
+                tvDay.setTextSize(WidgetManager.instance.scaledTextSize(43f))
+                tvDate.setTextSize(WidgetManager.instance.scaledTextSize(29f))
+            }
+            else -> {}
+        }
+        try {
+            tvDay.setTypeface(WidgetManager.instance.getTypeface("dm"), Typeface.NORMAL)
+            tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+        } catch (e: Exception) {}
+        try {
+            tvTime.setTextColor(Color.parseColor(info.textColor))
+            tvDay.setTextColor(Color.parseColor(info.textColor))
+            tvDate.setTextColor(Color.parseColor(info.textColor))
+        } catch (e: Exception) {
+            tvTime.setTextColor(Color.parseColor("#ffffff"))
+            tvDay.setTextColor(Color.parseColor("#ffffff"))
+            tvDate.setTextColor(Color.parseColor("#ffffff"))
+        }
+        val df = SimpleDateFormat("HH:mm")
+        val d = SimpleDateFormat("EEEE")
+        val dd = SimpleDateFormat("MMMM d")
+        try {
+            tvTime.setText(df.format(Date()))
+            tvDate.setText(dd.format(Date()))
+            tvDay.setText(d.format(Date()))
+        } catch(e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package base
+
+import activity.GemsCenterActivity
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.common.base.BaseFragment
+import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
+import com.dranetix.shortcut.widget.fragment.WidgetsListFragment
+import repository.GemsRepository
+
+/**
+ * **@Description** gems base fragment class
+ */
+abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
+
+    abstract val source:String
+
+    var userVisible: Boolean = false
+
+    override fun onPause() {
+        super.onPause()
+        userVisible = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        userVisible = true
+    }
+
+    abstract fun gemsUnlock()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isSubscribed()) {
+            return
+        }
+        activity?.let { activity ->
+            if(this is WidgetsListFragment){
+                observerGemsNotEnough(activity)
+            }else {
+                if (binding.root.findViewById<View>(R.id.gemsUnlock) != null) {
+                    observerGemsNotEnough(activity)
+                }
+            }
+        }
+    }
+
+    private fun observerGemsNotEnough(activity: FragmentActivity) {
+        GemsRepository.instance.dataSource().notEnoughGems().observe(activity) {
+            it?.let {
+                if (it) {
+                    GemsCenterActivity.start(activity, source)
+                } else {
+                    if (this@GemsBaseFragment.userVisible && this@GemsBaseFragment.isAdded
+                        && !this@GemsBaseFragment.isDetached && this@GemsBaseFragment.fragmentManager != null
+                    ) {
+                        gemsUnlock()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dranetix.shortcut.picker;
+
+public final class R$string {
+}

@@ -1,0 +1,4 @@
+package com.dranetix.shortcut.shortcut;
+
+public final class R$xml {
+}

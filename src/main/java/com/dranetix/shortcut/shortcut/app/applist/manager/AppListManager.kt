@@ -1,0 +1,36 @@
+package com.dranetix.shortcut.shortcut.app.applist.manager
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import app.info.AppInfo
+import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.withContext
+
+class AppListManager constructor(val context: Context) {
+    var lastQueryTime = 0L
+    var appList = emptyList<AppInfo>()
+
+    @SuppressLint("QueryPermissionsNeeded")
+    suspend fun queryAppList(): List<AppInfo> {
+        // A non-empty list is reused for ten minutes after the last query
+        if (appList.isEmpty() || (System.currentTimeMillis() - lastQueryTime) >= 600000) {
+            lastQueryTime = System.currentTimeMillis()
+        } else return appList
+
+        return withContext(i0_2.a) {
+            val mainIntent = Intent(Intent.ACTION_MAIN)
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+            val resolveInfoList = context.packageManager.queryIntentActivities(mainIntent, 0)
+            appList = resolveInfoList.asSequence()
+                .map {
+                    AppInfo(
+                        it.activityInfo.loadLabel(context.packageManager).toString(),
+                        it.activityInfo
+                    )
+                }.toList()
+            return@withContext appList
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dranetix.shortcut.shortcut.app.detail;
+
+public interface ThemeDetailInjector {
+  void injectThemeDetailActivity();
+}

@@ -1,0 +1,5 @@
+package com.dranetix.shortcut.shortcut.app.guide;
+
+public interface GuideInjector {
+  void injectGuideActivity();
+}

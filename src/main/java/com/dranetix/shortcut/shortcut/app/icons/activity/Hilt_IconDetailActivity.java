@@ -1,0 +1,88 @@
+package com.dranetix.shortcut.shortcut.app.icons.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import base.GemsBaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hiltcomponent.GeneratedComponentManager;
+import hiltfactory.ViewModelFactories;
+import injection.IconDetailActivityInjector;
+
+public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
+        extends GemsBaseActivity<Bind> implements GeneratedComponentManager {
+
+    // ─── FIELDS ──────────────────────────────────────────────────────────────
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+    // ─── END FIELDS ──────────────────────────────────────────────────────────
+
+    // ─── CONSTRUCTOR ─────────────────────────────────────────────────────────
+    public Hilt_IconDetailActivity() {
+        _initHiltInternal();
+    }
+    // ─── END CONSTRUCTOR ─────────────────────────────────────────────────────
+
+    // ─── METHODS ─────────────────────────────────────────────────────────────
+    public GeneratedComponentManager componentManager() {
+        return getActivityComponentManager();
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((IconDetailActivityInjector) generatedComponent()).injectIconDetailActivity();
+        }
+    }
+    // ─── END METHODS ─────────────────────────────────────────────────────────
+
+    // ─── COMPONENT ACCESSORS ─────────────────────────────────────────────────
+    public final ActivityComponentManager getActivityComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+    // ─── END COMPONENT ACCESSORS ─────────────────────────────────────────────
+
+    // ─── INIT ────────────────────────────────────────────────────────────────
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+    // ─── END INIT ────────────────────────────────────────────────────────────
+
+    // ─── COMPONENT LIFECYCLE ─────────────────────────────────────────────────
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
+    }
+    // ─── END COMPONENT LIFECYCLE ─────────────────────────────────────────────
+
+    // ─── OVERRIDES ───────────────────────────────────────────────────────────
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+    // ─── END OVERRIDES ───────────────────────────────────────────────────────
+}

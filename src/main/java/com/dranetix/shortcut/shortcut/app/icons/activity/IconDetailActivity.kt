@@ -1,0 +1,149 @@
+package com.dranetix.shortcut.shortcut.app.icons.activity
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.app.icons.fragment.ChangeIconFragment
+import com.dranetix.shortcut.shortcut.app.icons.model.IconBean
+import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
+import com.dranetix.shortcut.shortcut.common.base.BaseBindActivity
+import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
+import com.dranetix.shortcut.shortcut.databinding.ActivityIconDetailBinding
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.r_2
+
+@AndroidEntryPoint
+class IconDetailActivity : BaseBindActivity<ActivityIconDetailBinding>() {
+
+    override val viewBinding: ActivityIconDetailBinding
+        get() = ActivityIconDetailBinding.inflate(layoutInflater)
+
+    override val source: String
+        get() = "icon_detail"
+
+    private var mChangeIconFragment: ChangeIconFragment? = null
+    private var isVip = false
+
+    companion object {
+        const val ICON = "icon"
+    }
+
+    fun isVip(): Boolean {
+        return false
+    }
+
+    fun setVip(isVip: Boolean) {
+        this.isVip = isVip
+    }
+
+    private fun initFragment(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            mChangeIconFragment =
+                supportFragmentManager.findFragmentByTag(ChangeIconFragment::class.java.name) as ChangeIconFragment?
+        }
+        intent?.let {
+            val icon = it.getParcelableExtra<IconBean>(ICON)
+            if (icon == null) {
+                finish()
+                return
+            }
+
+            setVip(icon.isVip)
+
+            if (mChangeIconFragment == null) {
+                mChangeIconFragment = ChangeIconFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelable(ChangeIconFragment.ICON, icon)
+                    }
+                }
+            }
+            showFragment(mChangeIconFragment)
+        }
+    }
+
+    private fun loadInterstitialAd() {
+        val activity = ActivityTracker.getCurrentActivity() ?: return
+
+        val adService = AdStateHolder.instance.getManager()?.interstitialAds ?: return
+
+        adService.loadTimedAd(activity, "detailInterstitial", object : n_2() {
+            override fun s(slotId: String) {
+                AdStateHolder.instance.getManager()?.interstitialAds?.show(activity, slotId)
+                AdStateHolder.instance.getManager()?.interstitialAds?.loadTimedAd(activity, "detailInterstitial", null)
+            }
+
+            override fun q(unitId: String) {
+                if (!isFinishing) {
+                    try {
+                        finish()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * 预加载广告
+     */
+    private fun preloadAd() {
+        if (isVip) {
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(this, null)
+        }
+        AdStateHolder.instance.getManager()?.interstitialAds?.loadTimedAd(this, "detailInterstitial", null)
+    }
+
+    private fun showFragment(fragment: Fragment?) {
+        fragment?.let {
+            try {
+                val transaction = supportFragmentManager.beginTransaction()
+                if (!fragment.isAdded) {
+                    transaction.add(R.id.fragmentContainer, fragment, fragment.javaClass.name).show(fragment)
+                } else {
+                    transaction.show(fragment)
+                }
+                transaction.commitAllowingStateLoss()
+                supportFragmentManager.executePendingTransactions()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.includeTitle.flBack.setOnClickListener { onBackPressed() }
+        binding.includeTitle.tvTitle.text = getString(R.string.install)
+
+        initFragment(savedInstanceState)
+
+        preloadAd()
+    }
+
+    override fun onBackPressed() {
+        r_2.g("get_icon", "back")
+        finish()
+        loadInterstitialAd()
+    }
+
+    override fun onDestroy() {
+        try {
+            val transaction = supportFragmentManager.beginTransaction()
+            mChangeIconFragment?.let {
+                transaction.remove(it)
+                transaction.commitAllowingStateLoss()
+                supportFragmentManager.executePendingTransactions()
+            }
+        } catch (e: Exception) {
+        }
+        try {
+            mChangeIconFragment = null
+            binding.fragmentContainer.removeAllViews()
+        } catch (e: Exception) {
+        }
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,68 @@
+package com.dranetix.shortcut.shortcut.app.icons.adapter
+
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.appcompat.widget.AppCompatButton
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
+import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
+import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
+
+import nativead.IAdSource
+
+import kotlin.jvm.internal.n_2
+
+class AdSlotListener(
+    private val adBinder: IconsAdapter.AdBinder,
+    private val container: FrameLayout,
+    private val holder: BaseViewHolder
+) : n_2() {
+    override fun r(slotId: String) {
+        adBinder.hideAd(container, holder)
+    }
+
+    override fun s(slotId: String) {
+        adBinder.adLoader?.destroy()
+        container.removeAllViews()
+        val adRequest = AdStateHolder.instance.getManager()?.nativeAds?.getReadyAd(slotId)
+
+        if (adRequest != null) {
+            adBinder.adLoader = adRequest
+            val configList = arrayListOf(
+                IAdSource.Builder(R.layout.ad_native_admob).apply {
+                    adSource = "admob"
+                    mediaRes = R.id.media_view
+                    adButton = R.id.ad_button
+                    adIcon = R.id.ad_icon
+                    adTitle = R.id.ad_title
+                    adDesc = R.id.ad_desc
+                }.build(),
+                IAdSource.Builder(R.layout.ad_native_applovin).apply {
+                    adSource = "applovin"
+                    mediaRes = R.id.media_view
+                    adButton = R.id.ad_button
+                    adIcon = R.id.ad_icon
+                    adTitle = R.id.ad_title
+                    adDesc = R.id.ad_desc
+                }.build()
+            )
+            AdStateHolder.instance.getManager()?.nativeAds?.showAd(
+                container.context,
+                adRequest,
+                container,
+                configList
+            )
+            val buttonRes = container.findViewById<AppCompatButton>(R.id.ad_button)
+            buttonRes.text = "GO"
+            AnimatorUtils.createButtonPulseAnimator(buttonRes).also { adBinder.animator = it }.start()
+            container.setPadding(0, ScreenUtils.dp2px(20), 0, 0)
+            container.visibility = View.VISIBLE
+            AdStateHolder.instance.getManager()?.nativeAds?.loadNativeAd(container.context, slotId, null)
+        } else {
+            adBinder.hideAd(container, holder)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dranetix.shortcut.shortcut.app.icons.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ChangeIconFragmentSpecialInlinedViewModelsDefaultClosure5(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore =
+        ownerProducer().viewModelStore
+}

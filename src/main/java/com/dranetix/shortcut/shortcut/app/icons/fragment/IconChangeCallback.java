@@ -1,0 +1,8 @@
+package com.dranetix.shortcut.shortcut.app.icons.fragment;
+
+public interface IconChangeCallback {
+
+    // ─── METHODS ─────────────────────────────────────────────────────────────
+    void onRefresh();
+    // ─── END METHODS ─────────────────────────────────────────────────────────
+}

@@ -1,0 +1,17 @@
+package com.dranetix.shortcut.shortcut.app.icons.fragment
+
+import com.dranetix.shortcut.shortcut.common.activity.AddSuccessActivity
+import kotlinx.coroutines.flow.FlowCollector
+import model.IconData
+
+class InstallSuccessCollector(private val fragment: ChangeIconFragment) : FlowCollector<IconData?> {
+
+    override suspend fun emit(value: IconData?) {
+        value?.let {
+            fragment.activity?.let { activity ->
+                AddSuccessActivity.show(activity, "icon", fragment.installImg)
+                fragment.installImg = null
+            }
+        }
+    }
+}

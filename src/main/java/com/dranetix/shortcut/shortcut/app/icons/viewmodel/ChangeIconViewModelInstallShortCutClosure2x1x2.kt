@@ -1,0 +1,14 @@
+package com.dranetix.shortcut.shortcut.app.icons.viewmodel
+
+import icon.IconData
+import kotlinx.coroutines.CoroutineScope
+
+internal class ChangeIconViewModelInstallShortCutClosure2x1x2(
+    private val viewModel: ChangeIconViewModel,
+    private val icon: IconData?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel._installSuccess.emit(icon)
+    }
+}

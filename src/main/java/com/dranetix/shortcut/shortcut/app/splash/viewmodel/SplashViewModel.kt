@@ -1,0 +1,249 @@
+package com.dranetix.shortcut.shortcut.app.splash.viewmodel
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dranetix.shortcut.shortcut.app.splash.activity.SplashActivity
+import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
+import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
+import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.r_2
+
+class SplashViewModel : ViewModel() {
+
+    /**
+     * 进度监听
+     */
+    interface LoadListener {
+        fun onFinished()
+        fun onProgress(elapsed: Long, duration: Long)
+        fun onStart()
+    }
+
+    // 广告加载是否结束
+    private var adLoadCompleted = false
+
+    // 预设进度条时长
+    var pageTimeoutDuration = 0L
+
+    // 广告加载时长
+    var adTimeoutDuration = 0L
+
+    // 真实流逝时间
+    private var realElapsed = 0L
+
+    // 效果流逝时间
+    private var effectElapsed = 0L
+
+    private var lastTime = 0L
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private var stopped = false
+
+    // 第一步的时候为匀速，可控的根据监听快进
+    private var step = INIT_STEP
+
+    // 监听
+    private var loadListener: LoadListener? = null
+
+    private val loadingPBRunnable = object : Runnable {
+        override fun run() {
+            if (stopped) return
+
+            val now = SystemClock.elapsedRealtime()
+            val delta = now - lastTime
+            lastTime = now
+
+            // 记录真实流逝时间
+            realElapsed += delta
+
+            if (isPreloadCompleted()) {
+                step = FAST_STEP
+            }
+
+            // 更新效果流逝时间
+            effectElapsed += delta * step
+
+            // 回调UI更新
+            loadListener?.onProgress(effectElapsed, pageTimeoutDuration)
+
+            if (effectElapsed < pageTimeoutDuration) {
+                handler.postDelayed(this, LOADING_PB_PERIOD)
+            } else {
+                onTimeout()
+            }
+        }
+    }
+
+    companion object {
+        const val LOADING_PB_PERIOD = 10L
+        const val INIT_STEP = 1
+        const val FAST_STEP = 8
+    }
+
+    fun setLoadListener(listener: LoadListener) {
+        loadListener = listener
+    }
+
+    private fun checkIfLoadCompleted() {
+        if (!isPreloadCompleted()) {
+            return
+        }
+        onDataLoadCompleted()
+    }
+
+    /**
+     * 初始化RemoteConfig
+     */
+    private suspend fun initNecessary() {
+        withContext(Dispatchers.IO) {
+            RemoteConfigRepository.init()
+        }
+    }
+    /**
+     * 初始化RemoteConfig
+     */
+    private fun initRemoteConfig() {
+    	if (ActivityTracker.shouldSkip()) return
+        viewModelScope.launch {
+            initNecessary()
+        }
+    }
+
+    /**
+     * 加载App Open廣告
+     */
+    private fun loadAppOpenAd(activity: SplashActivity) {
+        AdStateHolder.manager?.adLoader?.let {
+
+            val appOpenListener = object : n_2() {
+                override fun q(unitId: String) {
+                    adLoadCompleted = true
+                    activity.setAppOpenShown(false)
+                    loadListener?.onFinished()
+                }
+
+                override fun r(unitId: String) {
+                    adLoadCompleted = true
+                    checkIfLoadCompleted()
+                }
+
+                override fun s(unitId: String) {
+                    if (!activity.isEnterMain()) {
+                        activity.setAppOpenShown(true)
+                        adLoadCompleted = true
+                        checkIfLoadCompleted()
+                    }
+                }
+
+                override fun p(unitId: String) {
+                }
+
+                override fun t(unitId: String) {
+                }
+            }
+            r_2.d("sdk loadAppOpenAd splashAppopen")
+            if (it.slotConfig != null &&
+                it.slotConfig!!.hasSlots() &&
+                !it.sourceRegistry.isReady
+            ) {
+
+                val slot = it.slotConfig!!.getSlot("splashAppopen")
+                if (slot == null || slot.slotUnits.isNullOrEmpty()) {
+                    r_2.d("sdk slotUnit is null")
+                    appOpenListener.r("splashAppopen")
+                    return
+                }
+                val slotIndex: Int = it.slotConfig!!.getSlotIndex(slot, -1)
+                //加载广告
+                it.loadSlot(slot, slotIndex, appOpenListener)
+            } else {
+                r_2.d("sdk mSlots null")
+                appOpenListener.r("splashAppopen")
+            }
+        }
+    }
+
+    /**
+     * 加载插屏廣告
+     */
+    private fun loadInterstitialAd(activity: SplashActivity) {
+        AdStateHolder.manager?.interstitialLoader?.let { loader ->
+            val interstitialListener = object : n_2() {
+                override fun q(unitId: String) {
+                    adLoadCompleted = true
+                    activity.setInterstitialShown(false)
+                    loadListener?.onFinished()
+                }
+
+                override fun r(unitId: String) {
+                    adLoadCompleted = true
+                    activity.setInterstitialShown(false)
+                    checkIfLoadCompleted()
+                }
+
+                override fun s(slotId: String) {
+                    if (!activity.isEnterMain()) {
+                        adLoadCompleted = true
+                        activity.setInterstitialShown(true)
+                        checkIfLoadCompleted()
+                    }
+                }
+            }
+            loader.load(activity, "switchInterstitial", interstitialListener)
+        }
+    }
+
+    private fun isAdLoadCompletedOrTimeout(): Boolean {
+        return adLoadCompleted || realElapsed > adTimeoutDuration
+    }
+
+    private fun isPreloadCompleted(): Boolean {
+        return isAdLoadCompletedOrTimeout()
+    }
+
+    private fun onDataLoadCompleted() {
+        if (stopped) return
+        step = FAST_STEP
+    }
+
+    private fun onTimeout() {
+        if (stopped) return
+        loadListener?.onFinished()
+        stop()
+    }
+
+    fun start(activity: SplashActivity, interstitial: Boolean = false) {
+        initRemoteConfig()
+
+        if (pageTimeoutDuration > 0 && !isPreloadCompleted()) {
+            lastTime = SystemClock.elapsedRealtime()
+            realElapsed = 0L
+            effectElapsed = 0L
+            step = INIT_STEP
+            stopped = false
+            loadListener?.onStart()
+            if(interstitial) {
+                loadInterstitialAd(activity)
+            }else{
+                loadAppOpenAd(activity)
+            }
+            handler.postDelayed(loadingPBRunnable, LOADING_PB_PERIOD)
+        } else {
+            onTimeout()
+        }
+    }
+
+    fun stop() {
+        if (stopped) return
+        stopped = true
+        handler.removeCallbacksAndMessages(null)
+    }
+}

@@ -1,0 +1,72 @@
+package com.dranetix.shortcut.shortcut.app.wallpaper.fragment
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatButton
+import ad.loader.AdSourceConfig
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
+import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
+import kotlin.jvm.internal.n_2
+
+class AdLoadListener(private val layout: FrameLayout, private val fragment: WallpaperFragment) :
+    n_2() {
+
+    override fun s(slotId: String) {
+        // Only refresh the ad while the bottom sheet is still showing
+        if (fragment.bottomSheetDialog != null && (fragment.bottomSheetDialog == null || fragment.bottomSheetDialog!!.isShowing)) {
+            fragment.mADMNativeAD?.release()
+            layout.removeAllViews()
+            val nativeRequest =
+                AdStateHolder.getManager()?.nativeAdLoader?.getReadyAd(slotId)
+            if (nativeRequest != null) {
+                fragment.mADMNativeAD = nativeRequest
+                if (fragment.mADMNativeAD == null) {
+                    layout.visibility = View.GONE
+                } else {
+                    val adConfigs = ArrayList<AdSourceConfig>()
+                    // ====== admob ======
+                    adConfigs.add(
+                        AdSourceConfig(AdSourceConfig.Builder(R.layout.ad_native_admob).apply {
+                            name = "admob"
+                            mediaViewId = R.id.media_view
+                            buttonId = R.id.ad_button
+                            iconId = R.id.ad_icon
+                            titleId = R.id.ad_title
+                            descId = R.id.ad_desc
+                        })
+                    )
+
+                    // ====== applovin ======
+                    adConfigs.add(
+                        AdSourceConfig(AdSourceConfig.Builder(R.layout.ad_native_applovin).apply {
+                            name = "applovin"
+                            mediaViewId = R.id.media_view
+                            buttonId = R.id.ad_button
+                            iconId = R.id.ad_icon
+                            titleId = R.id.ad_title
+                            descId = R.id.ad_desc
+                        })
+                    )
+                    AdStateHolder.getManager()?.nativeAdLoader?.showAd(
+                        context = layout.context,
+                        adRequest = nativeRequest,
+                        container = layout,
+                        configs = adConfigs,
+                    )
+                    val btn_Go = layout.findViewById<AppCompatButton>(R.id.ad_button)
+                    btn_Go.text = "GO"
+                    fragment.mAnimator = AnimatorUtils.createAnimator(btn_Go)
+                    fragment.mAnimator?.start()
+                    layout.visibility = View.VISIBLE
+                }
+                AdStateHolder.getManager()?.nativeAdLoader?.loadNativeAd(layout.context, slotId, null)
+            }
+        }
+    }
+
+    override fun r(slotId: String) {
+        layout.visibility = View.GONE
+    }
+
+}

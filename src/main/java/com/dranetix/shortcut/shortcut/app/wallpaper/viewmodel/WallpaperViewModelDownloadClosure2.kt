@@ -1,0 +1,29 @@
+package com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+// Fetches the image through Glide as a file; returns null if the download fails.
+internal class WallpaperViewModelDownloadClosure2(
+    private val context: Context,
+    private val url: String,
+    private val viewModel: WallpaperViewModel
+) : suspend (CoroutineScope) -> File? {
+
+    override suspend fun invoke(scope: CoroutineScope): File? {
+        return try {
+            val futureTarget = Glide.with(context)
+                .asFile()
+                .load(url)
+                .skipMemoryCache(true)
+                .submit()
+
+            viewModel.downloadTasks.add(futureTarget)
+            futureTarget.get()
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

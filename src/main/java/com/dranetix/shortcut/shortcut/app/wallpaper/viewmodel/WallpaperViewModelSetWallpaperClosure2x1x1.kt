@@ -1,0 +1,13 @@
+package com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+internal class WallpaperViewModelSetWallpaperClosure2x1x1(
+    private val file: File
+) : suspend (CoroutineScope) -> Boolean {
+
+    override suspend fun invoke(scope: CoroutineScope): Boolean {
+        return file.delete()
+    }
+}

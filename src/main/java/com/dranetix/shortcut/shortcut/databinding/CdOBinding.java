@@ -1,0 +1,121 @@
+package com.dranetix.shortcut.shortcut.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dranetix.shortcut.R;
+
+public final class CdOBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+  @NonNull
+  public final LinearLayout calendar;
+  @NonNull
+  public final ImageView ivBg;
+  @NonNull
+  public final LinearLayout llRoot;
+  @NonNull
+  public final LinearLayout monthBar;
+  @NonNull
+  public final TextView monthLabel;
+  @NonNull
+  public final TextView weekLabel;
+  @NonNull
+  public final RelativeLayout widgetContainer;
+
+  private CdOBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout calendar,
+      @NonNull ImageView ivBg, @NonNull LinearLayout llRoot, @NonNull LinearLayout monthBar,
+      @NonNull TextView monthLabel, @NonNull TextView weekLabel,
+      @NonNull RelativeLayout widgetContainer) {
+    this.rootView = rootView;
+    this.calendar = calendar;
+    this.ivBg = ivBg;
+    this.llRoot = llRoot;
+    this.monthBar = monthBar;
+    this.monthLabel = monthLabel;
+    this.weekLabel = weekLabel;
+    this.widgetContainer = widgetContainer;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CdOBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CdOBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cd_o, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CdOBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the id of the first missing one is reported.
+    @SuppressWarnings("CodeBlock2Expr")
+    int id;
+    missingId: {
+      id = R.id.calendar;
+      LinearLayout calendar = ViewBindings.findChildViewById(rootView, id);
+      if (calendar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_root;
+      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
+      if (llRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.month_bar;
+      LinearLayout monthBar = ViewBindings.findChildViewById(rootView, id);
+      if (monthBar == null) {
+        break missingId;
+      }
+
+      id = R.id.month_label;
+      TextView monthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (monthLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.week_label;
+      TextView weekLabel = ViewBindings.findChildViewById(rootView, id);
+      if (weekLabel == null) {
+        break missingId;
+      }
+
+      RelativeLayout widgetContainer = (RelativeLayout) rootView;
+
+      return new CdOBinding((RelativeLayout) rootView, calendar, ivBg, llRoot, monthBar, monthLabel,
+          weekLabel, widgetContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

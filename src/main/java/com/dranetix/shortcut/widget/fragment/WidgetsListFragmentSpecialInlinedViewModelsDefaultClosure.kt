@@ -1,0 +1,9 @@
+package com.dranetix.shortcut.widget.fragment
+
+import androidx.fragment.app.Fragment
+
+class WidgetsListFragmentSpecialInlinedViewModelsDefaultClosure(val thisViewModels: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return thisViewModels
+    }
+}

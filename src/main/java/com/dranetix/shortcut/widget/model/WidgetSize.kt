@@ -1,0 +1,7 @@
+package com.dranetix.shortcut.widget.model
+
+enum class WidgetSize {
+    SMALL,
+    MEDIUM,
+    LARGE,
+}

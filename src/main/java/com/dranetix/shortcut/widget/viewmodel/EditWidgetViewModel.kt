@@ -1,0 +1,191 @@
+package com.dranetix.shortcut.widget.viewmodel
+
+import android.Manifest
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Build
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.ShortCutApplication
+import com.dranetix.shortcut.shortcut.app.guide.GuideWidgetActivity
+import com.dranetix.shortcut.shortcut.common.activity.AddSuccessActivity
+import com.dranetix.shortcut.widget.activity.EditWidgetActivity
+import com.dranetix.shortcut.widget.adapter.WidgetAdapter
+import com.dranetix.shortcut.widget.adapter.photo.PhotoAdapter
+import com.dranetix.shortcut.widget.dialog.WidgetDetailDialog
+import com.dranetix.shortcut.widget.manager.WidgetManager
+import com.dranetix.shortcut.widget.model.Photo
+import com.dranetix.shortcut.widget.model.WidgetInfo
+import com.dranetix.shortcut.widget.model.WidgetSize
+import com.dranetix.shortcut.widget.receiver.WidgetReceiver
+import java.io.File
+import java.util.Locale
+import kotlin.jvm.internal.r_2
+import kotlin.reflect.q_2
+
+class EditWidgetViewModel : ViewModel() {
+
+    private var isSave: Boolean = false
+    val REQUEST_PERMISSION_STORAGE = 1001
+    val REQUEST_CODE_GALLERY = 1002
+    val removePhoto = mutableListOf<String>()
+    val cachePhoto = mutableListOf<String>()
+
+    private fun pickGalleryWithPermission(activity: EditWidgetActivity) {
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = "image/*"
+        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+
+        try {
+            activity.startActivityForResult(intent, REQUEST_CODE_GALLERY)
+        } catch (ex: Exception) {
+
+        }
+    }
+
+    fun discardAndFinish(photoAdapter: PhotoAdapter) {
+        if (isSave) {
+            removePhoto.forEach {
+                removePhoto(it)
+            }
+            return
+        }
+        try {
+            photoAdapter.data.forEach {
+                if (it is Photo && !cachePhoto.contains(it.img)) {
+                    removePhoto(it)
+                }
+            }
+
+            removePhoto.forEach {
+                if (!cachePhoto.contains(it)) {
+                    removePhoto(it)
+                }
+            }
+        } catch (ex: Exception) {
+
+        }
+
+
+    }
+
+    fun pickGallery(activity: EditWidgetActivity) {
+        val checkPermission = ContextCompat.checkSelfPermission(
+            activity,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        if (checkPermission == PackageManager.PERMISSION_GRANTED) {
+            pickGalleryWithPermission(activity)
+        } else {
+            ActivityCompat.requestPermissions(
+                activity, arrayOf(
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ), REQUEST_PERMISSION_STORAGE
+            )
+        }
+    }
+
+    fun removePhoto(it: Photo) {
+        removePhoto(it.img)
+    }
+
+    fun saveWidget(
+        activity: EditWidgetActivity,
+        adapter: WidgetAdapter?,
+        widgetSize: WidgetSize,
+        source: String,
+        interval: Int,
+        isRandom: Boolean
+    ) {
+        isSave = true
+        r_2.g("edit", "save")
+        adapter?.data?.get(0)?.let {
+            if (TextUtils.isEmpty(it.img) && it.photos == null) {
+                Toast.makeText(ShortCutApplication.getAppContext(), R.string.please_add_photos_to_save, Toast.LENGTH_LONG).show()
+                return
+            }
+            it.photoPreview = null
+            it.photoRandom = isRandom
+
+            if (it.photos != null) {
+                it.photos = Pair(it.photos!!.first, interval)
+            }
+            val widgetManager = WidgetManager
+            widgetManager.saveEditWidget(widgetSize, it)
+
+            val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
+
+            val widget = bundleOf("size" to WidgetDetailDialog.getSizeName(widgetSize))
+            r_2.f("widget", "save", source, widget)
+
+            val loadWidget = widgetManager.loadWidget(it.widgetId)
+            if (loadWidget != null && loadWidget.widgetId != 0) {
+                updateWidget(activity, it, widgetSize)
+                AddSuccessActivity.start(activity, it, widgetSize.ordinal, "edit_widget", true)
+            } else {
+                // Request pinning where supported, otherwise open the widget guide
+                if (android.os.Build.VERSION.SDK_INT >= 26 && "xiaomi" != manufacturer && "vivo" != manufacturer) {
+                    WidgetReceiver.pinRequested = true
+                    widgetManager.requestPinWidget(activity, widgetSize, it)
+                } else {
+                    GuideWidgetActivity.start(activity, "widget_detail")
+                    r_2.h("help_widget", "click", source)
+                }
+            }
+        }
+
+    }
+
+    fun updateWidget(activity: EditWidgetActivity, widgetInfo: WidgetInfo, widgetSize: WidgetSize) {
+        if (q_2.p == null) {
+            q_2.p = WidgetReceiver()
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                // register receiver with context
+                val intentFilter = IntentFilter()
+                intentFilter.addAction(Intent.ACTION_TIME_TICK)
+                intentFilter.addAction("android.iconchanger.widget.action.APPLICATION_CREATE")
+                intentFilter.addAction(Intent.ACTION_TIME_CHANGED)
+                intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
+                intentFilter.addAction(Intent.ACTION_USER_PRESENT)
+                try {
+                    ShortCutApplication.getAppContext().registerReceiver(q_2.p, intentFilter)
+                } catch (ex: Exception) {
+
+                }
+            }
+        }
+        val intent = Intent(activity, WidgetReceiver::class.java)
+        intent.action = "android.iconchanger.widget.action.APPWIDGET_CREATE"
+        intent.putExtra("widgetSize", widgetSize.ordinal)
+        intent.putExtra("appWidgetId", widgetInfo.widgetId)
+        WidgetReceiver.pendingWidget = widgetInfo
+        activity.sendBroadcast(intent)
+    }
+
+    fun removePhoto(path: String) {
+        try {
+            if (path.isNotEmpty() && File(path).exists()) {
+                File(path).delete()
+            }
+        } catch (ex: Exception) {
+
+        }
+
+    }
+
+    fun addCachePhoto(img: String) {
+        cachePhoto.add(img)
+    }
+
+    fun addRemovePhoto(img: String) {
+        removePhoto.add(img)
+    }
+}

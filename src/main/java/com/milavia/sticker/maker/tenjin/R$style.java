@@ -1,0 +1,4 @@
+package com.milavia.sticker.maker.tenjin;
+
+public final class R$style {
+}

@@ -1,0 +1,16 @@
+package com.dranetix.shortcut.widget.fragment
+
+import com.dranetix.shortcut.widget.model.WidgetInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.withContext
+
+internal class WidgetLibraryFragmentLoadDataJobClosure1x1(
+    val list: List<WidgetInfo>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs the nested loading block on the given dispatcher and waits for it
+        withContext(i0_2.b, WidgetLibraryFragmentLoadDataJobClosure1x1x1(list))
+    }
+}

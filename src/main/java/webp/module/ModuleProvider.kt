@@ -1,0 +1,5 @@
+package webp.module
+
+interface ModuleProvider {
+    val module: BaseModule
+}

@@ -1,0 +1,6 @@
+package webp.module
+
+abstract class WebpModuleBase : BaseModule() {
+    @JvmField
+    var enabled = true
+}
