@@ -62,22 +62,22 @@ class CalendarWidgetItem(
 
         when (widgetSize) {
             WidgetSize.SMALL -> {
-                val margin = ScreenUtils.dp(12)
+                val margin = ScreenUtils.dpToPx(12)
                 val params = container.layoutParams as RelativeLayout.LayoutParams
                 params.setMargins(margin, margin, margin, margin)
                 container.layoutParams = params
                 monthLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             }
             WidgetSize.MEDIUM -> {
-                val marginH = ScreenUtils.dp(50)
-                val marginV = ScreenUtils.dp(5)
+                val marginH = ScreenUtils.dpToPx(50)
+                val marginV = ScreenUtils.dpToPx(5)
                 val params = container.layoutParams as RelativeLayout.LayoutParams
-                params.setMargins(marginH, marginV, marginH, ScreenUtils.dpF(2).toInt())
+                params.setMargins(marginH, marginV, marginH, ScreenUtils.dpToPx(2))
                 container.layoutParams = params
                 monthLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             }
             WidgetSize.LARGE -> {
-                val margin = ScreenUtils.dp(20)
+                val margin = ScreenUtils.dpToPx(20)
                 val params = container.layoutParams as RelativeLayout.LayoutParams
                 params.setMargins(margin, margin, margin, margin)
                 container.layoutParams = params
@@ -108,7 +108,7 @@ class CalendarWidgetItem(
 
                 val dayLabel = TextView(context).apply {
                     gravity = Gravity.CENTER
-                    setPadding(ScreenUtils.dp(1), ScreenUtils.dp(1), ScreenUtils.dp(1), ScreenUtils.dp(1))
+                    setPadding(ScreenUtils.dpToPx(1), ScreenUtils.dpToPx(1), ScreenUtils.dpToPx(1), ScreenUtils.dpToPx(1))
                 }
 
                 dayContainer.addView(dayLabel, FrameLayout.LayoutParams(
@@ -124,22 +124,22 @@ class CalendarWidgetItem(
                 when (widgetSize) {
                     WidgetSize.SMALL -> {
                         val params = dayLabel.layoutParams as FrameLayout.LayoutParams
-                        params.width = ScreenUtils.dp(20)
-                        params.height = ScreenUtils.dp(20)
+                        params.width = ScreenUtils.dpToPx(20)
+                        params.height = ScreenUtils.dpToPx(20)
                         dayLabel.layoutParams = params
                         dayLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                     }
                     WidgetSize.MEDIUM -> {
                         val params = dayLabel.layoutParams as FrameLayout.LayoutParams
-                        params.width = ScreenUtils.dp(20)
-                        params.height = ScreenUtils.dp(20)
+                        params.width = ScreenUtils.dpToPx(20)
+                        params.height = ScreenUtils.dpToPx(20)
                         dayLabel.layoutParams = params
                         dayLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                     }
                     WidgetSize.LARGE -> {
                         val params = dayLabel.layoutParams as FrameLayout.LayoutParams
-                        params.width = ScreenUtils.dp(30)
-                        params.height = ScreenUtils.dp(30)
+                        params.width = ScreenUtils.dpToPx(30)
+                        params.height = ScreenUtils.dpToPx(30)
                         dayLabel.layoutParams = params
                         dayLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                     }
@@ -158,7 +158,7 @@ class CalendarWidgetItem(
                 if (isCurrentDay) {
                     val gradient = GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
-                        cornerRadius = ScreenUtils.dpF(25)
+                        cornerRadius = ScreenUtils.dpToPx(25).toFloat()
                     }
                     try {
                         gradient.setColor(Color.parseColor("#33${item.textColor?.substring(1)}")) // Màu mờ của textColor

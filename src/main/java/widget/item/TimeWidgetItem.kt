@@ -55,7 +55,7 @@ class TimeWidgetItem(
         }
         when (widgetSize) {
             WidgetSize.SMALL -> {
-                val margin = ScreenUtils.dp(10)
+                val margin = ScreenUtils.dpToPx(10)
                 val params = container.layoutParams as RelativeLayout.LayoutParams
                 params.setMargins(margin, margin, margin, margin)
                 container.layoutParams = params
@@ -64,8 +64,8 @@ class TimeWidgetItem(
                 tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             }
             WidgetSize.MEDIUM -> {
-                val marginH = ScreenUtils.dp(30)
-                val marginV = ScreenUtils.dp(5)
+                val marginH = ScreenUtils.dpToPx(30)
+                val marginV = ScreenUtils.dpToPx(5)
                 val params = container.layoutParams as RelativeLayout.LayoutParams
                 params.setMargins(marginH, marginV, marginH, marginV)
                 container.layoutParams = params
@@ -74,7 +74,7 @@ class TimeWidgetItem(
                 tvMonth.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22f)
             }
             WidgetSize.LARGE -> {
-                val margin = ScreenUtils.dp(20)
+                val margin = ScreenUtils.dpToPx(20)
                 val params = container.layoutParams as RelativeLayout.LayoutParams
                 params.setMargins(margin, margin, margin, margin)
                 container.layoutParams = params

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -122,92 +121,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_gems_center_0".equals(tag)) {
                         return new ActivityGemsCenterBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for activity_gems_center is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_gems_center is invalid. Received: " + tag);
                 case 2:
                     if ("layout/empty_hint_0".equals(tag)) {
                         return new EmptyHintBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for empty_hint is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for empty_hint is invalid. Received: " + tag);
                 case 3:
                     if ("layout/include_gems_entry_0".equals(tag)) {
                         return new IncludeGemsEntryBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for include_gems_entry is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for include_gems_entry is invalid. Received: " + tag);
                 case 4:
                     if ("layout/item_add_photo_0".equals(tag)) {
                         return new ItemAddPhotoBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_add_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_add_photo is invalid. Received: " + tag);
                 case 5:
                     if ("layout/item_app_list_0".equals(tag)) {
                         return new ItemAppListBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_app_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_app_list is invalid. Received: " + tag);
                 case 6:
                     if ("layout/item_change_icon_0".equals(tag)) {
                         return new ItemChangeIconBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_change_icon is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_change_icon is invalid. Received: " + tag);
                 case 7:
                     if ("layout/item_gallery_0".equals(tag)) {
                         return new ItemGalleryBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_gallery is invalid. Received: " + tag);
                 case 8:
                     if ("layout/item_home_themes_0".equals(tag)) {
                         return new ItemHomeThemesBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_home_themes is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_home_themes is invalid. Received: " + tag);
                 case 9:
                     if ("layout/item_home_widgets_list_0".equals(tag)) {
                         return new ItemHomeWidgetsListBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_home_widgets_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_home_widgets_list is invalid. Received: " + tag);
                 case 10:
                     if ("layout/item_icons_0".equals(tag)) {
                         return new ItemIconsBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_icons is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_icons is invalid. Received: " + tag);
                 case 11:
                     if ("layout/item_pick_photo_0".equals(tag)) {
                         return new ItemPickPhotoBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_pick_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_pick_photo is invalid. Received: " + tag);
                 case 12:
                     if ("layout/item_scroll_themes_0".equals(tag)) {
                         return new ItemScrollThemesBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_scroll_themes is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_scroll_themes is invalid. Received: " + tag);
                 case 13:
                     if ("layout/item_settings_0".equals(tag)) {
                         return new ItemSettingsBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_settings is invalid. Received: " + tag);
                 case 14:
                     if ("layout/item_vip_0".equals(tag)) {
                         return new ItemVipBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for item_vip is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_vip is invalid. Received: " + tag);
                 case 15:
                     if ("layout/layout_common_title_0".equals(tag)) {
                         return new LayoutCommonTitleBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for layout_common_title is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_common_title is invalid. Received: " + tag);
                 case 16:
                     if ("layout/layout_detail_title_0".equals(tag)) {
                         return new LayoutDetailTitleBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for layout_detail_title is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_detail_title is invalid. Received: " + tag);
                 case 17:
                     if ("layout/layout_gems_unlock_0".equals(tag)) {
                         return new LayoutGemsUnlockBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for layout_gems_unlock is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_gems_unlock is invalid. Received: " + tag);
                 case 18:
                     if ("layout/layout_loading_0".equals(tag)) {
                         return new LayoutLoadingBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(c.d("The tag for layout_loading is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
             }
         }
         return null;

@@ -130,10 +130,10 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
         binding.rvWidgetsList.run {
             if ("photo"==category) {
                 setPadding(
-                    ScreenUtils.dp(18),
-                    ScreenUtils.dp(15),
-                    ScreenUtils.dp(18),
-                    ScreenUtils.dp(60)
+                    ScreenUtils.dpToPx(18),
+                    ScreenUtils.dpToPx(15),
+                    ScreenUtils.dpToPx(18),
+                    ScreenUtils.dpToPx(60)
                 )
                 layoutManager =
                     GridLayoutManager(this@WidgetsListFragment.context, 2).apply {
@@ -151,10 +151,10 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
                     }
             } else {
                 setPadding(
-                    ScreenUtils.dp(8),
-                    ScreenUtils.dp(15),
-                    ScreenUtils.dp(8),
-                    ScreenUtils.dp(60)
+                    ScreenUtils.dpToPx(8),
+                    ScreenUtils.dpToPx(15),
+                    ScreenUtils.dpToPx(8),
+                    ScreenUtils.dpToPx(60)
                 )
                 layoutManager = LinearLayoutManager(this@WidgetsListFragment.context)
             }

@@ -62,7 +62,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                             decodeBoolFlag("show_rate_guide",true)
                         }
                         binding!!.tvSuccess.setText(this.getString(R.string.set_up_successfully))
-                        var width = ScreenUtils.getScreenWidth() / 4
+                        var width = ScreenUtils.screenWidth / 4
                         var height = ScreenUtils.getScreenHeight() / 4
                         c.c(this)
                             .f.c(this).q(url)

@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.dranetix.shortcut.shortcut.R
+import com.dranetix.shortcut.R
 
 class RatioFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 

@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.dranetix.shortcut.shortcut.R
+import com.dranetix.shortcut.R
 
 /**
  * 使用此View时如果 ratio != 0 则ratio生效

@@ -45,7 +45,7 @@ public class ScanningRoundView extends View {
 	public ScanningRoundView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs, DEFAULT_VALUE);
 		//读取属性值
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dranetix.shortcut.shortcut.R.styleable.ScanningRoundView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dranetix.shortcut.R.styleable.ScanningRoundView);
 		drawableRes = typedArray.getResourceId(0, R.drawable.ws_mg);
 		cornerRadius = typedArray.getDimensionPixelOffset(1, 7);
 		typedArray.recycle();

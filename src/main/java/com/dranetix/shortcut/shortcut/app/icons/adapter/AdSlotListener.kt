@@ -58,7 +58,7 @@ class AdSlotListener(
             val buttonRes = container.findViewById<AppCompatButton>(R.id.ad_button)
             buttonRes.text = "GO"
             AnimatorUtils.createButtonPulseAnimator(buttonRes).also { adBinder.animator = it }.start()
-            container.setPadding(0, ScreenUtils.dp2px(20), 0, 0)
+            container.setPadding(0, ScreenUtils.dpToPx(20), 0, 0)
             container.visibility = View.VISIBLE
             AdStateHolder.instance.getManager()?.nativeAds?.loadNativeAd(container.context, slotId, null)
         } else {

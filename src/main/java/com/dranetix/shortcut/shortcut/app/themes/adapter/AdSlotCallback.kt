@@ -67,7 +67,7 @@ class AdSlotCallback(
             this.adBinder.animator = AnimatorUtils.createAnimator(adButton)
             this.adBinder.animator?.start()
 
-            this.container.setPadding(ScreenUtils.dp(7), 0, ScreenUtils.dp(7), ScreenUtils.dp(20))
+            this.container.setPadding(ScreenUtils.dpToPx(7), 0, ScreenUtils.dpToPx(7), ScreenUtils.dpToPx(20))
 
             this.container.visibility = View.VISIBLE
 

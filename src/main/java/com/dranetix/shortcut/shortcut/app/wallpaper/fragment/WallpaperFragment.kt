@@ -183,8 +183,8 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         }
         if (isLoadView) {
             context?.let {
-                val width = ScreenUtils.width / 3
-                val height = ScreenUtils.getHeight() / 3
+                val width = ScreenUtils.screenWidth / 3
+                val height = ScreenUtils.getScreenHeight() / 3
                 Glide.with(it)
                     .load(wallpaperUrl)
                     .q()

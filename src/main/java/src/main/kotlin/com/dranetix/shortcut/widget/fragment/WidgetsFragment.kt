@@ -53,7 +53,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
         if (PHOTO_TAB_INDEX == position) {
             try {
                 val drawable = view.context.resources.getDrawable(R.drawable.ic_hot)
-                drawable.setBounds(0, 0, ScreenUtils.dp2px(14), ScreenUtils.dp2px(17))
+                drawable.setBounds(0, 0, ScreenUtils.dpToPx(14), ScreenUtils.dpToPx(17))
                 view.compoundDrawablePadding = 5
                 view.setCompoundDrawables(drawable, null, null, null)
             } catch (e: Exception) {
