@@ -210,7 +210,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                 width = ScreenUtils.screenWidth
                 height = Resources.getSystem().displayMetrics.heightPixels
                 setClickListener(R.id.ok) {
-                    GemsRepository.instance.markNotifyShown()
+                    GemsRepository.instance.enableNotify()
                     dismissGemsDialog()
                     r_2.g("task_remindpop", "ok")
                 }

@@ -8,7 +8,7 @@ class GemsCenterActivityInitObservesCollector2(private val activity: GemsCenterA
     override suspend fun emit(succ: Boolean) {
         if (succ) {
             val item = activity.purchaseViewModel.getData(0)
-            GemsRepository.instance().saveGems(item.gems)
+            GemsRepository.instance.grantGems(item.gems)
         }
     }
 }

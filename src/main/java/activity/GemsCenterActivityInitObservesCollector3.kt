@@ -8,7 +8,7 @@ class GemsCenterActivityInitObservesCollector3(private val activity: GemsCenterA
     override suspend fun emit(succ: Boolean) {
         if (succ) {
             val item = activity.purchaseViewModel.getData(1)
-            GemsRepository.instance().saveGems(item.gems)
+            GemsRepository.instance.grantGems(item.gems)
         }
     }
 }

@@ -15,11 +15,11 @@ internal class GemsCenterActivityShowWatchVideoDialogClosure(private val activit
         val deferred = scope.async { activity.watchVideoViewModel.getGems() }
         val gemsLeft = deferred.await()
         var gems = gemsLeft
-        if (gemsLeft != GemsRepository.instance().gems()) {
+        if (gemsLeft != GemsRepository.instance.getTaskAdCount()) {
             gems = gemsLeft + 10
         }
-        GemsRepository.instance().reset()
-        GemsRepository.instance().saveGems(gemsLeft)
+        GemsRepository.instance.reset()
+        GemsRepository.instance.grantGems(gemsLeft)
         val builder: AlertDialogs.AlertDialogBuilder
         if(activity.watchVideoDialog == null) {
             builder = AlertDialogs.AlertDialogBuilder(activity)

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
-import com.dranetix.shortcut.shortcut.common.subscribe.subscribedFlow
+import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +24,7 @@ import repository.GemsRepository
  */
 abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
 
-    private var gemsBalance: LiveData<Int> = GemsRepository.instance.dataSource().balance()
+    private var gemsBalance: LiveData<Int> = GemsRepository.instance.getBalance()
 
     abstract val source:String
 
@@ -54,7 +54,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
     override fun initObserves() {
 
         //支付状态监听
-        subscribedFlow().onEach {
+        subscriptionState.onEach {
             refreshGemsEntry()
         }.launchIn(lifecycleScope)
     }
@@ -86,14 +86,14 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
             binding.root.findViewById<View>(R.id.llGemsEntry)?.visibility = View.VISIBLE
             binding.root.findViewById<View>(R.id.bgGems)?.visibility = View.VISIBLE
             val gemsNewView = binding.root.findViewById<View>(R.id.gemsNew)
-            if (GemsRepository.instance.dataSource().hasNewGem()) {
+            if (GemsRepository.instance.hasNewGems()) {
                 gemsNewView?.visibility = View.VISIBLE
             } else {
                 gemsNewView?.visibility = View.GONE
                 val redDot = binding.root.findViewById<View>(R.id.gemsRedDot)
                 redDot?.let {
                     lifecycleScope.launch {
-                        val job = async { GemsRepository.instance.dataSource().redDotNeeded() }
+                        val job = async { GemsRepository.instance.isNotify() }
                         if (job.await()) {
                             it.visibility = View.VISIBLE
                         } else {
@@ -107,7 +107,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
 
     private fun onCoinEntryClick(source: String, activity: GemsBaseActivity<*>,view:View) {
         r_2.h("coin_entry", "click", source)
-        GemsRepository.instance.dataSource().recordCoinEntryClick()
+        GemsRepository.instance.clearNewGemsFlag()
         GemsCenterActivity.start(activity, source)
     }
 
@@ -118,7 +118,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
     }
 
     private fun observerGemsNotEnough() {
-        GemsRepository.instance.dataSource().notEnoughGems().observe(this) {
+        GemsRepository.instance.consumeRewardEvent().observe(this) {
             it?.let {
                 if (it) {
                     GemsCenterActivity.start(this, source)

@@ -49,7 +49,7 @@ abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
     }
 
     private fun observerGemsNotEnough(activity: FragmentActivity) {
-        GemsRepository.instance.dataSource().notEnoughGems().observe(activity) {
+        GemsRepository.instance.consumeRewardEvent().observe(activity) {
             it?.let {
                 if (it) {
                     GemsCenterActivity.start(activity, source)

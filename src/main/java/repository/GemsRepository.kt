@@ -10,7 +10,7 @@ import com.dranetix.shortcut.shortcut.common.utils.getLong
 import com.dranetix.shortcut.shortcut.common.utils.putInt
 import java.text.SimpleDateFormat
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GemsRepository : IGemsRepository {
@@ -28,7 +28,7 @@ class GemsRepository : IGemsRepository {
      * True when notifications are enabled and the task gift was not claimed today.
      */
     override suspend fun isNotify(): Boolean {
-        return withContext(i0_2.b) {
+        return withContext(Dispatchers.IO) {
             val shouldNotify = getBoolean("gems_notify", false)
             if (shouldNotify) {
                 val giftTime = getLong("task_gift")
@@ -55,7 +55,7 @@ class GemsRepository : IGemsRepository {
     }
 
     override fun spendGems(amount: Int) {
-        val currentGems = gemsBalance.value ?: 0
+        val currentGems = getBalance().value ?: 0
         if (currentGems < amount) {
             rewardEvent.value = true
             rewardEvent.value = null
@@ -71,13 +71,17 @@ class GemsRepository : IGemsRepository {
 
     override fun getTaskAdCount(): Int {
         if (taskAdCount == -1) {
-            taskAdCount = (RemoteConfigRepository.instance.getString2("task_ad")?.toInt()
+            taskAdCount = (RemoteConfigRepository.getString2("task_ad")?.toInt()
                 ?: 50) + 10 * getRewardLimit()
         }
         return taskAdCount
     }
 
     private var taskAdCount = -1
+
+    override fun reset() {
+        taskAdCount = -1
+    }
 
     override fun claimAdReward() {
         rewardCount?.let {
@@ -101,7 +105,7 @@ class GemsRepository : IGemsRepository {
 
     private fun getRewardLimit(): Int {
         if (rewardLimit == null) {
-            val give = RemoteConfigRepository.instance.getLong2("task_adnum_limit", 15).toInt()
+            val give = RemoteConfigRepository.getLong2("task_adnum_limit", 15).toInt()
             rewardLimit = AtomicInteger(give)
         }
         return rewardLimit?.get() ?: 15
@@ -124,7 +128,7 @@ class GemsRepository : IGemsRepository {
     }
 
     private fun addGems(amount: Int) {
-        val newBalance = (gemsBalance.value ?: 0) + amount
+        val newBalance = (getBalance().value ?: 0) + amount
         gemsBalance.value = newBalance
         putInt("user_gems_balance", newBalance)
     }

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.EventTracker
-import repository.GemsDataSource
+import kotlin.jvm.internal.r_2
+import repository.IGemsRepository
 import repository.GemsRepository
 
 class GemsDailyGiftViewModel : ViewModel() {
@@ -41,7 +41,7 @@ class GemsDailyGiftViewModel : ViewModel() {
         get() = _showDialog.asSharedFlow()
 
 
-    var gemsRepository: GemsDataSource = GemsRepository.getInstance()
+    var gemsRepository: IGemsRepository = GemsRepository.instance
 
     suspend fun getData(): GemsItems.DailyGiftResult {
         return withContext(Dispatchers.IO) {
@@ -86,7 +86,7 @@ class GemsDailyGiftViewModel : ViewModel() {
     fun isFirstComplete() = getBoolean(GEMS_DAILY_FIRST, true)
 
     fun saveGems(gems: Int) {
-        return gemsRepository.addGems(gems)
+        return gemsRepository.grantGems(gems)
     }
 
     fun showInterstitialAd(context: GemsCenterActivity) {
@@ -133,7 +133,7 @@ class GemsDailyGiftViewModel : ViewModel() {
                 _showDialog.emit(data.gems)
             }
 
-            EventTracker.logEvent("task_" + "daily", "click")
+            r_2.g("task_" + "daily", "click")
         }
 
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.r_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.GemsItems
-import repository.GemsDataSource
+import repository.IGemsRepository
 import repository.GemsRepository
 
 class GemsShareViewModel : ViewModel() {
@@ -28,7 +28,7 @@ class GemsShareViewModel : ViewModel() {
         const val TASK_SHARE_TIME = "task_share_time"
     }
 
-    var gemsRepository: GemsDataSource = GemsRepository.getInstance()
+    var gemsRepository: IGemsRepository = GemsRepository.instance
     private val TASK_SHARE = "task_share"
 
     fun convert(holder: BaseViewHolder, data: GemsItems.CoinsItem, adapter: GemsCenterAdapter) {
@@ -93,7 +93,7 @@ class GemsShareViewModel : ViewModel() {
             }
         }
 
-        val gems = RemoteConfigRepository.instance.getString2(TASK_SHARE)?.toInt() ?: 0
+        val gems = RemoteConfigRepository.getString2(TASK_SHARE)?.toInt() ?: 0
         item.gems = gems
         item
     }
@@ -106,8 +106,8 @@ class GemsShareViewModel : ViewModel() {
         val currentTimeMillis = System.currentTimeMillis()
         val holder = mmkvHolder
         try {
-            val mmkv: MMKV? = holder.c()
-            mmkv?.h(TASK_SHARE_TIME, currentTimeMillis)
+            val mmkv: MMKV? = holder.getMmkv()
+            mmkv?.encode(TASK_SHARE_TIME, currentTimeMillis)
         } catch (e: Throwable) {
         }
     }
@@ -115,7 +115,7 @@ class GemsShareViewModel : ViewModel() {
     fun getShareTime(): Long = getLong(TASK_SHARE_TIME)
 
     fun saveGems(gems: Int) {
-        gemsRepository.saveGems(gems)
+        gemsRepository.grantGems(gems)
     }
 
 }

@@ -34,7 +34,7 @@ import com.dranetix.shortcut.shortcut.common.activity.AddSuccessActivity
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import com.dranetix.shortcut.shortcut.common.dialog.AlertDialogFragment
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
-import com.dranetix.shortcut.shortcut.common.subscribe.subscribeFlow
+import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.utils.FileAndTabUtils
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.common.widget.WrapperLinearLayoutManager
@@ -86,7 +86,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var alertDialogFragment: AlertDialogFragment? = null
     private var minute = 1            //相册类型下刷新的分钟数
-    private val cost = RemoteConfigRepository.getLong("single_widget_cost", 50L)
+    private val cost = RemoteConfigRepository.getLong2("single_widget_cost", 50L)
 
     override fun getSource(): String {
         return "home"
@@ -103,7 +103,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         }
         binding.layoutUnlock.gemsUnlock.setOnClickListener {
             onCoinEntryClick(it)
-            GemsRepository.get().payAndAccept(cost.toInt())
+            GemsRepository.instance.spendGems(cost.toInt())
         }
         binding.llGallery.setOnClickListener {
             showGalleryDialog()
@@ -119,7 +119,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
                 finish()
             }
         }.launchIn(lifecycleScope)
-        subscribeFlow().onEach {
+        subscriptionState.onEach {
             initBottomButton(it)
             refreshGemsEntry()
         }.launchIn(lifecycleScope)

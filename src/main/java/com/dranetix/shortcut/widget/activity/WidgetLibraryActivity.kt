@@ -19,7 +19,7 @@ import com.dranetix.shortcut.shortcut.app.splash.activity.SplashActivity
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
 import com.dranetix.shortcut.shortcut.common.utils.FileAndTabUtils
-import com.dranetix.shortcut.shortcut.common.utils.encodeBool
+import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
 import com.dranetix.shortcut.shortcut.common.widget.ViewPagerAdapter
 import com.dranetix.shortcut.shortcut.databinding.ActivityWidgetLibraryBinding
@@ -141,7 +141,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
 
             binding.editEntry.setOnClickListener {
                 if (first) {
-                    "library_edit_guide".encodeBool(false)
+                    decodeBoolFlag("library_edit_guide", false)
                     cancelAnimator()
                     binding.tvEditGuide.isVisible = false
                     startLottieAnimator()
@@ -207,7 +207,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
             AppWidgetManager.INVALID_APPWIDGET_ID
         ) ?: AppWidgetManager.INVALID_APPWIDGET_ID
         source = this.intent?.getStringExtra("source") ?: "widget"
-        if ("widget" == source && !isSubscribed) {
+        if ("widget" == source && !isSubscribed()) {
             val splashIntent = Intent(this, SplashActivity::class.java)
             splashIntent.putExtra("warm_start", true)
             startActivity(splashIntent)

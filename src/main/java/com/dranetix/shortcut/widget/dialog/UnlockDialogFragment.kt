@@ -39,7 +39,7 @@ class UnlockDialogFragment : BaseDialogFragment() {
         private const val TAG_ALERT_DIALOG = "alert_dialog"
     }
 
-    private val cost = RemoteConfigRepository.instance.getLong("single_widget_cost", 50L)
+    private val cost = RemoteConfigRepository.getLong2("single_widget_cost", 50L)
 
     private val watchAdViewModel: WidgetWatchAdViewModel by viewModels()
 

@@ -21,7 +21,7 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
-import com.dranetix.shortcut.shortcut.common.subscribe.subscribedFlow
+import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
 import com.dranetix.shortcut.shortcut.common.utils.dpToPx
@@ -218,7 +218,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initObserves() {
-        subscribedFlow()
+        subscriptionState
             .onEach {
                 if (it) {
                     initUnlockBtn(false)
@@ -375,7 +375,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
 
             R.id.gemsUnlock -> {
                 r_2.h("widget" + "_coin", "click", null)
-                GemsRepository.instance.consume(cost.toInt())
+                GemsRepository.instance.spendGems(cost.toInt())
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.GemsBaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
-import com.dranetix.shortcut.shortcut.common.subscribe.subscribes
+import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.common.viewmodel.LoadingViewModel
 import com.dranetix.shortcut.shortcut.databinding.FragmentWidgetsListBinding
@@ -73,7 +73,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
     }
 
     override fun initObserves() {
-        subscribes().onEach {
+        subscriptionState.onEach {
             if(it){
                 unlockWidget(false)
             }
@@ -240,7 +240,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
                     arguments = bundleOf("widget" to any)
                     setOnButtonClickListener(object : UnlockDialogFragment.OnButtonClickListener {
                         override fun onUnlockWithCoins(cost:Int) {
-                            GemsRepository.getInstance().spendGems(cost)
+                            GemsRepository.instance.spendGems(cost)
                         }
 
                         override fun onAdResult(needUnlock: Boolean, showAd: Boolean) {

@@ -22,7 +22,9 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.ShortCutApplication
 import com.dranetix.shortcut.shortcut.common.utils.AppCoroutineScope
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
-import com.dranetix.shortcut.shortcut.common.utils.StorageUtils
+import com.dranetix.shortcut.shortcut.common.utils.gson
+import com.dranetix.shortcut.shortcut.common.utils.mmkvHolder
+import com.dranetix.shortcut.shortcut.common.utils.removeKey
 import com.dranetix.shortcut.widget.activity.WidgetLibraryActivity
 import com.dranetix.shortcut.widget.model.WidgetData
 import com.dranetix.shortcut.widget.model.WidgetInfo
@@ -49,7 +51,7 @@ import java.text.DateFormatSymbols
 
 import kotlin.reflect.q_2
 
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -152,7 +154,7 @@ object WidgetManager {
             val context = ShortCutApplication.holder.context
             val file = File(context.getDir("saved_objects", 0), "widgets_unlock")
             if (file.exists() && file.isFile) {
-                StorageUtils.gson.fromJson<MutableList<WidgetInfo>>(
+                gson.fromJson<MutableList<WidgetInfo>>(
                     JsonReader(InputStreamReader(FileInputStream(file))),
                     object : TypeToken<MutableList<WidgetInfo>>() {}.type
                 ) ?: ArrayList()
@@ -170,13 +172,13 @@ object WidgetManager {
 
         // Check key mới trước
         val key = widgetKeyPrefix + savedId
-        val newJson = StorageUtils.mmkvHolder.getString(key)
+        val newJson = mmkvHolder.getString(key)
 
         var model: WidgetInfo? = null
 
         if (!TextUtils.isEmpty(newJson)) {
             model = runCatching {
-                StorageUtils.gson.fromJson<WidgetInfo>(
+                gson.fromJson<WidgetInfo>(
                     newJson,
                     object : TypeToken<WidgetInfo>() {}.type
                 )
@@ -188,7 +190,7 @@ object WidgetManager {
         }
         // Fallback migrate từ key cũ
         val oldModel = runCatching {
-            StorageUtils.mmkvHolder.getMMKV()?.decodeParcelable(savedId, WidgetData::class.java)
+            mmkvHolder.getMmkv()?.decodeParcelable(savedId, WidgetData::class.java)
         }.getOrNull()
 
         if (oldModel != null) {
@@ -210,10 +212,10 @@ object WidgetManager {
 
             // Save sang key mới
             val newKey = widgetKeyPrefix + savedId
-            runCatching { StorageUtils.mmkvHolder.putString(newKey, StorageUtils.gson.toJson(model)) }
+            runCatching { mmkvHolder.putString(newKey, gson.toJson(model)) }
 
             // Xóa data cũ
-            StorageUtils.removeKey(savedId)
+            removeKey(savedId)
 
             return model
         }
@@ -227,7 +229,7 @@ object WidgetManager {
             val context = ShortCutApplication.holder.context
             val file = File(context.getDir("saved_objects", 0), "widgets_library")
             if (file.exists() && file.isFile) {
-                StorageUtils.gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
+                gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
                     JsonReader(InputStreamReader(FileInputStream(file))),
                     object : TypeToken<HashMap<Int, MutableList<WidgetInfo>>>() {}.type
                 ) ?: HashMap()
@@ -269,7 +271,7 @@ object WidgetManager {
             saveWidgetToLibrary(widgetSize, widgetInfo = it, isEdit = true, isPin = true)
         }
 
-        StorageUtils.removeKey(appWidgetId.toString())
+        removeKey(appWidgetId.toString())
         val updater = WidgetRegistry.widgets[appWidgetId]
         updater?.apply {
             widgetView = null
@@ -472,7 +474,7 @@ object WidgetManager {
     }
 
     suspend fun unlockWidget(found: WidgetInfo) {
-        withContext(i0_2.b, WidgetManagerUnlockWidgetClosure2(found))
+        withContext(Dispatchers.IO, WidgetManagerUnlockWidgetClosure2(found))
     }
 
     /**

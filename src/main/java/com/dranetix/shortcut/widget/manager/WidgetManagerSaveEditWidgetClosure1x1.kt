@@ -2,7 +2,7 @@ package com.dranetix.shortcut.widget.manager
 
 import com.dranetix.shortcut.shortcut.ShortCutApplication
 import com.dranetix.shortcut.shortcut.common.utils.FileAndTabUtils
-import com.dranetix.shortcut.shortcut.common.utils.MmkvStoreKt
+import com.dranetix.shortcut.shortcut.common.utils.gson
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
@@ -14,7 +14,7 @@ internal class WidgetManagerSaveEditWidgetClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         if (latestWidgetsHashMap != null) {
             try {
-                val json: String = MmkvStoreKt.gson.toJson(latestWidgetsHashMap)
+                val json: String = gson.toJson(latestWidgetsHashMap)
                 FileAndTabUtils.saveTextToFile(ShortCutApplication.context, "widgets_library", json)
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -2,7 +2,8 @@ package com.dranetix.shortcut.widget.manager
 
 import com.dranetix.shortcut.shortcut.ShortCutApplication
 import com.dranetix.shortcut.shortcut.common.utils.FileAndTabUtils
-import com.dranetix.shortcut.shortcut.common.utils.MmkvStoreKt
+import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
+import com.dranetix.shortcut.shortcut.common.utils.gson
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,11 +18,11 @@ internal class WidgetManagerUnlockWidgetClosure2(
 
         WidgetManager.unlockedWidgets?.add(widget)
 
-        MmkvStoreKt.decodeBoolFlag("widgets_unlock", true)
+        decodeBoolFlag("widgets_unlock", true)
 
         WidgetManager.unlockedWidgets?.let {
             try {
-                val json: String = MmkvStoreKt.gson.toJson(it)
+                val json: String = gson.toJson(it)
                 FileAndTabUtils.saveTextToFile(ShortCutApplication.context, "widgets_unlock", json)
             } catch (ex: Exception) {
                 ex.printStackTrace()

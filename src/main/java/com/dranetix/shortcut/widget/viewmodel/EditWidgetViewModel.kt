@@ -124,7 +124,7 @@ class EditWidgetViewModel : ViewModel() {
             val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
 
             val widget = bundleOf("size" to WidgetDetailDialog.getSizeName(widgetSize))
-            r_2.f("widget", "save", source, widget)
+            r_2.i.f("widget", "save", source, widget)
 
             val loadWidget = widgetManager.loadWidget(it.widgetId)
             if (loadWidget != null && loadWidget.widgetId != 0) {

@@ -14,7 +14,7 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.databinding.ActivityGuideBinding
 import dagger.hilt.android.AndroidEntryPoint
-import immersion.BarStyler
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.jvm.internal.r_2
 
 @AndroidEntryPoint
@@ -116,7 +116,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>(), View.OnClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
-            BarStyler.of(this).apply {
+            ImmersionBar.with(this).apply {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 init()
             }

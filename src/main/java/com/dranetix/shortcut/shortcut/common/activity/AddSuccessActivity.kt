@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatButton
 
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 import com.dranetix.shortcut.shortcut.MainActivity
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.app.icons.fragment.RateDialogFragment
@@ -40,8 +40,8 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
     var source: String = WALL
     var mADMNativeAD: AdRequest<*>? = null
     private var mAnimator: Animator? = null
-    private val enterProbability = RemoteConfigRepository.instance.getLong("resultEnter_inter_show", 50L)
-    private val backProbability = RemoteConfigRepository.instance.getLong("resultBack_inter_show", 50L)
+    private val enterProbability = RemoteConfigRepository.getLong2("resultEnter_inter_show", 50L)
+    private val backProbability = RemoteConfigRepository.getLong2("resultBack_inter_show", 50L)
 
  
     private fun initPreview() {
@@ -64,18 +64,16 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                         binding!!.tvSuccess.setText(this.getString(R.string.set_up_successfully))
                         var width = ScreenUtils.screenWidth / 4
                         var height = ScreenUtils.getScreenHeight() / 4
-                        c.c(this)
-                            .f.c(this).q(url)
-                            .q()
-                            .p(width, height)
-                            .v(true)
-                            .I(binding!!.ivWallpaper)
+                        Glide.with(this).load(url)
+                            .centerCrop()
+                            .override(width, height)
+                            .skipMemoryCache(true)
+                            .into(binding!!.ivWallpaper)
                     } else if (source == ICON) {
                         binding!!.tvSuccess.setText(this.getString(R.string.install_successfully))
-                        c.c(this)
-                            .f.c(this).q(url)
-                            .q().v(true)
-                            .I(binding!!.ivIcon)
+                        Glide.with(this).load(url)
+                            .centerCrop().skipMemoryCache(true)
+                            .into(binding!!.ivIcon)
                     }
                 } else if (ICON == source) {
                     try {

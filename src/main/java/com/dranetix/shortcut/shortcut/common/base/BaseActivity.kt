@@ -3,10 +3,9 @@ package com.dranetix.shortcut.shortcut.common.base
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.dranetix.shortcut.R
-import x1.f_2
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseActivity<Bind : ViewBinding> : AppCompatActivity() {
 
@@ -25,58 +24,28 @@ abstract class BaseActivity<Bind : ViewBinding> : AppCompatActivity() {
     open fun initStatusBar() {
         if (isAlphaStatus()) {
             try {
-                val bar = f_2.q(this)
-                bar.l.a = 0
-                bar.k(R.color.white)
-                bar.o(true, 0.2f)
-                bar.d()
-                bar.c()
-                bar.b()
-                bar.l.v = true
-                bar.i()
+                ImmersionBar.with(this)
+                    .transparentStatusBar()
+                    .navigationBarColor(R.color.white)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init()
             } catch (e: Exception) {
             }
         } else {
             val whiteStatus = isWhiteStatus()
             try {
                 if (whiteStatus) {
-                    val bar = f_2.q(this)
-                    val color = ContextCompat.getColor(bar.a_5, R.color.white)
-                    val params = bar.l
-                    params.a = color
-                    params.b = color
-                    bar.l.a = ContextCompat.getColor(bar.a_5, R.color.white)
-                    bar.k(R.color.white)
-                    bar.o(true, 0.2f)
-                    bar.d()
-                    bar.c()
-                    bar.b()
-                    val fitParams = bar.l
-                    fitParams.v = true
-                    fitParams.r = true
-                    if (bar.q == 0) {
-                        bar.q = 4
-                    }
-                    bar.i()
+                    ImmersionBar.with(this)
+                        .barColor(R.color.white)
+                        .statusBarDarkFont(true, 0.2f)
+                        .fitsSystemWindows(true)
+                        .init()
                 } else {
-                    val bar = f_2.q(this)
-                    val color = ContextCompat.getColor(bar.a_5, R.color.colorPrimaryDark)
-                    val params = bar.l
-                    params.a = color
-                    params.b = color
-                    bar.l.a = ContextCompat.getColor(bar.a_5, R.color.colorPrimaryDark)
-                    bar.k(R.color.colorPrimaryDark)
-                    bar.o(true, 0.2f)
-                    bar.d()
-                    bar.c()
-                    bar.b()
-                    val fitParams = bar.l
-                    fitParams.v = true
-                    fitParams.r = true
-                    if (bar.q == 0) {
-                        bar.q = 4
-                    }
-                    bar.i()
+                    ImmersionBar.with(this)
+                        .barColor(R.color.colorPrimaryDark)
+                        .statusBarDarkFont(true, 0.2f)
+                        .fitsSystemWindows(true)
+                        .init()
                 }
             } catch (e: Exception) {
             }

@@ -28,7 +28,7 @@ object RemoteConfigRepository {
             remoteConfig.fetchAndActivate().addOnCompleteListener {
                 fetchInProgress = false
                 val isSuccessful = it.isSuccessful
-                AppCoroutineScope.instance.launch {
+                AppCoroutineScope.launch {
                     fetchEvents.emit(isSuccessful)
                 }
                 fetchSucceeded = isSuccessful

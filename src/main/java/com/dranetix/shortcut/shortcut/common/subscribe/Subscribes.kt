@@ -3,6 +3,8 @@ package com.dranetix.shortcut.shortcut.common.subscribe
 import android.util.Log
 import com.dranetix.shortcut.shortcut.common.utils.AppCoroutineScope
 import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
+import com.dranetix.shortcut.shortcut.common.utils.getBoolean
+import com.xm.play.billing.Billing
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,12 +21,13 @@ val subscriptionState: SharedFlow<Boolean> get() = subscriptionFlow.asSharedFlow
 var collectJob: Job? = null
 var savedState: Boolean? = null
 
-fun isSubscribed(): Boolean = true
+fun isSubscribed(): Boolean = getBoolean("key_subs", false)
 
 fun observeSubscriptionState(skus: List<String>) {
     collectJob?.cancel(null)
     val flows = ArrayList<Flow<Boolean>>()
     for (sku in skus) {
+        flows.add(Billing.billingRepository.isPurchased(sku))
     }
     val combinedFlow = combine(flows) { values -> values.contains(true) }
     collectJob = combinedFlow.onEach { newState ->
@@ -32,6 +35,6 @@ fun observeSubscriptionState(skus: List<String>) {
         AppCoroutineScope.launch { subscriptionFlow.emit(newState) }
         savedState = newState
         Log.e("key_subs", "saveSubscriptionState $newState")
-        "key_subs".decodeBoolFlag(newState)
+        decodeBoolFlag("key_subs", newState)
     }.launchIn(AppCoroutineScope)
 }

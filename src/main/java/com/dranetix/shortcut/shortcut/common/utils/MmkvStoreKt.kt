@@ -1,22 +1,30 @@
 package com.dranetix.shortcut.shortcut.common.utils
 
-import com.android.billingclient.api.b0_2
 import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 
 // MMKV instance provider
-private val mmkvHolder = b0_2(null)
+class MmkvHolder {
+    fun getMmkv(): MMKV? = MMKV.defaultMMKV()
+
+    fun getString(key: String): String? = getMmkv()?.decodeString(key)
+
+    fun putString(key: String, value: String?): Boolean = getMmkv()?.encode(key, value) == true
+}
+
+val mmkvHolder = MmkvHolder()
 
 // Shared Gson instance
-private val gson = Gson()
+val gson = Gson()
 
-fun String.getBoolean(default: Boolean) = runCatching { mmkvHolder.c()?.a(this, default) ?: default }.getOrDefault(default)
+fun getBoolean(key: String, defaultValue: Boolean) = runCatching { mmkvHolder.getMmkv()?.decodeBool(key, defaultValue) ?: defaultValue }.getOrDefault(defaultValue)
 
-fun String.getInt(default: Int) = runCatching { mmkvHolder.c()?.b(this, default) ?: default }.getOrDefault(default)
+fun getInt(key: String, default: Int) = runCatching { mmkvHolder.getMmkv()?.decodeInt(key, default) ?: default }.getOrDefault(default)
 
-fun String.getLong() = runCatching { mmkvHolder.c()?.c(this) ?: -1L }.getOrDefault(-1L)
+fun getLong(key: String) = runCatching { mmkvHolder.getMmkv()?.decodeLong(key) ?: -1L }.getOrDefault(-1L)
 
-fun String.decodeBoolFlag(default: Boolean) = runCatching { mmkvHolder.c()?.j(this, default) == true }.getOrDefault(false)
+fun decodeBoolFlag(key: String, defValue: Boolean) = runCatching { mmkvHolder.getMmkv()?.encode(key, defValue) == true }.getOrDefault(false)
 
-fun String.putInt(value: Int) = runCatching { mmkvHolder.c()?.g(this, value) == true }.getOrDefault(false)
+fun putInt(key: String, value: Int) = runCatching { mmkvHolder.getMmkv()?.encode(key, value) == true }.getOrDefault(false)
 
-fun String.removeKey() = runCatching { mmkvHolder.c()?.m(this) }.isSuccess
+fun removeKey(key: String) = runCatching { mmkvHolder.getMmkv()?.removeValueForKey(key) }.isSuccess

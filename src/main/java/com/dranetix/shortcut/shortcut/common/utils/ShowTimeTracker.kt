@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap
 
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 
-import kotlin.jvm.internal.EventLogger
+import kotlin.jvm.internal.r_2
 
 object ShowTimeTracker {
 
@@ -19,12 +19,12 @@ object ShowTimeTracker {
 
         startTimes[key]?.let { startTime ->
             // 首次访问时从远程配置加载显示阈值（默认 1000ms）
-            showTime = showTime ?: RemoteConfigRepository.instance.getLong("showtime", 1000L)
+            showTime = showTime ?: RemoteConfigRepository.getLong2("showtime", 1000L)
             if (showTime != null && System.currentTimeMillis() - startTime >= showTime!!) {
                 // 显示时长达标，记录显示事件
-                EventLogger.instance.apply {
+                r_2.i.apply {
                     val bundle = Bundle().apply { putString("name", name) }
-                    logEvent(type, "show", bundle)
+                    e(type, "show", bundle)
                 }
             }
             startTimes.remove(key) // 处理完移除记录

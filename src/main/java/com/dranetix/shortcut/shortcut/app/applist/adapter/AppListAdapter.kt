@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.base.BaseBindViewHolder
 import com.dranetix.shortcut.shortcut.databinding.ItemAppListBinding
-import kotlin.jvm.internal.n_2
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.CoroutineScope
 
 class AppListAdapter : BaseQuickAdapter<AppInfo, BaseBindViewHolder<ItemAppListBinding>>(R.layout.item_app_list) {
-    private var scope: CoroutineScope = n_2.b()
+    private var scope: CoroutineScope = MainScope()
     override fun convert(holder: BaseBindViewHolder<ItemAppListBinding>, item: AppInfo) {
         holder.binding?.let {
             try {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import app.info.AppInfo
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AppListManager constructor(val context: Context) {
@@ -18,7 +18,7 @@ class AppListManager constructor(val context: Context) {
             lastQueryTime = System.currentTimeMillis()
         } else return appList
 
-        return withContext(i0_2.a) {
+        return withContext(Dispatchers.Default) {
             val mainIntent = Intent(Intent.ACTION_MAIN)
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
             val resolveInfoList = context.packageManager.queryIntentActivities(mainIntent, 0)

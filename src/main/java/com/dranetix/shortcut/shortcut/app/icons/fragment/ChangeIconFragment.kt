@@ -26,7 +26,7 @@ import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.common.base.BaseBindViewHolder
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
-import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionFlow
+import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.utils.ShortcutPermissionUtils
 import com.dranetix.shortcut.shortcut.common.viewmodel.LoadingViewModel
 import com.dranetix.shortcut.shortcut.databinding.FragmentChangeIconBinding
@@ -49,7 +49,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment() {
     private val changeIconAdapter: ChangeIconAdapter = ChangeIconAdapter()
     private val loadingViewModel by viewModels<LoadingViewModel>()
     private var dialogFragment: RateDialogFragment? = null
-    private val cost = RemoteConfigRepository.instance.getLong("iconpack_cost", 500)
+    private val cost = RemoteConfigRepository.getLong2("iconpack_cost", 500)
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var isThemeDetail = false
 
@@ -142,7 +142,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment() {
 
     private fun onCoinUnlockClick(view: View) {
         r_2.h("icon" + "_coin", "click", null)
-        GemsRepository.instance().spendGems(cost.toInt())
+        GemsRepository.instance.spendGems(cost.toInt())
     }
 
     private fun onSelectSwitchClick(view: View) {
@@ -260,7 +260,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment() {
                 }
             }
         }
-        subscriptionFlow().onEach {
+        subscriptionState.onEach {
             initUnlockBtn(false)
             changeIconAdapter.notifyDataSetChanged()
         }.launchIn(lifecycleScope)

@@ -1,7 +1,7 @@
 package com.dranetix.shortcut.shortcut.app.icons.fragment
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.IconData
 
@@ -11,7 +11,7 @@ class ChangeIconFragmentGemsUnlockJobClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(i0_2.a) {
+        withContext(Dispatchers.Default) {
             // Unlock each icon in turn and mark it as unlocked once the call returns
             data.forEach {
                 fragment.viewModel.unlockIcon(it.img)

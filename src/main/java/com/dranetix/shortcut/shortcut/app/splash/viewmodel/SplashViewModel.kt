@@ -104,7 +104,7 @@ class SplashViewModel : ViewModel() {
      */
     private suspend fun initNecessary() {
         withContext(Dispatchers.IO) {
-            RemoteConfigRepository.init()
+            RemoteConfigRepository.fetchAndActivate()
         }
     }
     /**

@@ -46,7 +46,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
     /* ---------- 配置参数 ---------- */
     private val SHOW_AD = "swipe_inter_display"
     private val probability: Long =
-        RemoteConfigRepository.getLong(SHOW_AD, 20L)
+        RemoteConfigRepository.getLong2(SHOW_AD, 20L)
 
     override fun getViewBinding(): ActivityPreviewBinding =
         ActivityPreviewBinding.inflate(layoutInflater)
@@ -202,7 +202,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
         val rnd = (0..100).random()
         if (rnd < probability) {
-            AdStateHolder.getInstance()?.interstitial?.load(this, "detailInterstitial", object : n_2 {
+            AdStateHolder.getInstance()?.interstitial?.load(this, "detailInterstitial", object : n_2() {
                 override fun s(slotId: String) {
                     if (showAd || isStopped || isFinishing) return
                     showAd = true

@@ -24,7 +24,7 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
-import com.dranetix.shortcut.shortcut.common.subscribe.subscribeState
+import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.databinding.FragmentWallpaperBinding
 import com.dranetix.shortcut.widget.dialog.BaseBottomSheetDialog
@@ -68,7 +68,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         }
     }
 
-    private val cost = RemoteConfigRepository.instance.getLong2("wallpaper_cost", 200)
+    private val cost = RemoteConfigRepository.getLong2("wallpaper_cost", 200)
 
     private fun  onSubsEntryClick(){
         r_2.g("subs_entry", "click")
@@ -79,7 +79,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     private fun  onCoinUnlockClick(){
         r_2.h("wallpaper" + "_coin", "click", null)
 
-        GemsRepository.instance.unlockWithGems(cost.toInt())
+        GemsRepository.instance.spendGems(cost.toInt())
     }
 
     private fun  onWatchAdClick(){
@@ -231,7 +231,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             viewModel.result.collect(SetWallpaperResultCollector(this@WallpaperFragment))
         }
 
-        subscribeState().onEach { isPurchased ->
+        subscriptionState.onEach { isPurchased ->
             if (isPurchased) {
                 unlock = true
                 showBottomSheetDialog(theme)

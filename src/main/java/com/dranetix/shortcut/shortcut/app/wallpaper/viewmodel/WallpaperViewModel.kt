@@ -160,7 +160,7 @@ class WallpaperViewModel : ViewModel() {
     }
 
     fun isUnlock(name: String?): Boolean {
-        return ("theme_unlock" + name).getBoolean(false)
+        return getBoolean("theme_unlock" + name, false)
     }
 
     suspend fun unlockTheme(name: String?): Boolean {

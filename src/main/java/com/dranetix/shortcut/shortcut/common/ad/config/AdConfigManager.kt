@@ -1,7 +1,8 @@
 package com.dranetix.shortcut.shortcut.common.ad.config
 
 import com.dranetix.shortcut.shortcut.common.ad.config.model.AdConfigResponse
-import com.dranetix.shortcut.shortcut.common.utils.MmkvStoreKt
+import com.dranetix.shortcut.shortcut.common.utils.gson
+import com.dranetix.shortcut.shortcut.common.utils.mmkvHolder
 import io.reactivex.internal.operators.observable.ObservableObserveOn
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn
 import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn
@@ -41,8 +42,8 @@ class AdConfigManager {
             } else {
                 try {
                     var adConfigResponse = AdConfigResponse(it)
-                    var jsonStr = MmkvStoreKt.gson.toJson(adConfigResponse)
-                    MmkvStoreKt.mmkvHolder.e("sp_ad_config", jsonStr)
+                    var jsonStr = gson.toJson(adConfigResponse)
+                    mmkvHolder.putString("sp_ad_config", jsonStr)
                 } catch (e: Exception) {
 
                 }

@@ -2,7 +2,7 @@ package com.dranetix.shortcut.widget.fragment
 
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class WidgetLibraryFragmentLoadDataJobClosure1x1(
@@ -11,6 +11,6 @@ internal class WidgetLibraryFragmentLoadDataJobClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs the nested loading block on the given dispatcher and waits for it
-        withContext(i0_2.b, WidgetLibraryFragmentLoadDataJobClosure1x1x1(list))
+        withContext(Dispatchers.IO, WidgetLibraryFragmentLoadDataJobClosure1x1x1(list))
     }
 }
