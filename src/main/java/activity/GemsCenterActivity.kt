@@ -30,7 +30,7 @@ import viewmodel.GemsWatchVideoViewModel
 class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
 
 
-    override fun getSource(): String = "gems"
+    override val source = "gems"
 
 
     private val adViewModel: GemsAdViewModel by viewModels()
@@ -95,8 +95,8 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     private fun loadAd() {
         lifecycleScope.launch {
             adViewModel.loadAd(binding.flAd)
-            AdStateHolder.manager?.interstitial?.show(this@GemsCenterActivity, "detailInterstitial", null)
-            AdStateHolder.manager?.adLoader?.loadUnlockReward(this@GemsCenterActivity, null)
+            AdStateHolder.instance.getManager()?.interstitial?.show(this@GemsCenterActivity, "detailInterstitial", null)
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(this@GemsCenterActivity, null)
         }
     }
 

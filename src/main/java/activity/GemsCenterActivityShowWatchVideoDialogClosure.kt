@@ -23,10 +23,10 @@ internal class GemsCenterActivityShowWatchVideoDialogClosure(private val activit
         val builder: AlertDialogs.AlertDialogBuilder
         if(activity.watchVideoDialog == null) {
             builder = AlertDialogs.AlertDialogBuilder(activity)
-            builder.isCancelable = false
-            builder.isCanceledOnTouchOutside = true
+            builder.cancelable = false
+            builder.dismissOnTouchOutside = true
             builder.setLayout(R.layout.dialog_gems_video)
-            builder.style = R.style.Dialog
+            builder.themeResId = R.style.Dialog
             builder.width = ScreenUtils.screenWidth
             builder.height = ScreenUtils.getScreenHeight()
 

@@ -68,7 +68,7 @@ class GemsAdViewModel : ViewModel() {
                 add(applovinConfig)
             }
 
-            AdStateHolder.getManager()?.nativeLoader?.showAd(
+            AdStateHolder.instance.getManager()?.nativeLoader?.showAd(
                 it.context,
                 ad,
                 it,
@@ -77,7 +77,7 @@ class GemsAdViewModel : ViewModel() {
 
             val button = it.findViewById<AppCompatButton>(R.id.ad_button)
             button.text = "GO"
-            animator = AnimatorUtils.createAnimator(button)
+            animator = AnimatorUtils.createPulse(button)
             animator?.start()
             it.visibility = View.VISIBLE
         }
@@ -94,11 +94,11 @@ class GemsAdViewModel : ViewModel() {
 
         flAd.removeAllViews()
 
-        AdStateHolder.getManager()?.nativeLoader?.loadNativeAd(
+        AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
             flAd.context,
             slotId = "detailNative"
         ) {
-            val ad = AdStateHolder.getManager()?.nativeLoader?.getReadyAd(it)
+            val ad = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(it)
             ad?.let { ad -> onNativeAdLoaded(ad) }
 
             preCacheNativeAd()
@@ -116,7 +116,7 @@ class GemsAdViewModel : ViewModel() {
     fun preCacheNativeAd() {
         val context = flAd?.context ?: return
 
-        AdStateHolder.getManager()?.nativeLoader?.loadNativeAd(context, slotId = "detailNative", null)
+        AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(context, slotId = "detailNative", null)
 
     }
 

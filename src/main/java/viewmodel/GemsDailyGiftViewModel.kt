@@ -90,7 +90,7 @@ class GemsDailyGiftViewModel : ViewModel() {
     }
 
     fun showInterstitialAd(context: GemsCenterActivity) {
-        AdStateHolder.getManager()?.interstitialLoader?.loadInterstitialAd(
+        AdStateHolder.instance.getManager()?.interstitialLoader?.loadInterstitialAd(
             context,
             slotId = "detailInterstitial",
             InterstitialSlotCallback(context)
@@ -101,7 +101,7 @@ class GemsDailyGiftViewModel : ViewModel() {
         Function1<String, Unit> {
 
         override fun invoke(slotId: String) {
-            AdStateHolder.getManager()?.interstitialLoader?.showInterstitialAd(
+            AdStateHolder.instance.getManager()?.interstitialLoader?.showInterstitialAd(
                 activity,
                 slotId
             )

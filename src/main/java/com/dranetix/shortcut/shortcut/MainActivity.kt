@@ -258,7 +258,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
             }
 
             R.id.ivHelp -> {
-                HelpActivity.start(this, "home_list")
+                HelpActivity.show(this, "home_list")
             }
         }
     }
@@ -293,8 +293,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
         super.onResume()
     }
 
-    override fun getSource(): String {
-        return "home"
-    }
+    override val source = "home"
 
 }

@@ -1,6 +1,6 @@
 package com.dranetix.shortcut.widget.activity
 
-import adapteritem.FooterItem
+import model.FooterItem
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -88,9 +88,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     private var minute = 1            //相册类型下刷新的分钟数
     private val cost = RemoteConfigRepository.getLong("single_widget_cost", 50L)
 
-    override fun getSource(): String {
-        return "home"
-    }
+    override val source = "home"
 
     override fun initObserves() {
         binding.llInterval.setOnClickListener { pickTimeInterval() }

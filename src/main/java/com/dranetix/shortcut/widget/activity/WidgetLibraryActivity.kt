@@ -207,7 +207,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
             AppWidgetManager.INVALID_APPWIDGET_ID
         ) ?: AppWidgetManager.INVALID_APPWIDGET_ID
         source = this.intent?.getStringExtra("source") ?: "widget"
-        if ("widget" == source && !isSubscribed) {
+        if ("widget" == source && !isSubscribed()) {
             val splashIntent = Intent(this, SplashActivity::class.java)
             splashIntent.putExtra("warm_start", true)
             startActivity(splashIntent)
@@ -227,7 +227,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
         binding.viewPager.adapter =
             ViewPagerAdapter(supportFragmentManager, fragments, titles)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        FileAndTabUtils.setupTabs(binding.tabLayout, -1f)
+        with(FileAndTabUtils) { binding.tabLayout.setupTabs(-1f) }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -237,7 +237,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
             }
 
             override fun onPageSelected(position: Int) {
-                FileAndTabUtils.styleTabs(binding.tabLayout, -1f)
+                with(FileAndTabUtils) { binding.tabLayout.styleTabs(-1f) }
                 reportTabChanged(position)
                 refreshUi()
             }
@@ -296,7 +296,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
                 onBackPressed()
             }
             R.id.ivHelp -> {
-                HelpActivity.start(this, "widget_library")
+                HelpActivity.show(this, "widget_library")
             }
         }
     }

@@ -10,7 +10,7 @@ import com.dranetix.shortcut.widget.model.WidgetInfo
 class GalleryAdapter : BaseQuickAdapter<WidgetInfo, BaseBindViewHolder<ItemGalleryBinding>>(R.layout.item_gallery) {
 
     public override fun convert(holder: BaseBindViewHolder<ItemGalleryBinding>, item: WidgetInfo) {
-        holder.binding?.apply {
+        holder.getBinding<ItemGalleryBinding>()?.apply {
             Glide.with(context).load(item.img).v(true).into(ivPhoto)
         }
     }

@@ -161,7 +161,7 @@ class UnlockDialogFragment : BaseDialogFragment() {
                     override fun onAdDismissed(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             if (activity is ThemeDetailActivity) {
-                                if (activity.isSelectWidgets) {
+                                if (activity.isSelectWidgets()) {
                                     AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
                                 } else {
                                     onButtonClickListener?.onAdResult(false, true)

@@ -24,7 +24,7 @@ import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
 import com.dranetix.shortcut.shortcut.common.subscribe.subscribedFlow
 import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
-import com.dranetix.shortcut.shortcut.common.utils.dpToPx
+import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.common.viewmodel.LoadingViewModel
 import com.dranetix.shortcut.shortcut.databinding.FragmentThemeDetailWidgetBinding
 import com.dranetix.shortcut.widget.adapter.WidgetAdapter
@@ -64,9 +64,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
     ): FragmentThemeDetailWidgetBinding =
         FragmentThemeDetailWidgetBinding.inflate(layoutInflater)
 
-    override fun getSource(): String {
-        return "theme_detail"
-    }
+    override val source = "theme_detail"
 
     private fun cancelAnimator() {
         lottieAnimator?.cancel()
@@ -104,14 +102,14 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                 r_2.g("unlock_ad", "click")
 
                 if (activity is BaseActivity) {
-                    AdStateHolder.getManager()
+                    AdStateHolder.instance.getManager()
                         ?.adLoader
                         ?.loadUnlockReward(activity, object : RewardCallback {
                             var rewarded = false
                             override fun onAdClosed(oid: String) {
                                 if (activity.isStopped || activity.isFinishing) return
 
-                                AdStateHolder.getManager()?.adLoader?.loadUnlockReward(activity, null)
+                                AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
 
                                 if (rewarded) {
                                     lifecycleScope.launch(
@@ -144,8 +142,8 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 if (activity.isStopped || activity.isFinishing) return
 
                                 if (activity is ThemeDetailActivity) {
-                                    if (activity.isSelectWidgets) {
-                                        AdStateHolder.getManager()?.adLoader
+                                    if (activity.isSelectWidgets()) {
+                                        AdStateHolder.instance.getManager()?.adLoader
                                             ?.showAd(activity, unitId)
                                     } else {
                                         widgetAdapter.watchAdDataPos = -1
@@ -153,7 +151,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                     }
 
                                 } else {
-                                    AdStateHolder.getManager()
+                                    AdStateHolder.instance.getManager()
                                         ?.adLoader
                                         ?.showAd(activity, unitId)
                                 }
@@ -209,10 +207,10 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
     private fun initUnlockBtn(show: Boolean) {
         if (show) {
             binding.layoutUnlock.llUnlock.visibility = View.VISIBLE
-            binding.rvWidgets.setPadding(0, dpToPx(15), 0, dpToPx(90))
+            binding.rvWidgets.setPadding(0, ScreenUtils.dpToPx(15), 0, ScreenUtils.dpToPx(90))
         } else {
             binding.layoutUnlock.llUnlock.visibility = View.GONE
-            binding.rvWidgets.setPadding(0, dpToPx(15), 0, 0)
+            binding.rvWidgets.setPadding(0, ScreenUtils.dpToPx(15), 0, 0)
         }
     }
 
@@ -249,9 +247,9 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
         this.theme = theme
         vip = theme.isVip
 
-        loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
-        loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-        loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+        loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+        loadingViewModel.hintIV = binding.emptyLayout.hintIV
+        loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
 
         binding.layoutUnlock.vipUnlock.setOnClickListener(this)
         binding.layoutUnlock.gemsUnlock.setOnClickListener(this)
@@ -345,7 +343,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
      */
     internal fun showDetailDialog(info: WidgetInfo) {
         val activity = activity ?: return
-        if (activity is ThemeDetailActivity && activity.isSelectWidgets) {
+        if (activity is ThemeDetailActivity && activity.isSelectWidgets()) {
             WidgetDetailDialog.show(activity, info, "theme_detail")
         }
     }

@@ -151,10 +151,10 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
         source = arguments?.getString("source") ?: "widget"
         appWidgetId = arguments?.getInt("appWidgetId") ?: 0
 
-        loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
+        loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
 
-        loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-        loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+        loadingViewModel.hintIV = binding.emptyLayout.hintIV
+        loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
         binding.emptyLayout.hintTitleTV.text = getString(R.string.no_widget_yet)
 
         initAdapter()

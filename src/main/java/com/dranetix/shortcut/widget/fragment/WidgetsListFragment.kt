@@ -95,7 +95,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
 
 
 
-    override fun getSource() = "home"
+    override val source = "home"
 
 
     override fun gemsUnlock() {
@@ -105,9 +105,9 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         category = arguments?.getString(WIDGET_CATEGORY)
-        loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
-        loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-        loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+        loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+        loadingViewModel.hintIV = binding.emptyLayout.hintIV
+        loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
         binding.srLayout.setOnRefreshListener { reloadData() }
         loadingViewModel.showLoading()
         loadData(false)
@@ -238,7 +238,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
                 }
                 unlockDialogFragment = UnlockDialogFragment().apply {
                     arguments = bundleOf("widget" to any)
-                    setOnButtonClickListener(object : UnlockDialogFragment.OnButtonClickListener {
+                    onButtonClickListener = object : UnlockDialogFragment.OnButtonClickListener {
                         override fun onUnlockWithCoins(cost:Int) {
                             GemsRepository.getInstance().spendGems(cost)
                         }
@@ -257,7 +257,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
                             widgetInfo = null
                             dismissUnlockDialog()
                         }
-                    })
+                    }
                     showAllowingStateLoss(this@WidgetsListFragment.childFragmentManager, "alert_dialog")
                 }
             }

@@ -19,7 +19,7 @@ class WidgetWatchAdViewModel : ViewModel() {
         private var rewarded = false
         override fun onAdFailed(oid: String) {
             if (!(context as BaseActivity).isStopped && !context.isFinishing) {
-                AdStateHolder.getManager()?.adLoader?.loadUnlockReward(
+                AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
                     context,
                     null
                 )
@@ -37,7 +37,7 @@ class WidgetWatchAdViewModel : ViewModel() {
             if (!(context as BaseActivity).isStopped && !context.isFinishing) {
                 if (context is ThemeDetailActivity) {
                     if (context.isSelectWidgets()) {
-                        AdStateHolder.getManager()?.adLoader?.showAd(context, unitId)
+                        AdStateHolder.instance.getManager()?.adLoader?.showAd(context, unitId)
                     } else {
                         unlock(false, true)
                     }
@@ -46,17 +46,17 @@ class WidgetWatchAdViewModel : ViewModel() {
                     fragment?.let {
                         val dialog = it.dialog
                         if (dialog != null && dialog.isShowing) {
-                            AdStateHolder.getManager()?.adLoader?.showAd(
+                            AdStateHolder.instance.getManager()?.adLoader?.showAd(
                                 context,
                                 unitId
                             )
                         } else {
-                            AdStateHolder.getManager()?.adLoader?.showAd(
+                            AdStateHolder.instance.getManager()?.adLoader?.showAd(
                                 context,
                                 unitId
                             )
                         }
-                    } ?: AdStateHolder.getManager()?.adLoader?.showAd(
+                    } ?: AdStateHolder.instance.getManager()?.adLoader?.showAd(
                         context,
                         unitId
                     )
@@ -77,7 +77,7 @@ class WidgetWatchAdViewModel : ViewModel() {
     ) {
         r_2.g("unlock_ad", "click")
         if (context is BaseActivity) {
-            AdStateHolder.getManager()?.adLoader?.loadUnlockReward(
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
                 context,
                 UnlockAdCallback(context, unlock, fragment)
             )

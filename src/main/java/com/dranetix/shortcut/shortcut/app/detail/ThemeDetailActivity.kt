@@ -102,7 +102,7 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity() {
     }
 
     private fun preloadRewardAd() {
-        AdStateHolder.instance.manager?.rewardLoader?.loadUnlockReward(this, null)
+        AdStateHolder.instance.getManager()?.rewardLoader?.loadUnlockReward(this, null)
     }
 
     override fun getViewBinding(): ActivityThemeDetailBinding {
@@ -131,7 +131,7 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity() {
         val titles = initTitles()
         binding.viewPager.adapter = ViewPagerAdapter(supportFragmentManager, fragments, titles)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        FileAndTabUtils.setupTabs(binding.tabLayout, 15f)
+        with(FileAndTabUtils) { binding.tabLayout.setupTabs(15f) }
         reportTabChanged(0)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -143,7 +143,7 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                FileAndTabUtils.styleTabs(binding.tabLayout, 15f)
+                with(FileAndTabUtils) { binding.tabLayout.styleTabs(15f) }
                 reportTabChanged(position)
             }
 
@@ -204,9 +204,7 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity() {
         r_2.g("get_icon", "back")
     }
 
-    override fun getSource(): String {
-        return "theme_detail"
-    }
+    override val source = "theme_detail"
 
     public fun isSelectWallpaper(): Boolean {
         return binding.viewPager.currentItem == 0

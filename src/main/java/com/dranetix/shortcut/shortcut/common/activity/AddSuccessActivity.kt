@@ -185,7 +185,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                     val viewById = layout.findViewById<View>(R.id.ad_button)
                     val button = viewById as AppCompatButton
                     button.text = "GO"
-                    activity.mAnimator = AnimatorUtils.createAnimator(button)
+                    activity.mAnimator = AnimatorUtils.createPulse(button)
                     activity.mAnimator?.start()
                     
                     layout.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.widget.AllowingStateLossDialogFragment
 
-import dialogs.FragmentDialog
+import dialog.FragmentDialog
 
 class AlertDialogFragment : AllowingStateLossDialogFragment() {
     private var mOnButtonClickListener: OnButtonClickListener? = null
@@ -26,12 +26,12 @@ class AlertDialogFragment : AllowingStateLossDialogFragment() {
         val dialog = FragmentDialog(activity, R.style.MyDialog)
         val dialogView = createView()
 
-        dialog.attachFragment(this)
+        dialog.setFragment(this)
         dialog.setContentView(dialogView)
         dialog.setCanceledOnTouchOutside(false)
-        val tvMessage = dialogView.findViewById<TextView>(R.id.tvMessage)
-        val btnCancel = dialogView.findViewById<TextView>(R.id.btnCancel)
-        val btnOk = dialogView.findViewById<TextView>(R.id.btnOk)
+        val tvMessage = dialogView.findViewById<TextView>(R.id.tvMessage)!!
+        val btnCancel = dialogView.findViewById<TextView>(R.id.btnCancel)!!
+        val btnOk = dialogView.findViewById<TextView>(R.id.btnOk)!!
         tvMessage.text = message
         if (!TextUtils.isEmpty(negativeText)) {
             btnCancel.text = negativeText

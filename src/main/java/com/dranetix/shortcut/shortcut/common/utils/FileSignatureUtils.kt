@@ -1,5 +1,7 @@
 package com.dranetix.shortcut.shortcut.common.utils
 
+import kotlin.experimental.and
+
 object FileSignatureUtils {
 
     // 文件头前三个字节（十六进制）到扩展名的映射

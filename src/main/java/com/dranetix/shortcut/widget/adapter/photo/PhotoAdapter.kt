@@ -9,7 +9,7 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.base.BaseBindViewHolder
 import com.dranetix.shortcut.shortcut.databinding.ItemPickPhotoBinding
 import com.dranetix.shortcut.widget.model.Photo
-import footer.FooterItem
+import model.FooterItem
 
 class PhotoAdapter : BaseBinderAdapter() {
 
@@ -20,7 +20,7 @@ class PhotoAdapter : BaseBinderAdapter() {
 
     class PhotoBinder : BaseItemBinder<Photo, BaseBindViewHolder<ItemPickPhotoBinding>>() {
         override fun convert(holder: BaseBindViewHolder<ItemPickPhotoBinding>, item: Photo) {
-            holder.binding?.also { binding ->
+            holder.getBinding<ItemPickPhotoBinding>()?.also { binding ->
                 Glide.with(context).load(item.img).v(true).into(binding.ivPhoto)
             }
         }

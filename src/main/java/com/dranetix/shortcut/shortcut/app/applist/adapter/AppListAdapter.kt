@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class AppListAdapter : BaseQuickAdapter<AppInfo, BaseBindViewHolder<ItemAppListBinding>>(R.layout.item_app_list) {
     private var scope: CoroutineScope = n_2.b()
     override fun convert(holder: BaseBindViewHolder<ItemAppListBinding>, item: AppInfo) {
-        holder.binding?.let {
+        holder.getBinding<ItemAppListBinding>()?.let {
             try {
                 it.ivIcon.setImageDrawable(item.activityInfo?.loadIcon(context.applicationContext.packageManager))
             } catch (e: Exception) {

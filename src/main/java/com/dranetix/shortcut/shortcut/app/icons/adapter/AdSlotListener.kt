@@ -57,7 +57,7 @@ class AdSlotListener(
             )
             val buttonRes = container.findViewById<AppCompatButton>(R.id.ad_button)
             buttonRes.text = "GO"
-            AnimatorUtils.createButtonPulseAnimator(buttonRes).also { adBinder.animator = it }.start()
+            AnimatorUtils.createPulse(buttonRes).also { adBinder.animator = it }.start()
             container.setPadding(0, ScreenUtils.dpToPx(20), 0, 0)
             container.visibility = View.VISIBLE
             AdStateHolder.instance.getManager()?.nativeAds?.loadNativeAd(container.context, slotId, null)

@@ -54,9 +54,9 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
         holder: BaseBindViewHolder<ItemChangeIconBinding>,
         iconData: IconData,
     ) {
-        val data = holder.getBinding() ?: return
+        val data = holder.getBinding<ItemChangeIconBinding>() ?: return
 
-        iconData.iconUrl?.let {
+        iconData.img?.let {
             Glide.with(context)
                 .load(it)
                 .skipMemoryCache(true)
@@ -145,19 +145,19 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
             val vm = viewModel
             if (vm == null || vm.activity !is BaseActivity<*>) return@setOnClickListener
             val activity = vm.activity as BaseActivity<*>
-            AdStateHolder.getManager()?.adLoader?.loadUnlockReward(
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
                 activity, object : RewardCallback {
                     // Set once the user has earned the reward
                     private var rewarded = false
                     override fun onAdLoaded(unitId: String) {
                         if (activity.isStopped || activity.isFinishing) return
-                        if (vm.activity is ThemeDetailActivity && !(vm.activity as ThemeDetailActivity).isSelectIcons) {
+                        if (vm.activity is ThemeDetailActivity && !(vm.activity as ThemeDetailActivity).isSelectIcons()) {
                             data.tvUnlock.visibility = View.VISIBLE
                             data.lvLoading.visibility = View.GONE
                             loadingAdPos = -1
                             scope.launch { _unlock.emit(false) }
                         } else {
-                            AdStateHolder.getManager()?.adLoader?.showAd(activity, unitId)
+                            AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
                         }
 
 
@@ -175,7 +175,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                             scope.launch2 { unlockIcon(iconData) }
                         }
                         scope.launch { _unlock.emit(clicked) }
-                        AdStateHolder.getManager()?.adLoader?.loadUnlockReward(activity, null)
+                        AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                     }
 
                     override fun onAdFinished(unitId: String) {

@@ -1,9 +1,9 @@
 package com.dranetix.shortcut.shortcut.app.icons.adapter
 
-import icondata.IconData
+import model.IconData
 
 suspend fun ChangeIconAdapter.unlockIcon(iconData: IconData): Boolean? {
     val viewModel = viewModel ?: return null
-    val result = viewModel.unlockIcon(iconData.id)
+    val result = viewModel.unlockIcon(iconData.img)
     return result
 }

@@ -20,7 +20,7 @@ import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
 import com.dranetix.shortcut.shortcut.common.utils.ShowTimeTracker
 import com.dranetix.shortcut.shortcut.databinding.ItemIconsBinding
 
-import listitem.FooterItem
+import model.FooterItem
 import module.AdapterModule
 import ad.loader.AdRequest
 

@@ -33,7 +33,7 @@ import com.dranetix.shortcut.shortcut.databinding.FragmentChangeIconBinding
 import com.dranetix.shortcut.shortcut.databinding.ItemChangeIconBinding
 import app.info.AppInfo
 import dagger.hilt.android.AndroidEntryPoint
-import icondata.IconData
+import model.IconData
 import kotlin.jvm.internal.r_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
@@ -210,7 +210,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment() {
                 if (it.isNotEmpty()) {
                     binding.rvIcons.visibility = View.VISIBLE
                     binding.emptyLayout.root.visibility = View.GONE
-                    changeIconAdapter.addAllIcon(it)
+                    changeIconAdapter.setList(it)
                     initUnlockBtn(
                         vip && !isSubscribed()
                     )
@@ -275,15 +275,15 @@ class ChangeIconFragment : Hilt_ChangeIconFragment() {
 
     override fun initView(bundle: Bundle?) {
         r_2.g("get_icon", "show")
-        viewModel.setActivity(activity)
-        changeIconAdapter.setViewModel(viewModel)
+        viewModel.activity = activity
+        changeIconAdapter.viewModel = viewModel
         arguments?.let {
             val theme = it.getParcelable<Theme>(THEME)
             val iconBean: IconBean? = it.getParcelable(ICON)
             if (null != iconBean || null != theme) {
-                loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
-                loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
-                loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+                loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
+                loadingViewModel.hintIV = binding.emptyLayout.hintIV
+                loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
                 theme?.let { t ->
                     icons = t.icons
                     vip = t.isVip
@@ -320,12 +320,11 @@ class ChangeIconFragment : Hilt_ChangeIconFragment() {
         super.onDestroyView()
     }
 
-    override fun getSource(): String {
-        if (activity is ThemeDetailActivity) {
-            return "theme_detail"
+    override val source: String
+        get() = if (activity is ThemeDetailActivity) {
+            "theme_detail"
         } else
-            return "icon_detail"
-    }
+            "icon_detail"
 
     override fun onResume() {
         super.onResume()

@@ -9,7 +9,7 @@ class InstallSuccessCollector(private val fragment: ChangeIconFragment) : FlowCo
     override suspend fun emit(value: IconData?) {
         value?.let {
             fragment.activity?.let { activity ->
-                AddSuccessActivity.show(activity, "icon", fragment.installImg)
+                AddSuccessActivity.startWithImage(activity, "icon", fragment.installImg)
                 fragment.installImg = null
             }
         }

@@ -16,7 +16,7 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.utils.ShortcutPermissionUtils
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
-import icondata.IconData
+import model.IconData
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import launcher.LauncherInfo
+import app.info.AppInfo
 import ads.mediation.RewardCallback
 import shortcutmanager.ShortCutManager
 
@@ -54,7 +54,7 @@ class ChangeIconViewModel : ViewModel() {
 
     suspend fun loadData(icons: List<Icon>?, vip: Boolean) {
         withContext(context = Dispatchers.IO) {
-            val allAppList: List<LauncherInfo> = appListManager.queryAppList()
+            val allAppList: List<AppInfo> = appListManager.queryAppList()
             if (icons == null) return@withContext
             val iconDataList: MutableList<IconData?> = mutableListOf()
             icons.forEach { icon ->
@@ -71,7 +71,7 @@ class ChangeIconViewModel : ViewModel() {
                     }
                 }
                 if (vip) {
-                    iconData.isUnlocked = isUnlock(iconData.img)
+                    iconData.unlocked = isUnlock(iconData.img)
                 }
                 if (iconData.appInfo != null) {
                     iconDataList.add(0, iconData)

@@ -2,7 +2,7 @@ package com.dranetix.shortcut.shortcut.app.icons.viewmodel
 
 import android.content.Context
 import android.graphics.Bitmap
-import icon.IconData
+import model.IconData
 import kotlinx.coroutines.CoroutineScope
 
 internal class ChangeIconViewModelInstallShortCutBitmapJobClosure2x1(
@@ -12,6 +12,6 @@ internal class ChangeIconViewModelInstallShortCutBitmapJobClosure2x1(
 ) : suspend (CoroutineScope) -> Bitmap? {
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
-        return viewModel.getIconBitmap(context, icon.iconUrl)
+        return viewModel.getIconBitmap(context, icon.img)
     }
 }

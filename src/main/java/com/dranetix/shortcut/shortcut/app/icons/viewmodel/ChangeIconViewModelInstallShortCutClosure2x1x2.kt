@@ -1,6 +1,6 @@
 package com.dranetix.shortcut.shortcut.app.icons.viewmodel
 
-import icon.IconData
+import model.IconData
 import kotlinx.coroutines.CoroutineScope
 
 internal class ChangeIconViewModelInstallShortCutClosure2x1x2(

@@ -107,8 +107,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
             setProgress(0.01f)
         }
 
-        viewModel.setPageTimeoutDuration(MAX_PAGE_LOAD_DURATION)
-        viewModel.setAdTimeoutDuration(MAX_AD_LOAD_DURATION)
+        viewModel.pageTimeoutDuration = MAX_PAGE_LOAD_DURATION
+        viewModel.adTimeoutDuration = MAX_AD_LOAD_DURATION
         load()
     }
 
@@ -154,7 +154,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
                     if (AdStateHolder.instance.getManager()?.appOpen?.hasAppOpenAd("splashAppopen") == true) {
                         lifecycleScope.launch {
                             withContext(Dispatchers.Main) {
-                                if (!this@SplashActivity.isStopped()) {
+                                if (!this@SplashActivity.isStopped) {
                                     AdStateHolder.instance.getManager()?.appOpen?.showAppOpenAd(this@SplashActivity, "splashAppopen")
                                 }
                             }
@@ -218,7 +218,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
 
 
     private fun gotoMain() {
-        if (isEnterMain || isStopped() || isFinishing || isAppOpenShown || isInterstitialShown) {
+        if (isEnterMain || isStopped || isFinishing || isAppOpenShown || isInterstitialShown) {
             return
         }
 

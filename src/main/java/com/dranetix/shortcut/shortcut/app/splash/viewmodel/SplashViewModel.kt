@@ -121,12 +121,12 @@ class SplashViewModel : ViewModel() {
      * 加载App Open廣告
      */
     private fun loadAppOpenAd(activity: SplashActivity) {
-        AdStateHolder.manager?.adLoader?.let {
+        AdStateHolder.instance.getManager()?.adLoader?.let {
 
             val appOpenListener = object : n_2() {
                 override fun q(unitId: String) {
                     adLoadCompleted = true
-                    activity.setAppOpenShown(false)
+                    activity.isAppOpenShown = false
                     loadListener?.onFinished()
                 }
 
@@ -136,8 +136,8 @@ class SplashViewModel : ViewModel() {
                 }
 
                 override fun s(unitId: String) {
-                    if (!activity.isEnterMain()) {
-                        activity.setAppOpenShown(true)
+                    if (!activity.isEnterMain) {
+                        activity.isAppOpenShown = true
                         adLoadCompleted = true
                         checkIfLoadCompleted()
                     }
@@ -175,24 +175,24 @@ class SplashViewModel : ViewModel() {
      * 加载插屏廣告
      */
     private fun loadInterstitialAd(activity: SplashActivity) {
-        AdStateHolder.manager?.interstitialLoader?.let { loader ->
+        AdStateHolder.instance.getManager()?.interstitialLoader?.let { loader ->
             val interstitialListener = object : n_2() {
                 override fun q(unitId: String) {
                     adLoadCompleted = true
-                    activity.setInterstitialShown(false)
+                    activity.isInterstitialShown = false
                     loadListener?.onFinished()
                 }
 
                 override fun r(unitId: String) {
                     adLoadCompleted = true
-                    activity.setInterstitialShown(false)
+                    activity.isInterstitialShown = false
                     checkIfLoadCompleted()
                 }
 
                 override fun s(slotId: String) {
-                    if (!activity.isEnterMain()) {
+                    if (!activity.isEnterMain) {
                         adLoadCompleted = true
-                        activity.setInterstitialShown(true)
+                        activity.isInterstitialShown = true
                         checkIfLoadCompleted()
                     }
                 }

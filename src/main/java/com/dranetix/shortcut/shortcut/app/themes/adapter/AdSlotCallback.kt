@@ -30,7 +30,7 @@ class AdSlotCallback(
         }
 
         this.container.removeAllViews()
-        val ready = AdStateHolder.getManager()?.nativeAdLoader?.getReadyAd(slotId)
+        val ready = AdStateHolder.instance.getManager()?.nativeAdLoader?.getReadyAd(slotId)
         if (null != ready) {
             this.adBinder.adHandle = ready
             val admobBuilder = AdSourceConfig.Builder(R.layout.ad_native_admob)
@@ -55,7 +55,7 @@ class AdSlotCallback(
             configs.add(admobConfig)
             configs.add(applovinConfig)
 
-            AdStateHolder.getManager()?.nativeAdLoader?.showAd(
+            AdStateHolder.instance.getManager()?.nativeAdLoader?.showAd(
                 this.container.context,
                 ready,
                 this.container,
@@ -64,14 +64,14 @@ class AdSlotCallback(
 
             val adButton: TextView = this.container.findViewById<AppCompatButton>(R.id.ad_button)
             adButton.text = "GO"
-            this.adBinder.animator = AnimatorUtils.createAnimator(adButton)
+            this.adBinder.animator = AnimatorUtils.createPulse(adButton)
             this.adBinder.animator?.start()
 
             this.container.setPadding(ScreenUtils.dpToPx(7), 0, ScreenUtils.dpToPx(7), ScreenUtils.dpToPx(20))
 
             this.container.visibility = View.VISIBLE
 
-            AdStateHolder.getManager()?.nativeAdLoader?.loadNativeAd(this.container.context, slotId, null)
+            AdStateHolder.instance.getManager()?.nativeAdLoader?.loadNativeAd(this.container.context, slotId, null)
         } else {
             this.adBinder.clearAdView(this.container, this.holder)
         }

@@ -130,7 +130,7 @@ class ThemesAdapter : BaseBinderAdapter(), AdapterModule {
                 if (isSubscribed()) {
                     clearAdView(container, holder)
                 } else {
-                    AdStateHolder.getManager()?.nativeAdLoader?.loadNativeAd(
+                    AdStateHolder.instance.getManager()?.nativeAdLoader?.loadNativeAd(
                         container.context,
                         "detailNative",
                         AdSlotCallback(this, container, holder)

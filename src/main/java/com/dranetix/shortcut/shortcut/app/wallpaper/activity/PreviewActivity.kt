@@ -87,12 +87,12 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         initViewPager()
         themeBean?.let {
             themeBean?.list?.let {
-                themeViewModel.setPageNum(it.size / 10)
+                themeViewModel.pageNum = it.size / 10
                 setData(themeBean)
             }
         }
         /* 预加载插屏广告 */
-        AdStateHolder.getInstance()?.interstitial?.load(this, "detailInterstitial", null)
+        AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", null)
     }
 
     override fun initObserves() {
@@ -202,12 +202,12 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
         val rnd = (0..100).random()
         if (rnd < probability) {
-            AdStateHolder.getInstance()?.interstitial?.load(this, "detailInterstitial", object : n_2 {
+            AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", object : n_2 {
                 override fun s(slotId: String) {
                     if (showAd || isStopped || isFinishing) return
                     showAd = true
-                    AdStateHolder.getInstance()?.interstitial?.show(this@PreviewActivity, "detailInterstitial")
-                    AdStateHolder.getInstance()?.interstitial?.load(this@PreviewActivity, "detailInterstitial", null)
+                    AdStateHolder.instance.getManager()?.interstitial?.show(this@PreviewActivity, "detailInterstitial")
+                    AdStateHolder.instance.getManager()?.interstitial?.load(this@PreviewActivity, "detailInterstitial", null)
                 }
 
                 override fun q(unitId: String) {

@@ -36,7 +36,7 @@ internal class PreviewActivitySetDataClosure(
                             theme.icons!![theme.icons!!.size - 1]
                         }
                         pv?.img?.let { img ->
-                            bean.cache = GlideUtils.loadCache(activity, img)
+                            bean.cache = GlideUtils.isCache(activity, img)
                         }
                         previews.add(bean)
                     }

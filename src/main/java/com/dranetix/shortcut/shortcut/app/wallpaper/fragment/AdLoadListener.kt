@@ -18,7 +18,7 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
             fragment.mADMNativeAD?.release()
             layout.removeAllViews()
             val nativeRequest =
-                AdStateHolder.getManager()?.nativeAdLoader?.getReadyAd(slotId)
+                AdStateHolder.instance.getManager()?.nativeAdLoader?.getReadyAd(slotId)
             if (nativeRequest != null) {
                 fragment.mADMNativeAD = nativeRequest
                 if (fragment.mADMNativeAD == null) {
@@ -48,7 +48,7 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                             descId = R.id.ad_desc
                         })
                     )
-                    AdStateHolder.getManager()?.nativeAdLoader?.showAd(
+                    AdStateHolder.instance.getManager()?.nativeAdLoader?.showAd(
                         context = layout.context,
                         adRequest = nativeRequest,
                         container = layout,
@@ -56,11 +56,11 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                     )
                     val btn_Go = layout.findViewById<AppCompatButton>(R.id.ad_button)
                     btn_Go.text = "GO"
-                    fragment.mAnimator = AnimatorUtils.createAnimator(btn_Go)
+                    fragment.mAnimator = AnimatorUtils.createPulse(btn_Go)
                     fragment.mAnimator?.start()
                     layout.visibility = View.VISIBLE
                 }
-                AdStateHolder.getManager()?.nativeAdLoader?.loadNativeAd(layout.context, slotId, null)
+                AdStateHolder.instance.getManager()?.nativeAdLoader?.loadNativeAd(layout.context, slotId, null)
             }
         }
     }

@@ -23,7 +23,7 @@ class SetWallpaperResultCollector(private val fragment: WallpaperFragment) :
             if (fragment.bottomSheetDialog != null) {
                 Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show()
                 fragment.activity?.let {
-                    AddSuccessActivity.start(it, "wall", fragment.wallpaperUrl)
+                    AddSuccessActivity.startWithImage(it, "wall", fragment.wallpaperUrl)
                     fragment.bottomSheetDialog?.dismiss()
                     fragment.bottomSheetDialog = null
                 }

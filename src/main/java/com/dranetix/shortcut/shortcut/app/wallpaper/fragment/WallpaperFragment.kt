@@ -95,19 +95,19 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             viewModel
             val activity = activity
             if (activity == null || activity !is BaseActivity) return
-            AdStateHolder.instance.manager?.rewardLoader?.loadReward(activity, object : RewardCallback {
+            AdStateHolder.instance.getManager()?.rewardLoader?.loadReward(activity, object : RewardCallback {
                 private var isReward = false
                 override fun onAdReady(unitId: String) {
                     if (activity.isStopped || activity.isFinishing) return
                     if (activity is ThemeDetailActivity) {
-                        if (activity.isSelectWallpaper) {
-                            AdStateHolder.instance.manager?.rewardLoader?.showReward(activity, unitId)
+                        if (activity.isSelectWallpaper()) {
+                            AdStateHolder.instance.getManager()?.rewardLoader?.showReward(activity, unitId)
                         } else {
                             binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                             binding.includeWatchAd.lvLoading.visibility = View.GONE
                         }
                     } else {
-                        AdStateHolder.instance.manager?.rewardLoader?.showReward(activity, unitId)
+                        AdStateHolder.instance.getManager()?.rewardLoader?.showReward(activity, unitId)
                     }
                 }
 
@@ -119,7 +119,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                         unlock()
                     }
 
-                    AdStateHolder.instance.manager?.rewardLoader?.loadReward(activity, null)
+                    AdStateHolder.instance.getManager()?.rewardLoader?.loadReward(activity, null)
                 }
 
                 override fun onAdLoadFailed(unitId: String) {
@@ -246,7 +246,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) return
         r_2.g("set_wall", "show")
 
-        if (activity is ThemeDetailActivity && (activity as ThemeDetailActivity).isSelectWallpaper){
+        if (activity is ThemeDetailActivity && (activity as ThemeDetailActivity).isSelectWallpaper()){
             val context = context?:return
             bottomSheetDialog = BaseBottomSheetDialog(context)
             val contentView =
@@ -305,7 +305,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
 
 
     private fun loadNativeAd(frame: FrameLayout) {
-        AdStateHolder.instance.manager?.nativeLoader?.loadNativeAd(
+        AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
             frame.context,
             "detailNative",
             AdLoadListener(frame, this)
@@ -319,9 +319,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         return FragmentWallpaperBinding.inflate(inflater, container, false)
     }
 
-    override fun getSource(): String {
-        return "theme_detail"
-    }
+    override val source = "theme_detail"
 
     override fun onDestroyView() {
         try {

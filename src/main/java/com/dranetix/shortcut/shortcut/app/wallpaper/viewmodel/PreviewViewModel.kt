@@ -38,7 +38,7 @@ class PreviewViewModel : ViewModel() {
                 val it = async {
                     val imgUrl = icon.img
                     if (imgUrl != null) {
-                        GlideUtils.preload(context, imgUrl)
+                        GlideUtils.download(context, imgUrl)
                     }
                     return@async true
                 }

@@ -115,7 +115,7 @@ class WallpaperViewModel : ViewModel() {
                     val file = download(imageUrl, context)
                     val result = if (file != null) {
                         val target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
-                        if (WallpaperUtils.setWallpaperForWhich(context, target, which)) {
+                        if (WallpaperUtils.setWallpaperByWallpaperManager(context, target, which)) {
                             true
                         } else {
                             WallpaperUtils.setAsWallpaper(context, file)
@@ -139,8 +139,8 @@ class WallpaperViewModel : ViewModel() {
             val file = download(imageUrl, context)
             val result = if (file != null) {
                 val target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
-                WallpaperUtils.setWallpaperForWhich(context, target, WallpaperManager.FLAG_SYSTEM)
-                if (WallpaperUtils.setWallpaperForWhich(context, target, WallpaperManager.FLAG_LOCK)) {
+                WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_SYSTEM)
+                if (WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_LOCK)) {
                     true
                 } else {
                     WallpaperUtils.setAsWallpaper(context, file)

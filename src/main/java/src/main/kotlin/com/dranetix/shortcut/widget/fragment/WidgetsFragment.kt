@@ -70,9 +70,9 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
             }
 
             override fun onPageSelected(position: Int) {
-                FileAndTabUtils.forEachTabTextView(binding.widgetsTabLayout) { index, textView, isSelect ->
+                with(FileAndTabUtils) { binding.widgetsTabLayout.forEachStyledTab { index, textView, isSelect ->
                     setPhotoTab(index, textView, isSelect)
-                }
+                } }
             }
         })
         binding.widgetsTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -134,12 +134,12 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
                 i = next
             }
         }
-        FileAndTabUtils.forEachTabTextView(tabLayout) { index, textView, isSelect ->
+        with(FileAndTabUtils) { tabLayout.forEachStyledTab { index, textView, isSelect ->
             setPhotoTab(index, textView, isSelect)
-        }
+        } }
         val activity = activity
         if (activity != null) {
-            AdStateHolder.getManager()?.rewardAd?.loadUnlockReward(activity, null)
+            AdStateHolder.instance.getManager()?.rewardAd?.loadUnlockReward(activity, null)
         }
     }
 

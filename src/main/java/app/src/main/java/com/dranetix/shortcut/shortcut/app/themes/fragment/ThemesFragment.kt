@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import item.FooterItem
+import model.FooterItem
 import com.dranetix.shortcut.shortcut.app.themes.adapter.ThemesAdapter
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
@@ -111,11 +111,11 @@ class ThemesFragment : BaseFragment<FragmentThemesBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        loadingViewModel.setLoadingIV(binding.loadingLayout.loadingIV)
+        loadingViewModel.loadingIV = binding.loadingLayout.loadingIV
 
-        loadingViewModel.setHintIV(binding.emptyLayout.hintIV)
+        loadingViewModel.hintIV = binding.emptyLayout.hintIV
 
-        loadingViewModel.setHintTitleTV(binding.emptyLayout.hintTitleTV)
+        loadingViewModel.hintTitleTV = binding.emptyLayout.hintTitleTV
 
         binding.srLayout.setOnRefreshListener { loadData(false) }
 

@@ -1,5 +1,0 @@
-package com.dranetix.shortcut.shortcut.app.icons.adapter
-
-suspend fun ChangeIconAdapter.emitUnlock(unlocked: Boolean) {
-    _unlock.emit(unlocked)
-}

@@ -1,0 +1,4 @@
+package model
+
+/** The footer / native-ad row of a list: a marker with no data. */
+class FooterItem
