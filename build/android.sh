@@ -12,9 +12,9 @@ T=$base/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. AAR classes
-mkdir -p "$T/classes"
-if [ ! -f "$T/aars.stamp" ]; then
-  rm -rf "$T/aars" "$T/aar-res"; mkdir -p "$T/aars"
+# (again whenever the set of AARs changes: the stamp holds their names)
+if ! ls "$T"/aar-files | cmp -s - "$T/aars.stamp"; then
+  rm -rf "$T/aars" "$T/aar-res" "$T/classes"; mkdir -p "$T/aars" "$T/classes"
   for a in "$T"/aar-files/*.aar; do
     unzip -qo "$a" -d "$T/aars/$(basename "$a" .aar)"
   done
@@ -25,7 +25,7 @@ if [ ! -f "$T/aars.stamp" ]; then
       fi
     done
   done
-  touch "$T/aars.stamp"
+  ls "$T"/aar-files > "$T/aars.stamp"
 fi
 
 # 2. resources: aapt v10 refuses three forms in newer AAR resources, mended on copies
