@@ -1,5 +1,5 @@
 package app.observer
 
-import reactive.Observer
+import io.reactivex.Observer
 
 abstract class BaseObserver<T> : Observer<T>

@@ -13,7 +13,7 @@ class CallbackObserver(@JvmField val errorHandler: (Throwable) -> Unit, @JvmFiel
     override fun onComplete() {
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         nextHandler(t)
     }
 }

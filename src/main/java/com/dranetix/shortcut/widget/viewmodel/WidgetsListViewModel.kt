@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import network.ApiProvider
 import java.util.Collections
 import java.util.Random
 
@@ -86,13 +86,13 @@ class WidgetsListViewModel : ViewModel() {
                     pageSize = "20"
                 }
                 val result =
-                    ApiClient.getService<WidgetsListApi>().getWidgetsList(categories, pageNum.toString(), pageSize)
+                    ApiProvider.getApi<WidgetsListApi>().getWidgetsList(categories, pageNum.toString(), pageSize)
                 if (result.data == null) {
                     result.data = WidgetsListBean(isLoadMore, false, categories, mutableListOf())
                 } else if (result.data?.list == null) {
                     result.data?.list = mutableListOf()
                 }
-                result.data?.loadMore = isLoadMore
+                result.data?.isLoadMore = isLoadMore
                 if ("photo" == categories) {
                     result.data?.let {
                         it.hasLoadMore = (result.data?.list?.size ?: 0) >= 20

@@ -12,7 +12,7 @@ data class IconBean(
     val vip: Int
 ) : Parcelable {
     val isVip: Boolean
-        get() = false
+        get() = vip == 1
 
     override fun describeContents(): Int {
         return 0

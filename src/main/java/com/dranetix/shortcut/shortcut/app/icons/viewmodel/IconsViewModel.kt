@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
-import network.getService
+import network.ApiProvider
 
 class IconsViewModel : ViewModel() {
     private val _iconList = MutableSharedFlow<IconList?>()
@@ -18,14 +18,14 @@ class IconsViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             pageNum = if (isLoadMore) ++pageNum else 1
             try {
-                val itemResult = getService(IconApi::class.java).getIcons(pageNum.toString(), "10")
+                val itemResult = ApiProvider.getApi<IconApi>().getIcons(pageNum.toString(), "10")
                 itemResult.data ?: apply {
                     itemResult.data = IconList(isLoadMore, false, ArrayList())
                 }
                 itemResult.data?.list ?: apply {
                     itemResult.data?.list = arrayListOf()
                 }
-                itemResult.data?.loadMore = isLoadMore
+                itemResult.data?.isLoadMore = isLoadMore
                 // A full page of 10 means more pages may follow.
                 itemResult.data?.hasLoadMore = (itemResult.data?.list?.size ?: 0) >= 10
                 _iconList.emit(itemResult.data)

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
-import com.dranetix.shortcut.shortcut.app.themes.model.PreviewBean
+import com.dranetix.shortcut.shortcut.app.wallpaper.model.PreviewBean
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.common.widget.ScanningRoundView
 import module.AdapterModule

@@ -6,6 +6,7 @@ import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.withContext
 import network.ApiProvider
 
 class ThemesViewModel  : ViewModel() {
@@ -14,7 +15,7 @@ class ThemesViewModel  : ViewModel() {
     val themeList = _themeList.asSharedFlow()
     var pageNum = 1
     suspend fun loadData(isLoadMore: Boolean = false) {
-        ApiProvider.withContext(dispatcher = Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             if(isLoadMore){
                 pageNum++
             }else{
@@ -32,7 +33,7 @@ class ThemesViewModel  : ViewModel() {
                             data?.list = mutableListOf()
                         }
                     }
-                    data?.loadMore = isLoadMore
+                    data?.isLoadMore = isLoadMore
                     data?.run {
                         hasLoadMore = (list?.size ?: 0) >= 10
                     }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.app.detail.ThemeDetailActivity
 import com.dranetix.shortcut.shortcut.app.themes.adapter.ThemesScrollAdapter
-import com.dranetix.shortcut.shortcut.app.themes.model.PreviewBean
+import com.dranetix.shortcut.shortcut.app.wallpaper.model.PreviewBean
 import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
 import com.dranetix.shortcut.shortcut.app.themes.viewmodel.ThemesViewModel
 import com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel.PreviewViewModel

@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.app.wallpaper.activity
 import android.content.Context
 import android.net.ConnectivityManager
 import com.dranetix.shortcut.shortcut.app.icons.model.Icon
-import com.dranetix.shortcut.shortcut.app.themes.model.PreviewBean
+import com.dranetix.shortcut.shortcut.app.wallpaper.model.PreviewBean
 import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
 import com.dranetix.shortcut.shortcut.common.utils.GlideUtils
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dranetix.shortcut.shortcut.app.icons.model.Icon
-import com.dranetix.shortcut.shortcut.app.themes.model.PreviewBean
+import com.dranetix.shortcut.shortcut.app.wallpaper.model.PreviewBean
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.common.utils.GlideUtils
 import kotlinx.coroutines.async

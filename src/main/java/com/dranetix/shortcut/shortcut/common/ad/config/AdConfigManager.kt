@@ -1,18 +1,13 @@
 package com.dranetix.shortcut.shortcut.common.ad.config
 
+import app.observer.CallbackObserver
+import com.dranetix.shortcut.shortcut.common.ad.config.model.AdConfigData
 import com.dranetix.shortcut.shortcut.common.ad.config.model.AdConfigResponse
 import com.dranetix.shortcut.shortcut.common.utils.MmkvStoreKt
-import io.reactivex.internal.operators.observable.ObservableObserveOn
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn
-import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn
-import io.reactivex.internal.operators.observable.h_2
-import io.reactivex.internal.operators.observable.i_2
-import java.util.Objects
 import com.dranetix.shortcut.shortcut.common.ad.AdConfigCallback
-import adconfig.AdConfigService
-import helpers.CoroutineHelpers
-import observer.CallbackObserver
-import rx.RxFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import network.ApiProvider
 
 class AdConfigManager {
     companion object {
@@ -20,19 +15,16 @@ class AdConfigManager {
     }
 
     fun fetchAdConfig(callback: AdConfigCallback) {
-        val service = CoroutineHelpers.getService(AdConfigService::class.java)
-        val upstream = i_2(h_2(service.getAdConfig(), CoroutineHelpers()), RxFunction())
-        // subscribe and unsubscribe on the io scheduler, deliver on the main thread
-        val ioScheduler = r5.a_2.a
-        Objects.requireNonNull(ioScheduler, "scheduler is null")
-        val subscribed = ObservableSubscribeOn(ObservableUnsubscribeOn(upstream, ioScheduler), ioScheduler)
-        val mainScheduler = j5.a_2.a
-        Objects.requireNonNull(mainScheduler, "scheduler == null")
-        val bufferSize = i5.e_2.a
-        io.reactivex.internal.functions.a_2.b(bufferSize, "bufferSize")
-        ObservableObserveOn(subscribed, mainScheduler, bufferSize).subscribe(CallbackObserver({
+        ApiProvider.getApi<AdConfigService>().getAdConfig()
+            .map { it.data!! }
+            // subscribe and unsubscribe on the io scheduler, deliver on the main thread
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackObserver({
             callback.onError(it.toString())
         }) {
+            it as AdConfigData?
             val slots = if (!it?.adSlotList.isNullOrEmpty()) {
                 it?.adSlotList!!
             } else null

@@ -1,0 +1,46 @@
+// Joins src/test/java once WidgetsListViewModel is in the build (it needs WidgetManager, issue 7).
+package com.dranetix.shortcut.widget.viewmodel
+
+import contentserver.ContentServer
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.ApiProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.URI
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetsListViewModelTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun startServer() {
+        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun listsTheWidgetsOfOneCategory() {
+        val viewModel = WidgetsListViewModel()
+        val page = runBlocking {
+            val page = async(start = CoroutineStart.UNDISPATCHED) { viewModel.widgetsList.first() }
+            viewModel.loadData("digital_clock")
+            page.await()!!
+        }
+        assertEquals("digital_clock", page.categories)
+        assertEquals((1..6).map { "digital_clock_$it" }, page.list!!.map { it.id })
+        assertEquals(setOf("digital_clock"), page.list!!.map { it.category }.toSet())
+        assertFalse(page.hasLoadMore)
+    }
+}
