@@ -28,7 +28,8 @@ if [ ! -f "$T/aars.stamp" ]; then
   touch "$T/aars.stamp"
 fi
 
-# 2. resources: aapt v10 refuses three forms in newer AAR resources, mended on copies
+# 2. resources: aapt v10 refuses four forms in newer AAR resources, mended on copies
+#    (android:lStar, API 31, becomes a library attr that gives R the same field name)
 res_args=()
 packages=()
 for d in "$T"/aars/*/; do
@@ -44,7 +45,8 @@ for d in "$T"/aars/*/; do
       find "$T/aar-res/$name" -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
         -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
-        -e 's#"@id/#"@+id/#g' {} +
+        -e 's#"@id/#"@+id/#g' \
+        -e 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#g' {} +
     fi
     res_args+=(-S "$T/aar-res/$name")
   fi

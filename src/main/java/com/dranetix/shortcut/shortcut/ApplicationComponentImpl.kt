@@ -4,19 +4,25 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import builders.ActivityComponentBuilder
-import builders.ActivityRetainedComponentBuilder
-import builders.FragmentComponentBuilder
-import builders.ViewModelComponentBuilder
 import com.dranetix.shortcut.shortcut.app.applist.manager.AppListManager
 import com.dranetix.shortcut.shortcut.app.applist.viewmodel.AppListViewModel
-import com.dranetix.shortcut.shortcut.app.icons.viewmodel.ChangeIconViewModel
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
-import hilt.ActivityRetainedLifecycle
-import inject.Provider
-import kotlin.jvm.internal.n_2
-import lifecycle.DefaultViewModelFactories
-import modules.ApplicationContextModule
+import javax.inject.Provider
 import shortcut.ShortCutManager
 import shortcut.ShortCutManagerImpl
 import java.util.Objects
@@ -25,13 +31,13 @@ class ApplicationComponentImpl(
     val appContextModule: ApplicationContextModule
 ) : HiltViewBase() {
     val self = this
-    override fun onStart() {}
+    override fun injectApplication() {}
 
-    override fun emptyFlags(): Set<Boolean> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return setOf()
     }
 
-    override fun retainedBuilder(): ActivityRetainedComponentBuilder {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return ActivityRetainedComponentBuilderImpl(self)
     }
 
@@ -50,7 +56,7 @@ class ApplicationComponentImpl(
         override fun get(): T {
             when (id) {
                 0 -> {
-                    val context = appComponent.appContextModule.applicationContext
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule)
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method")
                     return AppListManager(context) as T
                 }
@@ -65,6 +71,15 @@ class ApplicationComponentImpl(
         val activityRetainedComponent: ActivityRetainedComponentImpl
     ) : ActivityComponentBuilder {
         var activity: Activity? = null
+
+        override fun activity(activity: Activity): ActivityComponentBuilder {
+            this.activity = activity
+            return this
+        }
+
+        override fun build(): ActivityComponent {
+            return ActivityComponentImpl(appComponent, activityRetainedComponent)
+        }
     }
 
     class ActivityComponentImpl(
@@ -73,17 +88,14 @@ class ApplicationComponentImpl(
     ) : HiltActivityBase() {
         val self = this
 
-        override fun getDefaultViewModelProviderFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-            val application = n_2.j(appComponent.appContextModule.applicationContext)
-            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method")
-            return DefaultViewModelFactories.InternalFactoryFactory(
-                application,
-                viewModelClassNames(),
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                getViewModelKeys(),
                 ViewModelLifecycleImpl(appComponent, activityRetainedComponent)
             )
         }
 
-        override fun viewModelClassNames(): Set<String> {
+        override fun getViewModelKeys(): Set<String> {
             return setOf(
                 "com.dranetix.shortcut.shortcut.app.applist.viewmodel.AppListViewModel",
                 "com.dranetix.shortcut.shortcut.app.icons.viewmodel.ChangeIconViewModel"
@@ -92,19 +104,19 @@ class ApplicationComponentImpl(
 
         override fun inject() {}
 
-        override fun injectActivity() {}
+        override fun injectThemeDetailActivity() {}
 
-        override fun injectMembers() {}
+        override fun injectGuideActivity() {}
 
         fun injectViews() {}
 
-        override fun injectScreen() {}
+        override fun injectIconDetailActivity() {}
 
-        override fun onViewModelBuilder(): ViewModelComponentBuilder {
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
             return ViewModelLifecycleImpl(appComponent, activityRetainedComponent)
         }
 
-        override fun fragmentInjector(): FragmentComponentBuilder {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder {
             return FragmentComponentImpl(appComponent, activityRetainedComponent, self)
         }
     }
@@ -113,7 +125,7 @@ class ApplicationComponentImpl(
         val appComponent: ApplicationComponentImpl,
         activityRetainedComponent: ActivityRetainedComponentImpl
     ) : HiltViewModelFactoryBase() {
-        override fun viewModelProviders(): Map<String, Provider<ViewModel>> {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
             return mapOf(
                 "com.dranetix.shortcut.shortcut.app.applist.viewmodel.AppListViewModel" to appListViewModelProvider,
                 "com.dranetix.shortcut.shortcut.app.icons.viewmodel.ChangeIconViewModel" to changeIconViewModelProvider
@@ -136,12 +148,6 @@ class ApplicationComponentImpl(
                         viewModel.appListManager = viewModelComponent.appComponent.appListManagerProvider.get()
                         return viewModel as T
                     }
-                    1 -> {
-                        val viewModel = ChangeIconViewModel()
-                        viewModel.appListManager = viewModelComponent.appComponent.appListManagerProvider.get()
-                        viewModel.shortCutManager = viewModelComponent.appComponent.shortCutManagerProvider.get()
-                        return viewModel as T
-                    }
                     else -> throw AssertionError(id)
                 }
             }
@@ -153,16 +159,31 @@ class ApplicationComponentImpl(
         val activityRetainedComponent: ActivityRetainedComponentImpl
     ) : ViewModelComponentBuilder {
         var savedStateHandle: SavedStateHandle? = null
+        var viewModelLifecycle: ViewModelLifecycle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+            savedStateHandle = handle
+            return this
+        }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
+            this.viewModelLifecycle = viewModelLifecycle
+            return this
+        }
+
+        override fun build(): ViewModelComponent {
+            return ViewModelComponentImpl(appComponent, activityRetainedComponent)
+        }
     }
 
     class ViewModelFactoryComponentBuilder(
         val activityComponentImpl: ActivityComponentImpl
     ) : HiltFragmentBase() {
-        override fun getDefaultViewModelProviderFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-            return activityComponentImpl.getDefaultViewModelProviderFactory()
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return activityComponentImpl.getHiltInternalFactoryFactory()
         }
 
-        override fun reset() {}
+        override fun injectMembers() {}
     }
 
     class FragmentComponentImpl(
@@ -171,17 +192,26 @@ class ApplicationComponentImpl(
         val activityComponent: ActivityComponentImpl
     ) : FragmentComponentBuilder {
         var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder {
+            this.fragment = fragment
+            return this
+        }
+
+        override fun build(): FragmentComponent {
+            return ViewModelFactoryComponentBuilder(activityComponent)
+        }
     }
 
     class ActivityRetainedComponentImpl(
         val appComponent: ApplicationComponentImpl
     ) : HiltComponentBase() {
         val self = this
-        override fun activityRetainedManager(): ActivityRetainedLifecycle {
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
             return activityRetainedManagerProvider.get()
         }
 
-        override fun onActivityBuilder(): ActivityComponentBuilder {
+        override fun activityComponentBuilder(): ActivityComponentBuilder {
             return ActivityComponentBuilderImpl(appComponent, self)
         }
 
@@ -191,12 +221,16 @@ class ApplicationComponentImpl(
         class LifecycleProvider<T> : Provider<T> {
             @Suppress("UNCHECKED_CAST")
             override fun get(): T {
-                return dagger.hilt.android.internal.managers.c.d_2() as T
+                return RetainedLifecycleImpl() as T
             }
         }
     }
 
     class ActivityRetainedComponentBuilderImpl(
         val appComponent: ApplicationComponentImpl
-    ) : ActivityRetainedComponentBuilder
+    ) : ActivityRetainedComponentBuilder {
+        override fun build(): ActivityRetainedComponent {
+            return ActivityRetainedComponentImpl(appComponent)
+        }
+    }
 }

@@ -1,13 +1,17 @@
 package com.dranetix.shortcut.shortcut;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class HiltActivityBase implements ShortCutComponent,
+public abstract class HiltActivityBase implements ActivityComponent, ShortCutComponent,
     com.dranetix.shortcut.shortcut.app.detail.ThemeDetailInjector,
     com.dranetix.shortcut.shortcut.app.guide.GuideInjector,
-    n2.a_2,
-    f5.a_2.a_3,
-    dagger.hilt.android.internal.lifecycle.a_2,
-    f_2.a_2,
-    h5.a_2 {
+    com.dranetix.shortcut.shortcut.app.icons.activity.IconDetailActivityInjector,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,9 +1,12 @@
 package com.dranetix.shortcut.shortcut;
 
-import dagger.hilt.android.internal.managers.c;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class HiltComponentBase implements c5.a_2,
-    dagger.hilt.android.internal.managers.a_2.a_3,
-    c.c_2,
-    h5.a_2 {
+public abstract class HiltComponentBase implements ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
 }

@@ -1,6 +1,10 @@
 package com.dranetix.shortcut.shortcut;
 
-public abstract class HiltFragmentBase implements com.dranetix.shortcut.shortcut.app.icons.fragment.IconChangeCallback,
-    f5.a_2.b_2,
-    h5.a_2 {
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class HiltFragmentBase implements FragmentComponent, com.dranetix.shortcut.shortcut.app.icons.fragment.IconChangeCallback,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

@@ -1,9 +1,11 @@
 package com.dranetix.shortcut.shortcut;
 
-import dagger.hilt.android.internal.managers.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class HiltViewBase implements ApplicationInjector,
-    d5.a_2,
-    c.a_2,
-    h5.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

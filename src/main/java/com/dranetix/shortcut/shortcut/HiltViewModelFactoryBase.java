@@ -1,7 +1,9 @@
 package com.dranetix.shortcut.shortcut;
 
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class HiltViewModelFactoryBase implements HiltViewModelFactory.c,
-    h5.a_2 {
+public abstract class HiltViewModelFactoryBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
 }

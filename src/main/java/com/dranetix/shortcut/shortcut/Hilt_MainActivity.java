@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import base.GemsBaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltinternal.GeneratedComponentManager;
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBaseActivity<Bind> implements GeneratedComponentManager {
+public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBaseActivity<Bind> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -27,7 +27,7 @@ public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBa
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public GeneratedComponentManager componentManager() {
@@ -53,9 +53,9 @@ public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBa
     public void inject() {
         if (!injected) {
             injected = true;
-            ApplicationInjector injector = (ApplicationInjector) generatedComponent();
+            ShortCutComponent injector = (ShortCutComponent) generatedComponent();
             MainActivity activity = (MainActivity) this;
-            injector.injectMainActivity();
+            injector.inject();
         }
     }
 

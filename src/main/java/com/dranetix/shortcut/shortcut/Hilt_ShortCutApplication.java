@@ -4,9 +4,19 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-public abstract class Hilt_ShortCutApplication extends Application implements h5.b_2 {
-  public final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class Hilt_ShortCutApplication extends Application implements GeneratedComponentManager<Object> {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return new ApplicationComponentImpl(new ApplicationContextModule(Hilt_ShortCutApplication.this));
+        }
+      });
 
   @Override
   public final Object generatedComponent() {

@@ -23,7 +23,7 @@ import subscription.SubscriptionStateHandler
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListener {
 
     companion object {
         const val SELECT_TAB = "select_tab"

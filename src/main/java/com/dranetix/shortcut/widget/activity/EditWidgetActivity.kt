@@ -396,7 +396,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
 
     @Throws(Exception::class)
     fun setImageUri(imageUri: Uri) {
-        val context = ShortCutApplication.getContext()
+        val context = ShortCutApplication.context
         var storageDir: File? = FileAndTabUtils.storageDir
         if (storageDir == null) {
             try {

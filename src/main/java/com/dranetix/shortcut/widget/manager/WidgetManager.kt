@@ -58,7 +58,7 @@ object WidgetManager {
 
     fun scaleByDensity(value: Float): Float {
         if (densityScale == 0f) {
-            val density = ShortCutApplication.holder.context.resources.displayMetrics.densityDpi.coerceIn(300, 400)
+            val density = ShortCutApplication.context.resources.displayMetrics.densityDpi.coerceIn(300, 400)
             val scaleDensity = density / 300f
             densityScale = scaleDensity
         }
@@ -131,8 +131,8 @@ object WidgetManager {
             }
             typeface = try {
                 TypefaceCompat.createFromResourcesFontFile(
-                    ShortCutApplication.holder.context,
-                    ShortCutApplication.holder.context.resources,
+                    ShortCutApplication.context,
+                    ShortCutApplication.context.resources,
                     fontResId,
                     "",
                     Typeface.NORMAL
@@ -149,7 +149,7 @@ object WidgetManager {
     fun getUnlockedWidgets(): MutableList<WidgetInfo> {
         unlockedWidgets?.let { return it }
         val list: MutableList<WidgetInfo> = try {
-            val context = ShortCutApplication.holder.context
+            val context = ShortCutApplication.context
             val file = File(context.getDir("saved_objects", 0), "widgets_unlock")
             if (file.exists() && file.isFile) {
                 StorageUtils.gson.fromJson<MutableList<WidgetInfo>>(
@@ -224,7 +224,7 @@ object WidgetManager {
     fun getWidgetLibrary(): HashMap<Int, MutableList<WidgetInfo>> {
         widgetLibraryCache?.let { return it }
         val map: HashMap<Int, MutableList<WidgetInfo>> = try {
-            val context = ShortCutApplication.holder.context
+            val context = ShortCutApplication.context
             val file = File(context.getDir("saved_objects", 0), "widgets_library")
             if (file.exists() && file.isFile) {
                 StorageUtils.gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
@@ -244,7 +244,7 @@ object WidgetManager {
      * 获取 Widget 宽度（根据尺寸）
      */
     fun getWidgetWidth(widgetSize: WidgetSize): Int {
-        val context = ShortCutApplication.holder.context
+        val context = ShortCutApplication.context
         val density = context.resources.displayMetrics.widthPixels
         return when (widgetSize) {
             WidgetSize.SMALL -> (density - ScreenUtils.dpToPx(50)) / 2
@@ -323,7 +323,7 @@ object WidgetManager {
                             addAction(Intent.ACTION_TIMEZONE_CHANGED)
                             addAction(Intent.ACTION_USER_PRESENT)
                         }
-                        ShortCutApplication.holder.context.apply {
+                        ShortCutApplication.context.apply {
                             try {
                                 registerReceiver(
                                     q_2.p,

@@ -109,7 +109,7 @@ class EditWidgetViewModel : ViewModel() {
         r_2.g("edit", "save")
         adapter?.data?.get(0)?.let {
             if (TextUtils.isEmpty(it.img) && it.photos == null) {
-                Toast.makeText(ShortCutApplication.getAppContext(), R.string.please_add_photos_to_save, Toast.LENGTH_LONG).show()
+                Toast.makeText(ShortCutApplication.context, R.string.please_add_photos_to_save, Toast.LENGTH_LONG).show()
                 return
             }
             it.photoPreview = null
@@ -156,7 +156,7 @@ class EditWidgetViewModel : ViewModel() {
                 intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
                 intentFilter.addAction(Intent.ACTION_USER_PRESENT)
                 try {
-                    ShortCutApplication.getAppContext().registerReceiver(q_2.p, intentFilter)
+                    ShortCutApplication.context.registerReceiver(q_2.p, intentFilter)
                 } catch (ex: Exception) {
 
                 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlin.jvm.internal.r_2
 
 @AndroidEntryPoint
-class ThemeDetailActivity : Hilt_ThemeDetailActivity() {
+class ThemeDetailActivity : Hilt_ThemeDetailActivity<ActivityThemeDetailBinding>() {
     private var mWallpaperFragment: WallpaperFragment? = null
     private var mChangeIconFragment: ChangeIconFragment? = null
     private var mWidgetFragment: ThemeDetailWidgetFragment? = null

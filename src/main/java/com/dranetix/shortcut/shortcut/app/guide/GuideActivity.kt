@@ -11,14 +11,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.BarHide
 import com.dranetix.shortcut.R
-import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.databinding.ActivityGuideBinding
 import dagger.hilt.android.AndroidEntryPoint
 import immersion.BarStyler
 import kotlin.jvm.internal.r_2
 
 @AndroidEntryPoint
-class GuideActivity : BaseActivity<ActivityGuideBinding>(), View.OnClickListener {
+class GuideActivity : Hilt_GuideActivity<ActivityGuideBinding>(), View.OnClickListener {
     private lateinit var fragments: Array<Fragment>
     private lateinit var views: Array<View>
     private lateinit var adapter: RecyclerView.Adapter<*>

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity;
 
-public abstract class Hilt_GuideActivity<Bind extends ViewBinding> extends BaseActivity<Bind> implements h5.b_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_GuideActivity<Bind extends ViewBinding> extends BaseActivity<Bind> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -19,7 +19,7 @@ public abstract class Hilt_GuideActivity<Bind extends ViewBinding> extends BaseA
     _initHiltInternal();
   }
 
-  public h5.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
@@ -32,7 +32,7 @@ public abstract class Hilt_GuideActivity<Bind extends ViewBinding> extends BaseA
     }
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class Hilt_GuideActivity<Bind extends ViewBinding> extends BaseA
     });
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -63,6 +63,6 @@ public abstract class Hilt_GuideActivity<Bind extends ViewBinding> extends BaseA
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

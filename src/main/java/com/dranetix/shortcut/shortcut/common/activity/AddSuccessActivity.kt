@@ -120,7 +120,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             val manager = AdStateHolder.instance.getManager()
             val isReady = manager?.interstitialLoader?.isReady("detailInterstitial") ?: false
             if (isReady) {
-                val activity = ActivityTracker.getCurrentActivity() ?: return
+                val activity = ActivityTracker.currentActivity?.get() ?: return
                 AdStateHolder.instance.getManager()?.interstitialLoader?.show(activity, "detailInterstitial")
                 AdStateHolder.instance.getManager()?.interstitialLoader?.load(activity, "detailInterstitial", null)
             }

@@ -29,7 +29,7 @@ class CustomGlideModule : AppGlideModule() {
         }
         try {
             val memorySizeCalculator =
-                MemorySizeCalculator.Builder(ShortCutApplication.instance).build()
+                MemorySizeCalculator.Builder(ShortCutApplication.context).build()
             val memoryCacheSize = memorySizeCalculator.memoryCacheSize
             val bitmapPoolSize = memorySizeCalculator.bitmapPoolSize
             val arrayPoolSize = memorySizeCalculator.arrayPoolSizeInBytes

@@ -2,18 +2,20 @@ package com.dranetix.shortcut.shortcut.common.utils
 
 import android.app.Activity
 import android.text.TextUtils
-import com.dranetix.shortcut.shortcut.MainActivity
 import java.lang.ref.WeakReference
 
 object ActivityTracker {
     var activities = ArrayList<Activity>()
 
+    // MainActivity by name, as the ad checks below go by class name
+    private const val MAIN_ACTIVITY = "com.dranetix.shortcut.shortcut.MainActivity"
+
     fun hasMainActivity(): Boolean {
-        return activities.any { it is MainActivity }
+        return activities.any { it.componentName.className == MAIN_ACTIVITY }
     }
 
     fun getMainActivity(): Activity? {
-        return activities.find { it is MainActivity }
+        return activities.find { it.componentName.className == MAIN_ACTIVITY }
     }
 
     fun finishAdActivities() {
@@ -46,6 +48,32 @@ object ActivityTracker {
         if (activity != null) {
             currentActivity = WeakReference(activity)
         }
+    }
+
+    // Warm start: the ad slot a splash was sent for, and whether a splash has already led into the app
+    private var pendingSlot: String? = null
+    private var attached = false
+
+    fun setPendingSlot(slot: String?) {
+        pendingSlot = slot
+    }
+
+    fun isSplashPending(): Boolean {
+        return pendingSlot != null
+    }
+
+    fun attach(activity: Activity) {
+        attached = true
+        removeActivity(activity)
+    }
+
+    fun reset() {
+        pendingSlot = null
+    }
+
+    // A splash that led into the app once has started the remote config already
+    fun shouldSkip(): Boolean {
+        return attached
     }
 
     fun isAdShowing(): Boolean {

@@ -6,5 +6,5 @@ import com.dranetix.shortcut.shortcut.ShortCutApplication
 
 object DeviceInfo {
     @SuppressLint("HardwareIds")
-    val androidId: String? = Settings.Secure.getString(ShortCutApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
+    val androidId: String? = Settings.Secure.getString(ShortCutApplication.context.contentResolver, Settings.Secure.ANDROID_ID)
 }

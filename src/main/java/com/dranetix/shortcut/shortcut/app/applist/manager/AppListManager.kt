@@ -4,10 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import app.info.AppInfo
-import kotlinx.coroutines.i0_2
+import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AppListManager constructor(val context: Context) {
+class AppListManager constructor(@ApplicationContext val context: Context) {
     var lastQueryTime = 0L
     var appList = emptyList<AppInfo>()
 
@@ -18,7 +19,7 @@ class AppListManager constructor(val context: Context) {
             lastQueryTime = System.currentTimeMillis()
         } else return appList
 
-        return withContext(i0_2.a) {
+        return withContext(Dispatchers.IO) {
             val mainIntent = Intent(Intent.ACTION_MAIN)
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
             val resolveInfoList = context.packageManager.queryIntentActivities(mainIntent, 0)

@@ -8,14 +8,12 @@ import androidx.viewbinding.ViewBinding;
 
 import base.GemsBaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import hiltcomponent.GeneratedComponentManager;
-import hiltfactory.ViewModelFactories;
-import injection.IconDetailActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
-        extends GemsBaseActivity<Bind> implements GeneratedComponentManager {
+        extends GemsBaseActivity<Bind> implements GeneratedComponentManager<Object> {
 
     // ─── FIELDS ──────────────────────────────────────────────────────────────
     private volatile ActivityComponentManager componentManager;
@@ -82,7 +80,7 @@ public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
     // ─── OVERRIDES ───────────────────────────────────────────────────────────
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     // ─── END OVERRIDES ───────────────────────────────────────────────────────
 }

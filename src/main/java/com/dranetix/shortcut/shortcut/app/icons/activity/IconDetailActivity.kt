@@ -8,7 +8,6 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.app.icons.fragment.ChangeIconFragment
 import com.dranetix.shortcut.shortcut.app.icons.model.IconBean
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
-import com.dranetix.shortcut.shortcut.common.base.BaseBindActivity
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
 import com.dranetix.shortcut.shortcut.databinding.ActivityIconDetailBinding
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.n_2
 import kotlin.jvm.internal.r_2
 
 @AndroidEntryPoint
-class IconDetailActivity : BaseBindActivity<ActivityIconDetailBinding>() {
+class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() {
 
     override val viewBinding: ActivityIconDetailBinding
         get() = ActivityIconDetailBinding.inflate(layoutInflater)
@@ -67,7 +66,7 @@ class IconDetailActivity : BaseBindActivity<ActivityIconDetailBinding>() {
     }
 
     private fun loadInterstitialAd() {
-        val activity = ActivityTracker.getCurrentActivity() ?: return
+        val activity = ActivityTracker.currentActivity?.get() ?: return
 
         val adService = AdStateHolder.instance.getManager()?.interstitialAds ?: return
 

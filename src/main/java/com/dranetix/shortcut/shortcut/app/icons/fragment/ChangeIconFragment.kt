@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import repository.GemsRepository
 
 @AndroidEntryPoint
-class ChangeIconFragment : Hilt_ChangeIconFragment() {
+class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() {
 
     private val viewModel by viewModels<ChangeIconViewModel>()
     private val applistViewModel by viewModels<AppListViewModel>()

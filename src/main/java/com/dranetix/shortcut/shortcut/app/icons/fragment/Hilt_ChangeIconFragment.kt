@@ -10,17 +10,15 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import base.GemsBaseFragment
-import com.dranetix.shortcut.shortcut.common.utils.ComponentEntryPoints
-import components.GeneratedComponentManager
-import contextfix.FragmentFlagEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import helpers.CoroutineHelpers
-import kotlin.jvm.internal.n_2
-import viewmodel.ViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
 abstract class Hilt_ChangeIconFragment<Bind : ViewBinding> :
-    GemsBaseFragment<Bind>(), GeneratedComponentManager {
+    GemsBaseFragment<Bind>(), GeneratedComponentManager<Any> {
     @Volatile
     private var componentManager: FragmentComponentManager? = null
     private val componentManagerLock = Any()
@@ -31,7 +29,7 @@ abstract class Hilt_ChangeIconFragment<Bind : ViewBinding> :
 
     final override fun generatedComponent(): Any = fragmentComponentManager().generatedComponent()
 
-    open fun componentManager(): GeneratedComponentManager = fragmentComponentManager()
+    open fun componentManager(): GeneratedComponentManager<Any> = fragmentComponentManager()
 
     fun fragmentComponentManager(): FragmentComponentManager {
         if (componentManager == null) {
@@ -50,12 +48,12 @@ abstract class Hilt_ChangeIconFragment<Bind : ViewBinding> :
     private fun initializeComponentContext() {
         if (componentContext == null) {
             val context: Context? = super.getContext()
-            componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
-            val flags: Set<Boolean> = (n_2.i(
-                super.getContext(),
-                FragmentFlagEntryPoint::class.java
-            ) as FragmentFlagEntryPoint).disableGetContextFix()
-            CoroutineHelpers.checkState(
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            val flags: Set<Boolean> = EntryPointAccessors.fromApplication(
+                super.getContext()!!,
+                FragmentGetContextFixEntryPoint::class.java
+            ).getDisableFragmentGetContextFix()
+            Preconditions.checkState(
                 flags.size <= 1,
                 "Cannot bind the flag @DisableFragmentGetContextFix more than once."
             )
@@ -72,14 +70,8 @@ abstract class Hilt_ChangeIconFragment<Bind : ViewBinding> :
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-        val factoryProvider = (ComponentEntryPoints.get(
-            this,
-            ViewModelFactories.ViewModelEntryPoint::class.java
-        ) as ViewModelFactories.ViewModelEntryPoint).factoryProvider()
-        return factoryProvider.create(this, this.arguments, defaultViewModelProviderFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     open fun inject() {
         if (!injected) {
@@ -108,7 +100,7 @@ abstract class Hilt_ChangeIconFragment<Bind : ViewBinding> :
             }
             sameActivity = baseContext === activity
         }
-        CoroutineHelpers.checkState(
+        Preconditions.checkState(
             sameActivity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -119,7 +111,7 @@ abstract class Hilt_ChangeIconFragment<Bind : ViewBinding> :
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
         return LayoutInflater.from(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 inflater,
                 this
             )

@@ -3,6 +3,6 @@ package com.dranetix.shortcut.shortcut.app.icons.fragment;
 public interface IconChangeCallback {
 
     // ─── METHODS ─────────────────────────────────────────────────────────────
-    void onRefresh();
+    void injectMembers();
     // ─── END METHODS ─────────────────────────────────────────────────────────
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import launcher.LauncherInfo
 import ads.mediation.RewardCallback
-import shortcutmanager.ShortCutManager
+import shortcut.ShortCutManager
 
 class ChangeIconViewModel : ViewModel() {
 

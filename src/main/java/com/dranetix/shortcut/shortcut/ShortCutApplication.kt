@@ -1,0 +1,81 @@
+package com.dranetix.shortcut.shortcut
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
+import com.dranetix.shortcut.shortcut.common.utils.FinalizerWatchdogExceptionHandler
+import com.dranetix.shortcut.shortcut.common.utils.WindowSessionProxyHandler
+import dagger.hilt.android.HiltAndroidApp
+import java.lang.reflect.Proxy
+
+@HiltAndroidApp
+class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLifecycleCallbacks {
+
+    companion object {
+        lateinit var context: Context
+    }
+
+    // Activities started and not stopped; the app is in the background at 0
+    private var startedCount = 0
+    private var wasInBackground = false
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        Thread.setDefaultUncaughtExceptionHandler(
+            FinalizerWatchdogExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
+        )
+        proxyWindowSession()
+        registerActivityLifecycleCallbacks(this)
+    }
+
+    // Puts WindowSessionProxyHandler between the app's windows and the window session
+    private fun proxyWindowSession() {
+        try {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val session = global.getMethod("getWindowSession").invoke(null) ?: return
+            val sessionClass = Class.forName("android.view.IWindowSession")
+            val field = global.getDeclaredField("sWindowSession")
+            field.isAccessible = true
+            field.set(
+                null,
+                Proxy.newProxyInstance(sessionClass.classLoader, arrayOf(sessionClass), WindowSessionProxyHandler(session))
+            )
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        ActivityTracker.activities.add(activity)
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        if (startedCount++ == 0 && wasInBackground && !ActivityTracker.isAdShowing()) {
+            // Back from the background: a warm start through the splash and its switch interstitial
+            ActivityTracker.setPendingSlot("switchInterstitial")
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        ActivityTracker.setCurrentActivity(activity)
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (--startedCount == 0) {
+            wasInBackground = true
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        ActivityTracker.removeActivity(activity)
+    }
+}

@@ -1,0 +1,5 @@
+package com.dranetix.shortcut.shortcut.app.icons.activity;
+
+public interface IconDetailActivityInjector {
+  void injectIconDetailActivity();
+}
