@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
 import com.dranetix.shortcut.shortcut.common.utils.FinalizerWatchdogExceptionHandler
 import com.dranetix.shortcut.shortcut.common.utils.WindowSessionProxyHandler
+import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
 import java.lang.reflect.Proxy
 
@@ -24,6 +25,7 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
     override fun onCreate() {
         super.onCreate()
         context = this
+        MMKV.initialize(this)
         Thread.setDefaultUncaughtExceptionHandler(
             FinalizerWatchdogExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
         )
