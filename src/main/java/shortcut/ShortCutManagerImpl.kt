@@ -8,13 +8,9 @@ import android.os.Build
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
+import com.dranetix.shortcut.shortcut.app.icons.activity.ChangeIconProxyActivity
 
 class ShortCutManagerImpl : ShortCutManager {
-
-    companion object {
-        // Opens the target app's activity from the pinned shortcut
-        const val PROXY_ACTIVITY = "com.dranetix.shortcut.shortcut.app.icons.activity.ChangeIconProxyActivity"
-    }
 
     override fun buildShortcutId(packageName: String, label: String, img: String): String {
         return "${packageName}_${label}_${img.hashCode()}"
@@ -34,7 +30,8 @@ class ShortCutManagerImpl : ShortCutManager {
         icon: Bitmap,
         img: String?
     ) {
-        val intent = Intent(Intent.ACTION_VIEW).setClassName(context.packageName, PROXY_ACTIVITY)
+        // Opens the target app's activity from the pinned shortcut
+        val intent = Intent(context, ChangeIconProxyActivity::class.java).setAction(Intent.ACTION_VIEW)
             .putExtra("packageName", packageName)
             .putExtra("mainActivity", activityClass)
         val info = ShortcutInfoCompat.Builder(context, buildShortcutId(packageName, label, img ?: ""))
