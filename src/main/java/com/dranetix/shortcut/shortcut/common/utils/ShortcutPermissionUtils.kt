@@ -1,5 +1,6 @@
 package com.dranetix.shortcut.shortcut.common.utils
 
+import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Context
@@ -10,6 +11,7 @@ import android.os.Binder
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
+import com.dranetix.shortcut.R
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -149,6 +151,15 @@ object ShortcutPermissionUtils {
     fun getAppDetailsIntent(context: Context) = Intent().apply {
         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         data = Uri.fromParts("package", context.packageName, null)
+    }
+
+    /** Explains that adding shortcuts is turned off, then opens the page that turns it on. */
+    fun showPermissionDialogHint(context: Context) {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.shortcut_permission_hint)
+            .setNegativeButton(R.string.cancel_select, null)
+            .setPositiveButton(R.string.ok) { _, _ -> openShortcutPermissionSettings(context) }
+            .show()
     }
 
     fun openShortcutPermissionSettings(context: Context) {

@@ -19,8 +19,7 @@ import kotlin.jvm.internal.r_2
 @AndroidEntryPoint
 class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() {
 
-    override val viewBinding: ActivityIconDetailBinding
-        get() = ActivityIconDetailBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityIconDetailBinding = ActivityIconDetailBinding.inflate(layoutInflater)
 
     override val source: String
         get() = "icon_detail"
@@ -33,7 +32,7 @@ class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() 
     }
 
     fun isVip(): Boolean {
-        return false
+        return isVip
     }
 
     fun setVip(isVip: Boolean) {

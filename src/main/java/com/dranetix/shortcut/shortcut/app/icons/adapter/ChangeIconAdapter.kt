@@ -18,7 +18,6 @@ import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
 import com.dranetix.shortcut.shortcut.databinding.ItemChangeIconBinding
 import ads.mediation.RewardCallback
 import model.IconData
-import coroutine.launch2
 import kotlin.jvm.internal.r_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -66,7 +65,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
 
         if (iconData.appInfo != null) {
             try {
-                val icon = iconData.appInfo.activityInfo.loadIcon(
+                val icon = iconData.appInfo!!.activityInfo.loadIcon(
                     context.applicationContext.packageManager
                 )
                 data.ivAppIcon.setImageDrawable(icon)
@@ -172,7 +171,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                         if (clicked) {
                             iconData.unlocked = true
                             notifyItemChanged(holder.layoutPosition)
-                            scope.launch2 { unlockIcon(iconData) }
+                            scope.launch { unlockIcon(iconData) }
                         }
                         scope.launch { _unlock.emit(clicked) }
                         AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
@@ -187,7 +186,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                         if (clicked) {
                             iconData.unlocked = true
                             notifyItemChanged(holder.layoutPosition)
-                            scope.launch2 { unlockIcon(iconData) }
+                            scope.launch { unlockIcon(iconData) }
                         }
                         scope.launch { _unlock.emit(clicked) }
                     }
@@ -227,8 +226,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
         }
     }
 
-    // Always false, so the unlock button is never shown
-    fun isVip() = false
+    fun isVip() = isVip
 
 
     override fun setList(list: Collection<IconData>?) {

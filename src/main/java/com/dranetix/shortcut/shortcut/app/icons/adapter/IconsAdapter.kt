@@ -21,10 +21,10 @@ import com.dranetix.shortcut.shortcut.common.utils.ShowTimeTracker
 import com.dranetix.shortcut.shortcut.databinding.ItemIconsBinding
 
 import model.FooterItem
-import module.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import ad.loader.AdRequest
 
-class IconsAdapter : BaseBinderAdapter(), AdapterModule {
+class IconsAdapter : BaseBinderAdapter(), LoadMoreModule {
 
     init {
         addItemBinder(IconBean::class.java, IconBinder())
@@ -66,10 +66,10 @@ class IconsAdapter : BaseBinderAdapter(), AdapterModule {
     }
 
     class IconBinder : BaseItemBinder<Any, BaseViewHolder>() {
-        override fun a(holder: BaseViewHolder, item: Any) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
             val vh = holder as BaseBindViewHolder<*>
             val iconBean = item as IconBean
-            val binding = vh.binding as ItemIconsBinding?
+            val binding = vh.getBinding<ItemIconsBinding>()
             binding?.let { b ->
                 b.tvName.text = iconBean.name
                 b.ivVip.visibility = if (iconBean.isVip) {
@@ -80,14 +80,14 @@ class IconsAdapter : BaseBinderAdapter(), AdapterModule {
                 if (!TextUtils.isEmpty(iconBean.preview)) {
                     Glide.with(context)
                         .load(iconBean.preview)
-                        .q()
-                        .v(true)
+                        .centerCrop()
+                        .skipMemoryCache(true)
                         .into(b.ivPreview)
                 }
             }
         }
 
-        override fun c(parent: ViewGroup): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return BaseBindViewHolder<ItemIconsBinding>(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_icons, parent, false)
@@ -100,7 +100,7 @@ class IconsAdapter : BaseBinderAdapter(), AdapterModule {
         var adLoader: AdRequest<*>? = null
         var animator: Animator? = null
 
-        override fun a(holder: BaseViewHolder, item: Any) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
             item as FooterItem
             val adContainer = holder.getView<FrameLayout>(R.id.adContainer)
 
@@ -132,14 +132,14 @@ class IconsAdapter : BaseBinderAdapter(), AdapterModule {
             }
         }
 
-        override fun c(parent: ViewGroup): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return BaseViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_icons_native_ad, parent, false)
             )
         }
 
-        override fun d(holder: BaseViewHolder) {
+        override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
             adLoader?.destroy()  // 销毁广告请求
         }
     }

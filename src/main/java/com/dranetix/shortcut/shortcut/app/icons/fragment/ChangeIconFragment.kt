@@ -44,19 +44,19 @@ import repository.GemsRepository
 @AndroidEntryPoint
 class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() {
 
-    private val viewModel by viewModels<ChangeIconViewModel>()
+    internal val viewModel by viewModels<ChangeIconViewModel>()
     private val applistViewModel by viewModels<AppListViewModel>()
-    private val changeIconAdapter: ChangeIconAdapter = ChangeIconAdapter()
-    private val loadingViewModel by viewModels<LoadingViewModel>()
+    internal val changeIconAdapter: ChangeIconAdapter = ChangeIconAdapter()
+    internal val loadingViewModel by viewModels<LoadingViewModel>()
     private var dialogFragment: RateDialogFragment? = null
     private val cost = RemoteConfigRepository.getLong2("iconpack_cost", 500)
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var isThemeDetail = false
 
-    private var vip: Boolean = false
+    internal var vip: Boolean = false
     var icons: List<Icon>? = null
-    private var appListAdapter: AppListAdapter? = null
-    private var installImg:String? = null
+    internal var appListAdapter: AppListAdapter? = null
+    internal var installImg:String? = null
 
     fun initUnlockBtn(show: Boolean) {
         if (show) {
@@ -118,7 +118,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         if (changeIconAdapter.selectIconList.isNotEmpty()) {
             context?.let {
                 if (ShortcutPermissionUtils.hasShortcutPermission(it)) {
-                    viewModel.installAllShortCut(it, changeIconAdapter.selectIconList.toList())
+                    viewModel.installAllShortCut(it, changeIconAdapter.selectIconList.toMutableList())
                 } else {
                     ShortcutPermissionUtils.showPermissionDialogHint(it)
                 }
@@ -206,70 +206,29 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             onGuideClick(it)
         }
         lifecycleScope.launch {
-            viewModel.icons.collect {
-                if (it.isNotEmpty()) {
-                    binding.rvIcons.visibility = View.VISIBLE
-                    binding.emptyLayout.root.visibility = View.GONE
-                    changeIconAdapter.setList(it)
-                    initUnlockBtn(
-                        vip && !isSubscribed()
-                    )
-                } else {
-                    binding.emptyLayout.root.visibility = View.VISIBLE
-                    binding.rvIcons.visibility = View.GONE
-                    initUnlockBtn(false)
-                }
-                loadingViewModel.hideLoading()
-            }
+            viewModel.icons.collect(IconListCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            changeIconAdapter.editIcon.collect { icon ->
-                showBottomSheetDialog(icon)
-            }
+            changeIconAdapter.editIcon.collect(BottomSheetCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            changeIconAdapter.installIcon.collect {
-                changeIconAdapter.remove(it)
-                changeIconAdapter.notifyDataSetChanged()
-            }
+            changeIconAdapter.installIcon.collect(InstallShortcutCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            changeIconAdapter.selectIcons.collect {
-                binding.tvSelect.text = if (it) {
-                    getString(R.string.select_all)
-                } else {
-                    getString(R.string.cancel_select)
-                }
-                binding.tvInstallAll.text = getString(R.string.install_icon_count, "${changeIconAdapter.selectIconList.size}")
-                binding.tvInstallAll.isEnabled = it == false
-            }
+            changeIconAdapter.selectIcons.collect(SelectAllTextCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            changeIconAdapter.unlock.collect {
-                if (it) {
-                    dialogFragment = RateDialogFragment()
-                    dialogFragment?.show(childFragmentManager, "RateDialogFragment")
-                }
-            }
+            changeIconAdapter.unlock.collect(UnlockStateCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            applistViewModel.appList.collect { list ->
-                appListAdapter?.let { adapter ->
-                    adapter.data.clear()
-                    adapter.addData(list)
-                }
-            }
+            applistViewModel.appList.collect(AppListCollector(this@ChangeIconFragment))
         }
         subscriptionState.onEach {
             initUnlockBtn(false)
             changeIconAdapter.notifyDataSetChanged()
         }.launchIn(lifecycleScope)
         lifecycleScope.launch {
-            viewModel.installSuccess.collect {
-                if (it) {
-                    changeIconAdapter.notifyDataSetChanged()
-                }
-            }
+            viewModel.installSuccess.collect(InstallSuccessCollector(this@ChangeIconFragment))
         }
     }
 

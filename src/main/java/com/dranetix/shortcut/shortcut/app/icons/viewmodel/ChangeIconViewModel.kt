@@ -34,18 +34,19 @@ class ChangeIconViewModel : ViewModel() {
     @SuppressLint(value = ["StaticFieldLeak"])
     var activity: Activity? = null
 
-    private val _icons: MutableSharedFlow<List<IconData?>> = MutableSharedFlow()
+    // Kept for the fragment's collector, which subscribes after loadData has started
+    private val _icons: MutableSharedFlow<List<IconData>> = MutableSharedFlow(replay = 1)
 
     @Volatile
     private var lastIconDataToInstall: IconData? = null
     private var addIconList: MutableList<IconData>? = null
 
-    val icons: SharedFlow<List<IconData?>>
+    val icons: SharedFlow<List<IconData>>
         get() = _icons.asSharedFlow()
 
-    val _installSuccess: MutableSharedFlow<IconData> = MutableSharedFlow()
+    val _installSuccess: MutableSharedFlow<IconData?> = MutableSharedFlow()
 
-    val installSuccess: SharedFlow<IconData>
+    val installSuccess: SharedFlow<IconData?>
         get() = _installSuccess.asSharedFlow()
 
     lateinit var appListManager: AppListManager
@@ -55,9 +56,8 @@ class ChangeIconViewModel : ViewModel() {
     suspend fun loadData(icons: List<Icon>?, vip: Boolean) {
         withContext(context = Dispatchers.IO) {
             val allAppList: List<AppInfo> = appListManager.queryAppList()
-            if (icons == null) return@withContext
-            val iconDataList: MutableList<IconData?> = mutableListOf()
-            icons.forEach { icon ->
+            val iconDataList: MutableList<IconData> = mutableListOf()
+            icons?.forEach { icon ->
                 val iconData = IconData(icon.img, icon.pkgName)
                 val pkgName = icon.pkgName
                 if (pkgName != null) {
