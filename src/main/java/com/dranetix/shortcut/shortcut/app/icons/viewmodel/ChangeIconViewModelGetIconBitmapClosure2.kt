@@ -21,7 +21,7 @@ internal class ChangeIconViewModelGetIconBitmapClosure2(
         if (!TextUtils.isEmpty(img)) {
             return try {
                 val future: RequestBuilder<File> = Glide.with(context).asFile().load(img)
-                val target: FutureTarget<File?> = future.submit()
+                val target: FutureTarget<File> = future.submit()
                 BitmapFactory.decodeFile(target.get().path)
             } catch (e: ExecutionException) {
                 e.printStackTrace()
