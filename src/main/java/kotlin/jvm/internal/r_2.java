@@ -1,20 +1,21 @@
 package kotlin.jvm.internal;
 
-import android.os.Bundle;
-import android.util.Log;
+import java.util.logging.Logger;
 
 /**
  * Analytics facade (the name the decompiled build gave it). The analytics service is a host here,
  * so each event is written to the log: g(event, action), h(event, action, source),
  * i.e(event, action, params), i.f(event, action, source, params); d(message) is a debug line.
+ * It names no Android type and logs through java.util.logging (on Android that is the log too):
+ * Robolectric loads classes of kotlin.* outside its sandbox, where android.* is not theirs.
  */
 public final class r_2 {
-    private static final String TAG = "Analytics";
+    private static final Logger LOG = Logger.getLogger("Analytics");
 
     public static final r_2 i = new r_2();
 
     public static void d(String message) {
-        Log.d(TAG, String.valueOf(message));
+        LOG.fine(String.valueOf(message));
     }
 
     public static void g(String event, String action) {
@@ -25,16 +26,12 @@ public final class r_2 {
         i.f(event, action, source, null);
     }
 
-    public void e(String event, String action, Bundle params) {
+    public void e(String event, String action, Object params) {
         f(event, action, null, params);
     }
 
-    public void f(String event, String action, String source, Bundle params) {
-        Bundle bundle = params == null ? new Bundle() : new Bundle(params);
-        bundle.putString("action", action);
-        if (source != null) {
-            bundle.putString("source", source);
-        }
-        Log.i(TAG, event + " " + bundle);
+    public void f(String event, String action, String source, Object params) {
+        LOG.info(event + " action=" + action + (source != null ? " source=" + source : "")
+                + (params != null ? " " + params : ""));
     }
 }

@@ -83,6 +83,21 @@ public class ScanningRoundView extends View {
 		}
 	}
 
+	/**
+	 * 开始扫描动画：扫描条从左端外侧扫到右端，重复
+	 */
+	public final void startScan() {
+		restoreAnimation();
+		animator = ValueAnimator.ofFloat(resetOffsetX, width);
+		animator.setDuration(1500);
+		animator.setRepeatCount(ValueAnimator.INFINITE);
+		animator.addUpdateListener(a -> {
+			scanOffsetX = (float) a.getAnimatedValue();
+			invalidate();
+		});
+		animator.start();
+	}
+
 	@Override
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();

@@ -100,7 +100,6 @@ class RateDialogFragment : DialogFragment() {
             ScreenUtils.rateApp(requireContext())
         } else {
             r_2.g("rate_feedback", "click")
-            ScreenUtils.sendFeedbackEmail(requireContext(), getString(R.string.feedback_email), getString(R.string.rate_thanks))
         }
 
     }

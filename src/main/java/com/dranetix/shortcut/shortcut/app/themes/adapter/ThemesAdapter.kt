@@ -20,9 +20,9 @@ import com.dranetix.shortcut.shortcut.common.utils.ShowTimeTracker
 import com.dranetix.shortcut.shortcut.databinding.ItemHomeThemesBinding
 import ad.loader.AdRequest
 import model.FooterItem
-import module.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class ThemesAdapter : BaseBinderAdapter(), AdapterModule {
+class ThemesAdapter : BaseBinderAdapter(), LoadMoreModule {
     init {
         addItemBinder(Theme::class.java, ThemeBinder())
         addItemBinder(FooterItem::class.java, AdBinder())
@@ -76,7 +76,7 @@ class ThemesAdapter : BaseBinderAdapter(), AdapterModule {
         }
 
         // Inflates the theme item layout
-        override fun c(parent: ViewGroup): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_home_themes, parent, false)
@@ -98,8 +98,8 @@ class ThemesAdapter : BaseBinderAdapter(), AdapterModule {
                     )
                         .load(theme.preview!![0])
                         .override(halfWidth, width)
-                        .q()
-                        .v(true)
+                        .centerCrop()
+                        .skipMemoryCache(true)
                         .into(binding.ivWallpaper)
                 }
             }
@@ -112,7 +112,7 @@ class ThemesAdapter : BaseBinderAdapter(), AdapterModule {
         var animator: Animator? = null
 
         // Inflates the native ad item layout
-        override fun c(parent: ViewGroup): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_theme_native_ad, parent, false)
 
@@ -161,7 +161,7 @@ class ThemesAdapter : BaseBinderAdapter(), AdapterModule {
         }
 
         // Tears down the ad currently shown by this binder
-        override fun d(holder: BaseViewHolder) {
+        override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
             clearAdView(this.container, null)
         }
     }

@@ -15,11 +15,10 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.app.wallpaper.model.PreviewBean
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.common.widget.ScanningRoundView
-import module.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import target.LoadTarget
-import executor.ImmediateExecutor
 
-class ThemesScrollAdapter : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.layout.item_scroll_themes), AdapterModule {
+class ThemesScrollAdapter : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.layout.item_scroll_themes), LoadMoreModule {
     var width: Int
     var height: Int
 
@@ -88,15 +87,14 @@ class ThemesScrollAdapter : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.layo
             )
                 .asBitmap()
                 .load(theme.preview!![0])
-                .v(true)
+                .skipMemoryCache(true)
                 .override(this.width, this.height)
-                .d()
+                .dontAnimate()
             request.into(
                 PreviewTarget(
                     ivPreview,
                     progressBar
-                ), null, request,
-                ImmediateExecutor.instance
+                )
             )
         }
         refreshBtn(context, item.cache, tvGetTheme)
@@ -150,7 +148,7 @@ class ThemesScrollAdapter : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.layo
             val scanningRoundView = holder.itemView.findViewById<ScanningRoundView?>(R.id.srView)
 
             if (null != scanningRoundView) {
-                scanningRoundView.reset()
+                scanningRoundView.restoreAnimation()
             }
             super.onViewRecycled(holder)
         } catch (_: Exception) {

@@ -75,7 +75,7 @@ internal class PreviewActivitySetDataClosure(
             activity.adapter.setList(previews)
         }
         //当前页面分页结束
-        activity.adapter.loadMoreModule.f()
+        activity.adapter.loadMoreModule.loadMoreComplete()
         if (loadMore) {
             //判断是否有无网络
             val mgr = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -85,12 +85,12 @@ internal class PreviewActivitySetDataClosure(
                 null
             }
             if (ni == null || !ni.isConnected) {
-                activity.adapter.loadMoreModule.h(true)
+                activity.adapter.loadMoreModule.isEnableLoadMore = true
             } else {
-                activity.adapter.loadMoreModule.h(bean.hasLoadMore)
+                activity.adapter.loadMoreModule.isEnableLoadMore = bean.hasLoadMore
             }
         } else {
-            activity.adapter.loadMoreModule.h(true)
+            activity.adapter.loadMoreModule.isEnableLoadMore = true
         }
         if (activity.selectPosition != -1) {
             //加载前看看有没有要显示的页面

@@ -8,9 +8,9 @@ import com.dranetix.shortcut.shortcut.common.activity.AddSuccessActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 class SetWallpaperResultCollector(private val fragment: WallpaperFragment) :
-    FlowCollector<Pair<Boolean, String>> {
+    FlowCollector<Pair<Boolean, String?>> {
 
-    override suspend fun emit(value: Pair<Boolean, String>) {
+    override suspend fun emit(value: Pair<Boolean, String?>) {
         val (isSuccess, label) = value
         if (isSuccess) {
             var message: String = ""

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.app.detail.ThemeDetailActivity
-import com.dranetix.shortcut.shortcut.app.icons.fragment.ChangeIconFragment
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel.WallpaperViewModel
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
@@ -197,7 +196,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         arguments?.let {
-            theme = it.getParcelable(ChangeIconFragment.THEME) ?: return
+            theme = it.getParcelable(THEME) ?: return
             vip = theme.isVip
             wallpaperUrl = viewModel.getWallpaperUrl(theme)
             unlock = viewModel.isUnlock(wallpaperUrl)
@@ -218,6 +217,9 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             onCoinUnlockClick()
         }
         binding.ivPreview.setOnClickListener {
+            onWatchAdClick()
+        }
+        binding.includeWatchAd.flFreeWithAd.setOnClickListener {
             onWatchAdClick()
         }
         binding.tvInstallWallpaper.setOnClickListener {

@@ -91,7 +91,7 @@ object WallpaperUtils {
         val compressFormat =
             if ("png".equals(imageType, ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
         return File(context.filesDir, filename)
-            .also { bitmap.compress(compressFormat, 100, FileOutputStream(it)) }
+            .also { FileOutputStream(it).use { out -> bitmap.compress(compressFormat, 100, out) } }
     }
 
     /**

@@ -26,10 +26,11 @@ class PreviewViewModel : ViewModel() {
     fun preloadIcons(context: Context, item: PreviewBean) {
         viewModelScope.launch {
             val theme: Theme = item.theme
-            val totalIconCount = theme.icons?.size!!
             if (theme.icons.isNullOrEmpty()) {
+                _downloadFinished.emit(Pair(theme, false))
                 return@launch
             }
+            val totalIconCount = theme.icons!!.size
             var loadedIconCount = 0
 
             _downloading.emit(Pair(theme, 0 * 1.0 / totalIconCount))

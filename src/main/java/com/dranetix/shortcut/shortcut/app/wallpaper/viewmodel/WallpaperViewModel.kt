@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.request.c
+import com.bumptech.glide.request.FutureTarget
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.app.wallpaper.utils.WallpaperUtils
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
@@ -34,7 +34,7 @@ class WallpaperViewModel : ViewModel() {
     private val _result = MutableSharedFlow<Pair<Boolean, String?>>()
     internal val result = _result.asSharedFlow()
 
-    internal val downloadTasks = mutableListOf<c<File>?>()
+    internal val downloadTasks = mutableListOf<FutureTarget<File>?>()
 
     fun getWallpaperUrl(theme: Theme): String? {
         theme.wallpaper?.let {
@@ -90,17 +90,18 @@ class WallpaperViewModel : ViewModel() {
     private fun setWallpaper(context: Context, imageUrl: String, callbackType: String) {
         viewModelScope.launch {
             val file = download(imageUrl, context)
+            var target: File? = null
             val result = if (file != null) {
-                val target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
+                target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
                 if (WallpaperUtils.setWallpaperByWallpaperManager(context, target)) {
                     true
                 } else {
-                    WallpaperUtils.setAsWallpaper(context, file)
+                    WallpaperUtils.setAsWallpaper(context, target)
                 }
             } else {
                 false
             }
-            if (file != null) {
+            if (file != null && file != target) {
                 withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperClosure2x1x1(file))
             }
             _result.emit(Pair(result, callbackType))
@@ -113,17 +114,18 @@ class WallpaperViewModel : ViewModel() {
             WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK -> {
                 viewModelScope.launch {
                     val file = download(imageUrl, context)
+                    var target: File? = null
                     val result = if (file != null) {
-                        val target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
+                        target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
                         if (WallpaperUtils.setWallpaperByWallpaperManager(context, target, which)) {
                             true
                         } else {
-                            WallpaperUtils.setAsWallpaper(context, file)
+                            WallpaperUtils.setAsWallpaper(context, target)
                         }
                     } else {
                         false
                     }
-                    if (file != null) {
+                    if (file != null && file != target) {
                         withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperClosure3x1x1(file))
                     }
                     _result.emit(Pair(result, callbackType))
@@ -137,18 +139,19 @@ class WallpaperViewModel : ViewModel() {
     private fun setWallpaperAndLockScreen(context: Context, imageUrl: String, callbackType: String){
         viewModelScope.launch {
             val file = download(imageUrl, context)
+            var target: File? = null
             val result = if (file != null) {
-                val target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
+                target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
                 WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_SYSTEM)
                 if (WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_LOCK)) {
                     true
                 } else {
-                    WallpaperUtils.setAsWallpaper(context, file)
+                    WallpaperUtils.setAsWallpaper(context, target)
                 }
             } else {
                 false
             }
-            if (file != null) {
+            if (file != null && file != target) {
                 withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperAndLockScreenClosure1x1x1(file))
             }
             _result.emit(Pair(result, callbackType))
@@ -169,7 +172,7 @@ class WallpaperViewModel : ViewModel() {
 
     fun watchAd(activity: Activity?, unlock: (success: Boolean) -> Unit){
         if (activity == null) return
-        if (activity !is BaseActivity) return
+        if (activity !is BaseActivity<*>) return
         AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, AdUnlockListener(activity, unlock))
     }
 

@@ -18,14 +18,14 @@ import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
 import com.dranetix.shortcut.shortcut.app.themes.viewmodel.ThemesViewModel
 import com.dranetix.shortcut.shortcut.app.wallpaper.activity.PreviewActivity
 import com.dranetix.shortcut.shortcut.common.base.BaseFragment
-import com.dranetix.shortcut.shortcut.common.subscribe.subscribe
+import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.viewmodel.LoadingViewModel
 import com.dranetix.shortcut.shortcut.databinding.FragmentThemesBinding
 import kotlin.jvm.internal.r_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import store.AdStore
+import org.greenrobot.eventbus.EventBus
 
 class ThemesFragment : BaseFragment<FragmentThemesBinding>() {
 
@@ -85,12 +85,8 @@ class ThemesFragment : BaseFragment<FragmentThemesBinding>() {
 
                     val themeDataList  = adapter.data.filterIsInstance<Theme>()
 
-                    val adStore = AdStore.getDefault()
-                    val themeBean = ThemeBean(false,themesAdapter.loadMoreModule.h, themeDataList)
-                    synchronized(adStore.cachedObjects) {
-                        adStore.cachedObjects[ThemeBean::class.java] = themeBean
-                    }
-                    adStore.post(themeBean)
+                    val themeBean = ThemeBean(false,themesAdapter.loadMoreModule.isEnableLoadMore, themeDataList)
+                    EventBus.getDefault().postSticky(themeBean)
                     //比实际位置大一个
                     var newPosition = position
                     if(position<4){
@@ -136,7 +132,7 @@ class ThemesFragment : BaseFragment<FragmentThemesBinding>() {
             }
         }
 
-        subscribe<Boolean>().onEach {
+        subscriptionState.onEach {
             if (it) {
                 if (themesAdapter.data.size > 4) {
                     themesAdapter.notifyItemChanged(4)
@@ -215,12 +211,11 @@ class ThemesFragment : BaseFragment<FragmentThemesBinding>() {
             }
 
         if (isConnect) {
-            themesAdapter.loadMoreModule.h(
+            themesAdapter.loadMoreModule.isEnableLoadMore =
                 themeBean?.hasLoadMore ?: false
-            )
         } else {
 
-            themesAdapter.loadMoreModule.h(true)
+            themesAdapter.loadMoreModule.isEnableLoadMore = true
         }
 
     }
