@@ -95,7 +95,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     private fun loadAd() {
         lifecycleScope.launch {
             adViewModel.loadAd(binding.flAd)
-            AdStateHolder.instance.getManager()?.interstitial?.show(this@GemsCenterActivity, "detailInterstitial", null)
+            AdStateHolder.instance.getManager()?.interstitial?.load(this@GemsCenterActivity, "detailInterstitial", null)
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(this@GemsCenterActivity, null)
         }
     }

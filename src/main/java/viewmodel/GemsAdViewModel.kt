@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
+import kotlin.jvm.internal.n_2
 
 class GemsAdViewModel : ViewModel() {
 
@@ -46,7 +47,7 @@ class GemsAdViewModel : ViewModel() {
 
         flAd?.let {
             val admobConfig = AdSourceConfig.Builder(R.layout.ad_native_admob_go_top).apply {
-                source = "admob"
+                adSource = "admob"
                 mediaViewId = R.id.media_view
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
@@ -55,7 +56,7 @@ class GemsAdViewModel : ViewModel() {
             }.build()
 
             val applovinConfig = AdSourceConfig.Builder(R.layout.ad_native_applovin_go_top).apply {
-                source = "applovin"
+                adSource = "applovin"
                 mediaViewId = R.id.media_view
                 buttonId = R.id.ad_button
                 iconId = R.id.ad_icon
@@ -96,13 +97,16 @@ class GemsAdViewModel : ViewModel() {
 
         AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
             flAd.context,
-            slotId = "detailNative"
-        ) {
-            val ad = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(it)
-            ad?.let { ad -> onNativeAdLoaded(ad) }
+            slotId = "detailNative",
+            object : n_2() {
+                override fun s(slotId: String) {
+                    val ad = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)
+                    ad?.let { ad -> onNativeAdLoaded(ad) }
 
-            preCacheNativeAd()
-        }
+                    preCacheNativeAd()
+                }
+            }
+        )
     }
 
     override fun onCleared() {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.n_2
 import kotlin.jvm.internal.r_2
 import repository.IGemsRepository
 import repository.GemsRepository
@@ -90,7 +91,7 @@ class GemsDailyGiftViewModel : ViewModel() {
     }
 
     fun showInterstitialAd(context: GemsCenterActivity) {
-        AdStateHolder.instance.getManager()?.interstitialLoader?.loadInterstitialAd(
+        AdStateHolder.instance.getManager()?.interstitial?.load(
             context,
             slotId = "detailInterstitial",
             InterstitialSlotCallback(context)
@@ -98,10 +99,10 @@ class GemsDailyGiftViewModel : ViewModel() {
     }
 
     class InterstitialSlotCallback(val activity: GemsCenterActivity) :
-        Function1<String, Unit> {
+        n_2() {
 
-        override fun invoke(slotId: String) {
-            AdStateHolder.instance.getManager()?.interstitialLoader?.showInterstitialAd(
+        override fun s(slotId: String) {
+            AdStateHolder.instance.getManager()?.interstitial?.show(
                 activity,
                 slotId
             )

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.n_2
 
 interface AdSourceAdapter {
         fun supportsUnit(unitId: String): Boolean
-        fun hasReadyAd(request: AdRequest): Boolean
-        fun getAd(unitId: String): AdRequest?
+        fun hasReadyAd(request: AdRequest<*>): Boolean
+        fun getAd(unitId: String): AdRequest<*>?
         fun loadAd(context: Context, unitId: String, callback: n_2)
-        fun showAd(context: Context, request: AdRequest, container: ViewGroup, sourceConfig: AdSourceConfig)
+        fun showAd(context: Context, request: AdRequest<*>, container: ViewGroup, sourceConfig: AdSourceConfig)
     }

@@ -7,8 +7,8 @@ import com.qisiemoji.mediation.model.Slot
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.n_2
 import kotlin.jvm.internal.r_2
-import slots.AdSourceRegistry
-import slots.SlotConfig
+import ads.config.AdSourceRegistry
+import ads.config.SlotConfig
 
 class NativeAdLoader(
         val mTimer: Handler,
@@ -58,11 +58,11 @@ class NativeAdLoader(
                 }
 
                 override fun onClicked() {
-                    callback?.q(slotUnit.slotId)
+                    callback?.p(slotUnit.slotId)
                 }
 
                 override fun onClosed() {
-                    callback?.p(slotUnit.slotId)
+                    callback?.q(slotUnit.slotId)
                 }
 
                 override fun onLoaded() {
@@ -72,7 +72,7 @@ class NativeAdLoader(
 
             }
             val timer = mSlots!!.timeoutFor(slotUnit, level)
-            val allSlots = mSlots.getSlot(slotUnit.slotId).slotUnits!!
+            val allSlots = mSlots.getSlot(slotUnit.slotId)!!.slotUnits
             val slots = allSlots.filter { level == it.reqLevel }
             val tracker = SlotLoadTracker(this, timer, slotUnit, slots.map { it.unitId }.toTypedArray(), listener)
             mHttpExecutor.execute(tracker.request)
@@ -118,7 +118,7 @@ class NativeAdLoader(
             }
             return false
         }
-        fun getReadyAd(slotId: String): AdRequest? {
+        fun getReadyAd(slotId: String): AdRequest<*>? {
             if (mSlots != null && mSlots.isEnabled && !mAdSourceAdapters.isDisabled()) {
                 val slotItem = mSlots.getSlot(slotId)
                 if (slotItem != null && slotItem.slotUnits != null && slotItem.slotUnits.isNotEmpty()) {
@@ -133,7 +133,7 @@ class NativeAdLoader(
             }
             return null
         }
-        fun showAd(view: Context, req: AdRequest, container: ViewGroup, sourceConfigs:List<AdSourceConfig>) {
+        fun showAd(view: Context, req: AdRequest<*>, container: ViewGroup, sourceConfigs:List<AdSourceConfig>) {
             if (mSlots != null && mSlots.isEnabled && sourceConfigs.size >= 1) {
                 if (!mAdSourceAdapters.isDisabled()) {
                     // First adapter holding the ad wins, shown with the first config it supports

@@ -3,7 +3,7 @@ package ad.loader
 import com.qisiemoji.mediation.model.Slot
 import kotlin.jvm.internal.n_2
 import kotlin.jvm.internal.r_2
-import requests.AdLoadRequest
+import app.ads.request.AdLoadRequest
 
 class SlotLoadTracker(
         val loader: NativeAdLoader,
@@ -12,22 +12,23 @@ class SlotLoadTracker(
         val unitIds: Array<String>,
         val listener: SlotLoadListener?
     ): n_2() {
-        var request: AdLoadRequest?
+        val request = AdLoadRequest(loader.mTimer, timer, this, {
+            // the level's time is up: a unit loaded meanwhile completes it
+            if (listener != null && !finished && loader.hasReadyAd(slot.slotId)) {
+                listener.onLoaded()
+                finished = true
+            }
+        }, unitIds)
         var successCount = 0
         var failCount = 0
         var finished = false
-
-        init {
-            request = AdLoadRequest(loader.mTimer, timer, this,
-                com.facebook.appevents.codeless.a_2(this, slot, 4), unitIds)
-        }
 
         override fun s(unitId: String) {
             successCount += 1
             if (listener != null && !finished) {
                 // Units still outstanding and the request not pending: only the first two units finish the load
                 if (successCount + failCount < unitIds.size
-                    && (request == null || !request!!.isPending)) {
+                    && !request.isPending) {
                     if (unitId == unitIds[0] || unitId == unitIds[1]) {
                         listener.onLoaded()
                         finished = true
@@ -48,11 +49,11 @@ class SlotLoadTracker(
             listener?.onShown()
         }
 
-        override fun q(unitId: String) {
+        override fun p(unitId: String) {
             listener?.onClicked()
         }
 
-        override fun p(unitId: String) {
+        override fun q(unitId: String) {
             listener?.onClosed()
         }
 

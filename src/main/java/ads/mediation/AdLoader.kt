@@ -5,8 +5,8 @@ import android.os.Handler
 import com.qisiemoji.mediation.model.Slot
 import com.qisiemoji.mediation.model.SlotUnit
 import kotlin.jvm.internal.r_2
-import adconfig.AdSourceRegistry
-import adconfig.SlotConfig
+import ads.config.AdSourceRegistry
+import ads.config.SlotConfig
 import java.util.concurrent.Executor
 
 class AdLoader constructor(
@@ -24,7 +24,7 @@ class AdLoader constructor(
         r_2.d("load ${slot.slotId} level $level")
 
         val wrappedCallback = object : RewardCallback() {
-            override fun onReward(unitId: String?) {
+            override fun onReward(unitId: String) {
                 callback?.onReward(slot.slotId)
             }
 
@@ -59,9 +59,9 @@ class AdLoader constructor(
             }
         }
 
-        val delay: Long = config!!.getDelay(slot, level)
+        val delay: Long = config!!.timeoutFor(slot, level)
         val units: MutableList<SlotUnit> = mutableListOf()
-        val slotUnits = config.findSlot(slot.slotId).slotUnits
+        val slotUnits = config.getSlot(slot.slotId)!!.slotUnits
         for (unit in slotUnits) {
             if (level == unit.reqLevel) {
                 units.add(unit)
@@ -72,10 +72,10 @@ class AdLoader constructor(
 
         for (unit in units) {
             val cb = UnitLoadCallback(loadCallback, unit)
-            if (config.enabled) {
+            if (config.isEnabled) {
                 r_2.d("sdk loadRewardAdBySlotUnit $unit")
                 var fetched = false
-                for (adapter in adapters.adapterList) {
+                for (adapter in adapters.adapters) {
                     if (!adapter.isSlotSupported(unit.adSource)) {
                         continue
                     }
@@ -99,12 +99,12 @@ class AdLoader constructor(
      * 是否有任一 adapter 已缓存该 slot 的广告
      */
     fun hasCachedUnit(slot: String?): Boolean {
-        if (config != null && config.enabled && !adapters.isLocked) {
-            val config_slot = config.findSlot(slot)
+        if (config != null && config.isEnabled && !adapters.isDisabled()) {
+            val config_slot = config.getSlot(slot)
             if (config_slot != null) {
                 if (config_slot.slotUnits != null && config_slot.slotUnits.size > 0) {
                     for (slotUnit in config_slot.slotUnits) {
-                        for (adapter in adapters.adapterList) {
+                        for (adapter in adapters.adapters) {
                             if (!adapter.isSlotSupported(slotUnit.adSource)) {
                                 continue
                             }
@@ -122,8 +122,8 @@ class AdLoader constructor(
 
     fun loadUnlockReward(context: Context, callback: RewardCallback?) {
         r_2.d("sdk loadRewardAd unlockReward")
-        if (config != null && config.enabled && !adapters.isLocked) {
-            val slot = config.findSlot("unlockReward")
+        if (config != null && config.isEnabled && !adapters.isDisabled()) {
+            val slot = config.getSlot("unlockReward")
             if (slot != null && slot.slotUnits != null && !slot.slotUnits.isEmpty()) {
                 val level: Int = config.nextLevel(slot, -1)
                 loadSlot(context, slot, level, callback)
@@ -138,12 +138,12 @@ class AdLoader constructor(
     }
 
     fun showAd(context: Context, slot: String?) {
-        if (config != null && config.enabled && !adapters.isLocked) {
-            val config_slot = config.findSlot(slot)
+        if (config != null && config.isEnabled && !adapters.isDisabled()) {
+            val config_slot = config.getSlot(slot)
             if (config_slot != null) {
                 if (config_slot.slotUnits != null && config_slot.slotUnits.size > 0) {
                     for (unit in config_slot.slotUnits) {
-                        for (adapter in adapters.adapterList) {
+                        for (adapter in adapters.adapters) {
                             if (adapter.isSlotSupported(unit.adSource)) {
                                 if (adapter.hasUnit(unit.unitId)) {
                                     adapter.showUnit(context, unit.unitId)

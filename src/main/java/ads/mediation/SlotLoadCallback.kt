@@ -1,9 +1,8 @@
 package ads.mediation
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2
 import com.qisiemoji.mediation.model.Slot
 import kotlin.jvm.internal.r_2
-import loading.AdLoadRequest
+import app.ads.request.AdLoadRequest
 
 class SlotLoadCallback constructor(
         val owner: AdLoader,
@@ -14,12 +13,18 @@ class SlotLoadCallback constructor(
 ) : RewardCallback() {
 
     var task: AdLoadRequest =
-            AdLoadRequest(owner.handler, delay, this, f_2(this, slot, 2), unitIds)
+            AdLoadRequest(owner.handler, delay, this, {
+                // the level's time is up: a unit loaded meanwhile completes it
+                if (delegate != null && !finished && owner.hasCachedUnit(slot.slotId)) {
+                    delegate.s(slot.slotId)
+                    finished = true
+                }
+            }, unitIds)
     var successes: Int = 0
     var failures: Int = 0
     var finished: Boolean = false
 
-    override fun onReward(unitId: String?) {
+    override fun onReward(unitId: String) {
         delegate?.onReward(unitId)
     }
 
@@ -51,7 +56,7 @@ class SlotLoadCallback constructor(
     override fun s(unitId: String?) {
         successes += 1
         if (delegate != null && !finished) {
-            if (successes + failures < unitIds.size && (task == null || !task.isPending())) {
+            if (successes + failures < unitIds.size && !task.isPending) {
                 // 判断首选广告位
                 if (!unitId.equals(unitIds[0]) && !unitId.equals(unitIds[1])) {
                     return

@@ -17,7 +17,7 @@ class TrackingCallback(
         tracker?.track(slot, "request", null)
     }
 
-    override fun onReward(unitId: String?) {
+    override fun onReward(unitId: String) {
         r_2.d("adm reward $unitId")
         val bundle = Bundle()
         bundle.putLong("toImpressionTime", System.currentTimeMillis() - requestTime)

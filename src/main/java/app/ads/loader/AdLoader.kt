@@ -26,11 +26,11 @@ class AdLoader(
     fun loadSlot(slot: Slot, level: Int, l3: n_2?) {
         r_2.d("load " + slot.slotId + " level " + level)
         val l = LoadListener(this, slot, level, l3)
-        val timeout = slotConfig!!.getLoadTimeout(slot, level)
+        val timeout = slotConfig!!.timeoutFor(slot, level)
         val slotId = slot.slotId
         val inner = ArrayList<SlotUnit>()
         // slot units requested at this level
-        for (s in slotConfig.findSlot(slotId)!!.slotUnits) {
+        for (s in slotConfig.getSlot(slotId)!!.slotUnits) {
             if (level == s.reqLevel) {
                 inner.add(s)
             }
@@ -46,7 +46,7 @@ class AdLoader(
         // fetch each unit from the first adapter supporting its source
         for (slotUnit in inner) {
             val outerLoadListener = SlotUnitCallback(timer, slotUnit)
-            if (slotConfig != null && slotConfig.isEnabled()) {
+            if (slotConfig != null && slotConfig.isEnabled) {
                 r_2.d("sdk loadAppOpenAdBySlotUnit $slotUnit")
                 var aNull = true
                 for (adAdapter in sourceRegistry.adapters) {
@@ -73,8 +73,8 @@ class AdLoader(
     fun hasCachedAd(slotId: String): Boolean {
         val adapter = sourceRegistry
         val config = slotConfig
-        if (config != null && config.isEnabled() && !adapter.isBusy()) {
-            val slot = config.findSlot(slotId)
+        if (config != null && config.isEnabled && !adapter.isDisabled()) {
+            val slot = config.getSlot(slotId)
             if (slot != null) {
                 if (slot.slotUnits != null && slot.slotUnits!!.size > 0) {
                     var aNull = false
@@ -100,6 +100,21 @@ class AdLoader(
             }
         }
         return false
+    }
+
+    fun showAppOpenAd(context: Context, slotId: String) {
+        val config = slotConfig
+        if (config != null && config.isEnabled && !sourceRegistry.isDisabled()) {
+            val slot = config.getSlot(slotId) ?: return
+            for (slotUnit in slot.slotUnits ?: return) {
+                for (adAdapter in sourceRegistry.adapters) {
+                    if (adAdapter.isSlotSupported(slotUnit.adSource) && adAdapter.hasAd(slotUnit.unitId)) {
+                        adAdapter.showAd(context, slotUnit.unitId)
+                        return
+                    }
+                }
+            }
+        }
     }
 
     class LoadListener(

@@ -16,11 +16,13 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
     @JvmField
     val timeoutTimer: AdLoadRequest = AdLoadRequest(
         loader.handler, timeout, this,
-        com.facebook.appevents.codeless.a_2(
-            this,
-            slot,
-            3
-        ), unitIds
+        {
+            // the level's time is up: a unit loaded meanwhile completes it
+            if (callback != null && !finished && loader.hasCachedAd(slot.slotId)) {
+                callback.onReady()
+                finished = true
+            }
+        }, unitIds
     )
 
 
@@ -56,7 +58,7 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
                 l.eventCallback?.s(l.slot.slotId)
             } else {
                 // fail or retry
-                val nextLevel = l.loader.slotConfig!!.findNextLevel(l.slot, l.level)
+                val nextLevel = l.loader.slotConfig!!.nextLevel(l.slot, l.level)
                 // try the next level if there is one
                 if (nextLevel != -1) {
                     l.loader.loadSlot(l.slot, nextLevel, l.eventCallback)
@@ -74,7 +76,7 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
         if (l == null || finished) {
             return
         }
-        if (failCount + loadedCount < unitIds.size && !timeoutTimer.isRunning()) {
+        if (failCount + loadedCount < unitIds.size && !timeoutTimer.isPending) {
             if (unit == unitIds[0] || unit == unitIds[1]) {
                 l.onReady()
                 finished = true

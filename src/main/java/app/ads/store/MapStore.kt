@@ -28,7 +28,6 @@ open class MapStore : AdStoreCallback {
     }
 
     override fun onError(error: String?) {
-        throw NullPointerException()
     }
 
     constructor(map0: AdStoreEntry, map1: Any?) {
@@ -40,7 +39,6 @@ open class MapStore : AdStoreCallback {
     }
 
     override fun onLoadError(errorMsg: String?) {
-        throw NullPointerException()
     }
 
     final override fun onRelease() {

@@ -2,11 +2,12 @@ package app.ads.tracker
 
 import android.os.Bundle
 import kotlin.jvm.internal.n_2
+import tracking.Tracker
 
-class AdEventTracker(pos: String?, delegate: n_2?, listener: AdEventReporter?) :
+class AdEventTracker(pos: String?, delegate: n_2?, listener: Tracker?) :
     n_2() {
     @JvmField
-    var waterfall: AdEventReporter?
+    var waterfall: Tracker?
     @JvmField
     var delegate: n_2?
     @JvmField
@@ -16,35 +17,35 @@ class AdEventTracker(pos: String?, delegate: n_2?, listener: AdEventReporter?) :
         this.delegate = delegate
         this.waterfall = listener
         loadST = System.currentTimeMillis()
-        listener?.onEvent(pos, "request", null)
+        listener?.track(pos, "request", null)
     }
 
     override fun p(pos: String?) {
-        waterfall?.onEvent(pos, "clicked", null)
+        waterfall?.track(pos, "clicked", null)
         delegate?.p(pos)
     }
 
     override fun q(pos: String?) {
-        waterfall?.onEvent(pos, "closed", null)
+        waterfall?.track(pos, "closed", null)
         delegate?.q(pos)
     }
 
     override fun r(pos: String?) {
-        waterfall?.onEvent(pos, "failed", null)
+        waterfall?.track(pos, "failed", null)
         delegate?.r(pos)
     }
 
     override fun s(pos: String?) {
         val arg = Bundle()
         arg.putLong("toLoadTime", System.currentTimeMillis() - loadST)
-        waterfall?.onEvent(pos, "loaded", arg)
+        waterfall?.track(pos, "loaded", arg)
         delegate?.s(pos)
     }
 
     override fun t(pos: String?) {
         val arg = Bundle()
         arg.putLong("toImpressionTime", System.currentTimeMillis() - loadST)
-        waterfall?.onEvent(pos, "shown", arg)
+        waterfall?.track(pos, "shown", arg)
         delegate?.t(pos)
     }
 }

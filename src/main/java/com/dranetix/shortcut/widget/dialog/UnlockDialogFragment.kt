@@ -133,10 +133,10 @@ class UnlockDialogFragment : BaseDialogFragment() {
             val activity = activity
 
             r_2.g("unlock_ad", "click")
-            if (activity is BaseActivity) {
-                AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback {
+            if (activity is BaseActivity<*>) {
+                AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback() {
                     var rewarded = false
-                    override fun onAdFailed(oid: String) {
+                    override fun q(oid: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                             onButtonClickListener?.onAdResult(rewarded, false)
@@ -150,7 +150,7 @@ class UnlockDialogFragment : BaseDialogFragment() {
 
                     }
 
-                    override fun onAdClosed(unitId: String) {
+                    override fun r(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             onButtonClickListener?.onAdResult(rewarded, true)
                             binding.tvUnlock.visibility = VISIBLE
@@ -158,7 +158,7 @@ class UnlockDialogFragment : BaseDialogFragment() {
                         }
                     }
 
-                    override fun onAdDismissed(unitId: String) {
+                    override fun s(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             if (activity is ThemeDetailActivity) {
                                 if (activity.isSelectWidgets()) {

@@ -102,7 +102,7 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity() {
     }
 
     private fun preloadRewardAd() {
-        AdStateHolder.instance.getManager()?.rewardLoader?.loadUnlockReward(this, null)
+        AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(this, null)
     }
 
     override fun getViewBinding(): ActivityThemeDetailBinding {

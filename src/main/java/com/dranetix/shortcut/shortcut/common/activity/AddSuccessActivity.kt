@@ -116,11 +116,11 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
         val load = (0..100).random() < if (enter) enterProbability else backProbability
         if (load) {
             val manager = AdStateHolder.instance.getManager()
-            val isReady = manager?.interstitialLoader?.isReady("detailInterstitial") ?: false
+            val isReady = manager?.interstitial?.isReady("detailInterstitial") ?: false
             if (isReady) {
                 val activity = ActivityTracker.getCurrentActivity() ?: return
-                AdStateHolder.instance.getManager()?.interstitialLoader?.show(activity, "detailInterstitial")
-                AdStateHolder.instance.getManager()?.interstitialLoader?.load(activity, "detailInterstitial", null)
+                AdStateHolder.instance.getManager()?.interstitial?.show(activity, "detailInterstitial")
+                AdStateHolder.instance.getManager()?.interstitial?.load(activity, "detailInterstitial", null)
             }
         }
     }
@@ -157,7 +157,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                 } else {
                     val admobConfig = AdSourceConfig(
                         AdSourceConfig.Builder(R.layout.ad_native_admob_go_top).apply {
-                            network = "admob"
+                            adSource = "admob"
                             mediaViewId = R.id.media_view
                             buttonId = R.id.ad_button
                             iconId = R.id.ad_icon
@@ -168,7 +168,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                     
                     val applovinConfig = AdSourceConfig(
                         AdSourceConfig.Builder(R.layout.ad_native_applovin_go_top).apply {
-                            network = "applovin"
+                            adSource = "applovin"
                             mediaViewId = R.id.media_view
                             buttonId = R.id.ad_button
                             iconId = R.id.ad_icon

@@ -69,12 +69,12 @@ class IconDetailActivity : BaseBindActivity<ActivityIconDetailBinding>() {
     private fun loadInterstitialAd() {
         val activity = ActivityTracker.getCurrentActivity() ?: return
 
-        val adService = AdStateHolder.instance.getManager()?.interstitialAds ?: return
+        val adService = AdStateHolder.instance.getManager()?.interstitial ?: return
 
-        adService.loadTimedAd(activity, "detailInterstitial", object : n_2() {
+        adService.load(activity, "detailInterstitial", object : n_2() {
             override fun s(slotId: String) {
-                AdStateHolder.instance.getManager()?.interstitialAds?.show(activity, slotId)
-                AdStateHolder.instance.getManager()?.interstitialAds?.loadTimedAd(activity, "detailInterstitial", null)
+                AdStateHolder.instance.getManager()?.interstitial?.show(activity, slotId)
+                AdStateHolder.instance.getManager()?.interstitial?.load(activity, "detailInterstitial", null)
             }
 
             override fun q(unitId: String) {
@@ -95,7 +95,7 @@ class IconDetailActivity : BaseBindActivity<ActivityIconDetailBinding>() {
         if (isVip) {
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(this, null)
         }
-        AdStateHolder.instance.getManager()?.interstitialAds?.loadTimedAd(this, "detailInterstitial", null)
+        AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", null)
     }
 
     private fun showFragment(fragment: Fragment?) {

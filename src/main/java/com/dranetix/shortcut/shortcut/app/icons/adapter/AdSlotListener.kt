@@ -11,7 +11,7 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 
-import nativead.IAdSource
+import ad.loader.AdSourceConfig
 
 import kotlin.jvm.internal.n_2
 
@@ -27,29 +27,29 @@ class AdSlotListener(
     override fun s(slotId: String) {
         adBinder.adLoader?.destroy()
         container.removeAllViews()
-        val adRequest = AdStateHolder.instance.getManager()?.nativeAds?.getReadyAd(slotId)
+        val adRequest = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)
 
         if (adRequest != null) {
             adBinder.adLoader = adRequest
             val configList = arrayListOf(
-                IAdSource.Builder(R.layout.ad_native_admob).apply {
+                AdSourceConfig.Builder(R.layout.ad_native_admob).apply {
                     adSource = "admob"
-                    mediaRes = R.id.media_view
-                    adButton = R.id.ad_button
-                    adIcon = R.id.ad_icon
-                    adTitle = R.id.ad_title
-                    adDesc = R.id.ad_desc
+                    mediaViewId = R.id.media_view
+                    buttonId = R.id.ad_button
+                    iconId = R.id.ad_icon
+                    titleId = R.id.ad_title
+                    descId = R.id.ad_desc
                 }.build(),
-                IAdSource.Builder(R.layout.ad_native_applovin).apply {
+                AdSourceConfig.Builder(R.layout.ad_native_applovin).apply {
                     adSource = "applovin"
-                    mediaRes = R.id.media_view
-                    adButton = R.id.ad_button
-                    adIcon = R.id.ad_icon
-                    adTitle = R.id.ad_title
-                    adDesc = R.id.ad_desc
+                    mediaViewId = R.id.media_view
+                    buttonId = R.id.ad_button
+                    iconId = R.id.ad_icon
+                    titleId = R.id.ad_title
+                    descId = R.id.ad_desc
                 }.build()
             )
-            AdStateHolder.instance.getManager()?.nativeAds?.showAd(
+            AdStateHolder.instance.getManager()?.nativeLoader?.showAd(
                 container.context,
                 adRequest,
                 container,
@@ -60,7 +60,7 @@ class AdSlotListener(
             AnimatorUtils.createPulse(buttonRes).also { adBinder.animator = it }.start()
             container.setPadding(0, ScreenUtils.dpToPx(20), 0, 0)
             container.visibility = View.VISIBLE
-            AdStateHolder.instance.getManager()?.nativeAds?.loadNativeAd(container.context, slotId, null)
+            AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(container.context, slotId, null)
         } else {
             adBinder.hideAd(container, holder)
         }

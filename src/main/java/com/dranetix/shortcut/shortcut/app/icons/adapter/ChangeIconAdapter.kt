@@ -146,10 +146,10 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
             if (vm == null || vm.activity !is BaseActivity<*>) return@setOnClickListener
             val activity = vm.activity as BaseActivity<*>
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
-                activity, object : RewardCallback {
+                activity, object : RewardCallback() {
                     // Set once the user has earned the reward
                     private var rewarded = false
-                    override fun onAdLoaded(unitId: String) {
+                    override fun s(unitId: String) {
                         if (activity.isStopped || activity.isFinishing) return
                         if (vm.activity is ThemeDetailActivity && !(vm.activity as ThemeDetailActivity).isSelectIcons()) {
                             data.tvUnlock.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
 
                     }
 
-                    override fun onAdClosed(oid: String) {
+                    override fun q(oid: String) {
                         if (activity.isStopped || activity.isFinishing) return
                         val clicked = rewarded
                         data.tvUnlock.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                         AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                     }
 
-                    override fun onAdFinished(unitId: String) {
+                    override fun r(unitId: String) {
                         if (activity.isStopped || activity.isFinishing) return
                         val clicked = rewarded
                         data.tvUnlock.visibility = View.VISIBLE

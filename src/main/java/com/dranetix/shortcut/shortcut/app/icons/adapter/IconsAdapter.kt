@@ -113,7 +113,7 @@ class IconsAdapter : BaseBinderAdapter(), AdapterModule {
                 return
             }
 
-            AdStateHolder.instance.getManager()?.nativeAds?.loadNativeAd(
+            AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
                 adContainer.context, "detailNative", AdSlotListener(this, adContainer, holder)
             )
         }

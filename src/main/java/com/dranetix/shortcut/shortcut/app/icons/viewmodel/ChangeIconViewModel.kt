@@ -213,7 +213,7 @@ class ChangeIconViewModel : ViewModel() {
 
         private var rewarded = false
 
-        override fun onAdClosed(oid: String) {
+        override fun q(oid: String) {
             if (!activity.isStopped && !activity.isFinishing) {
                 unlock(rewarded)
                 val adStateHolder = AdStateHolder.instance.getManager()
@@ -221,13 +221,13 @@ class ChangeIconViewModel : ViewModel() {
             }
         }
 
-        override fun onAdShown(unitId: String) {
+        override fun r(unitId: String) {
             if (!activity.isStopped && !activity.isFinishing) {
                 unlock(rewarded)
             }
         }
 
-        override fun onAdUnavailable(unitId: String) {
+        override fun s(unitId: String) {
             if (!activity.isStopped && !activity.isFinishing) {
                 val fromActivity = model.activity
                 if (fromActivity is ThemeDetailActivity) {

@@ -134,10 +134,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
             override fun onFinished() {
                 if (warmStart) {
                     if (isInterstitialShown) {
-                        if (AdStateHolder.instance.getManager()?.interstitial?.isSlotEnabled("switchInterstitial") == true) {
+                        if (AdStateHolder.instance.getManager()?.interstitial?.isReady("switchInterstitial") == true) {
                             lifecycleScope.launch {
                                 withContext(Dispatchers.Main) {
-                                    AdStateHolder.instance.getManager()?.interstitial?.showInterstitialAd(this@SplashActivity, "switchInterstitial")
+                                    AdStateHolder.instance.getManager()?.interstitial?.show(this@SplashActivity, "switchInterstitial")
                                 }
                             }
                         } else {
@@ -151,7 +151,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
                 }
 
                 if (isAppOpenShown) {
-                    if (AdStateHolder.instance.getManager()?.appOpen?.hasAppOpenAd("splashAppopen") == true) {
+                    if (AdStateHolder.instance.getManager()?.appOpen?.hasCachedAd("splashAppopen") == true) {
                         lifecycleScope.launch {
                             withContext(Dispatchers.Main) {
                                 if (!this@SplashActivity.isStopped) {

@@ -121,7 +121,7 @@ class SplashViewModel : ViewModel() {
      * 加载App Open廣告
      */
     private fun loadAppOpenAd(activity: SplashActivity) {
-        AdStateHolder.instance.getManager()?.adLoader?.let {
+        AdStateHolder.instance.getManager()?.appOpen?.let {
 
             val appOpenListener = object : n_2() {
                 override fun q(unitId: String) {
@@ -151,8 +151,8 @@ class SplashViewModel : ViewModel() {
             }
             r_2.d("sdk loadAppOpenAd splashAppopen")
             if (it.slotConfig != null &&
-                it.slotConfig!!.hasSlots() &&
-                !it.sourceRegistry.isReady
+                it.slotConfig!!.isEnabled &&
+                !it.sourceRegistry.isDisabled()
             ) {
 
                 val slot = it.slotConfig!!.getSlot("splashAppopen")
@@ -161,7 +161,7 @@ class SplashViewModel : ViewModel() {
                     appOpenListener.r("splashAppopen")
                     return
                 }
-                val slotIndex: Int = it.slotConfig!!.getSlotIndex(slot, -1)
+                val slotIndex: Int = it.slotConfig!!.nextLevel(slot, -1)
                 //加载广告
                 it.loadSlot(slot, slotIndex, appOpenListener)
             } else {
@@ -175,7 +175,7 @@ class SplashViewModel : ViewModel() {
      * 加载插屏廣告
      */
     private fun loadInterstitialAd(activity: SplashActivity) {
-        AdStateHolder.instance.getManager()?.interstitialLoader?.let { loader ->
+        AdStateHolder.instance.getManager()?.interstitial?.let { loader ->
             val interstitialListener = object : n_2() {
                 override fun q(unitId: String) {
                     adLoadCompleted = true

@@ -30,11 +30,11 @@ class AdSlotCallback(
         }
 
         this.container.removeAllViews()
-        val ready = AdStateHolder.instance.getManager()?.nativeAdLoader?.getReadyAd(slotId)
+        val ready = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)
         if (null != ready) {
             this.adBinder.adHandle = ready
             val admobBuilder = AdSourceConfig.Builder(R.layout.ad_native_admob)
-            admobBuilder.sourceName = "admob"
+            admobBuilder.adSource = "admob"
             admobBuilder.mediaViewId = R.id.media_view
             admobBuilder.buttonId = R.id.ad_button
             admobBuilder.iconId = R.id.ad_icon
@@ -43,7 +43,7 @@ class AdSlotCallback(
             val admobConfig = AdSourceConfig(admobBuilder)
 
             val applovinBuilder = AdSourceConfig.Builder(R.layout.ad_native_applovin)
-            applovinBuilder.sourceName = "applovin"
+            applovinBuilder.adSource = "applovin"
             applovinBuilder.mediaViewId = R.id.media_view
             applovinBuilder.buttonId = R.id.ad_button
             applovinBuilder.iconId = R.id.ad_icon
@@ -51,11 +51,11 @@ class AdSlotCallback(
             applovinBuilder.descId = R.id.ad_desc
             val applovinConfig = AdSourceConfig(applovinBuilder)
 
-            val configs: MutableList<AdSourceConfig?> = ArrayList<AdSourceConfig?>()
+            val configs: MutableList<AdSourceConfig> = ArrayList<AdSourceConfig>()
             configs.add(admobConfig)
             configs.add(applovinConfig)
 
-            AdStateHolder.instance.getManager()?.nativeAdLoader?.showAd(
+            AdStateHolder.instance.getManager()?.nativeLoader?.showAd(
                 this.container.context,
                 ready,
                 this.container,
@@ -71,7 +71,7 @@ class AdSlotCallback(
 
             this.container.visibility = View.VISIBLE
 
-            AdStateHolder.instance.getManager()?.nativeAdLoader?.loadNativeAd(this.container.context, slotId, null)
+            AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(this.container.context, slotId, null)
         } else {
             this.adBinder.clearAdView(this.container, this.holder)
         }

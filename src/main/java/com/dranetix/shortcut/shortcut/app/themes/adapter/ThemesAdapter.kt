@@ -130,7 +130,7 @@ class ThemesAdapter : BaseBinderAdapter(), AdapterModule {
                 if (isSubscribed()) {
                     clearAdView(container, holder)
                 } else {
-                    AdStateHolder.instance.getManager()?.nativeAdLoader?.loadNativeAd(
+                    AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
                         container.context,
                         "detailNative",
                         AdSlotCallback(this, container, holder)

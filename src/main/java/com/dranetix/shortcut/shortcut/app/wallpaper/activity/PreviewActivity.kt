@@ -202,11 +202,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
         val rnd = (0..100).random()
         if (rnd < probability) {
-<<<<<<< HEAD
-            AdStateHolder.getInstance()?.interstitial?.load(this, "detailInterstitial", object : n_2() {
-=======
-            AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", object : n_2 {
->>>>>>> f3
+            AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", object : n_2() {
                 override fun s(slotId: String) {
                     if (showAd || isStopped || isFinishing) return
                     showAd = true

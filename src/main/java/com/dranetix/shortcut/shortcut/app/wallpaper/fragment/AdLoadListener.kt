@@ -15,10 +15,10 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
     override fun s(slotId: String) {
         // Only refresh the ad while the bottom sheet is still showing
         if (fragment.bottomSheetDialog != null && (fragment.bottomSheetDialog == null || fragment.bottomSheetDialog!!.isShowing)) {
-            fragment.mADMNativeAD?.release()
+            fragment.mADMNativeAD?.destroy()
             layout.removeAllViews()
             val nativeRequest =
-                AdStateHolder.instance.getManager()?.nativeAdLoader?.getReadyAd(slotId)
+                AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)
             if (nativeRequest != null) {
                 fragment.mADMNativeAD = nativeRequest
                 if (fragment.mADMNativeAD == null) {
@@ -28,7 +28,7 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                     // ====== admob ======
                     adConfigs.add(
                         AdSourceConfig(AdSourceConfig.Builder(R.layout.ad_native_admob).apply {
-                            name = "admob"
+                            adSource = "admob"
                             mediaViewId = R.id.media_view
                             buttonId = R.id.ad_button
                             iconId = R.id.ad_icon
@@ -40,7 +40,7 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                     // ====== applovin ======
                     adConfigs.add(
                         AdSourceConfig(AdSourceConfig.Builder(R.layout.ad_native_applovin).apply {
-                            name = "applovin"
+                            adSource = "applovin"
                             mediaViewId = R.id.media_view
                             buttonId = R.id.ad_button
                             iconId = R.id.ad_icon
@@ -48,11 +48,11 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                             descId = R.id.ad_desc
                         })
                     )
-                    AdStateHolder.instance.getManager()?.nativeAdLoader?.showAd(
-                        context = layout.context,
-                        adRequest = nativeRequest,
-                        container = layout,
-                        configs = adConfigs,
+                    AdStateHolder.instance.getManager()?.nativeLoader?.showAd(
+                        layout.context,
+                        nativeRequest,
+                        layout,
+                        adConfigs,
                     )
                     val btn_Go = layout.findViewById<AppCompatButton>(R.id.ad_button)
                     btn_Go.text = "GO"
@@ -60,7 +60,7 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                     fragment.mAnimator?.start()
                     layout.visibility = View.VISIBLE
                 }
-                AdStateHolder.instance.getManager()?.nativeAdLoader?.loadNativeAd(layout.context, slotId, null)
+                AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(layout.context, slotId, null)
             }
         }
     }

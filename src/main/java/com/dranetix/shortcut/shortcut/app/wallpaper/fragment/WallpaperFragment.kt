@@ -94,24 +94,24 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             // makes sure the view model is created
             viewModel
             val activity = activity
-            if (activity == null || activity !is BaseActivity) return
-            AdStateHolder.instance.getManager()?.rewardLoader?.loadReward(activity, object : RewardCallback {
+            if (activity == null || activity !is BaseActivity<*>) return
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback() {
                 private var isReward = false
-                override fun onAdReady(unitId: String) {
+                override fun s(unitId: String) {
                     if (activity.isStopped || activity.isFinishing) return
                     if (activity is ThemeDetailActivity) {
                         if (activity.isSelectWallpaper()) {
-                            AdStateHolder.instance.getManager()?.rewardLoader?.showReward(activity, unitId)
+                            AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
                         } else {
                             binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                             binding.includeWatchAd.lvLoading.visibility = View.GONE
                         }
                     } else {
-                        AdStateHolder.instance.getManager()?.rewardLoader?.showReward(activity, unitId)
+                        AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
                     }
                 }
 
-                override fun onAdOpened(oid: String) {
+                override fun q(oid: String) {
                     if (activity.isStopped || activity.isFinishing) return
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE
@@ -119,10 +119,10 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                         unlock()
                     }
 
-                    AdStateHolder.instance.getManager()?.rewardLoader?.loadReward(activity, null)
+                    AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                 }
 
-                override fun onAdLoadFailed(unitId: String) {
+                override fun r(unitId: String) {
                     if (activity.isStopped || activity.isFinishing) return
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE

@@ -13,21 +13,21 @@ class AdUnlockListener(
 
     var rewarded = false
 
-    override fun onAdClosed(oid: String) {
-        if ((activity as BaseActivity).isStopped || activity.isFinishing) return
+    override fun q(oid: String) {
+        if ((activity as BaseActivity<*>).isStopped || activity.isFinishing) return
 
         listener(rewarded)
 
         AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
     }
 
-    override fun onAdFailed(unitId: String) {
-        if ((activity as BaseActivity).isStopped || activity.isFinishing) return
+    override fun r(unitId: String) {
+        if ((activity as BaseActivity<*>).isStopped || activity.isFinishing) return
         listener(rewarded)
     }
 
-    override fun onAdLoaded(unitId: String) {
-        if ((activity as BaseActivity).isStopped || activity.isFinishing) return
+    override fun s(unitId: String) {
+        if ((activity as BaseActivity<*>).isStopped || activity.isFinishing) return
 
         if (activity is ThemeDetailActivity) {
             if (activity.isSelectWallpaper()) {

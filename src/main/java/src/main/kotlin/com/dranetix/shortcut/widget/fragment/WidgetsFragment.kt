@@ -139,7 +139,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
         } }
         val activity = activity
         if (activity != null) {
-            AdStateHolder.instance.getManager()?.rewardAd?.loadUnlockReward(activity, null)
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
         }
     }
 

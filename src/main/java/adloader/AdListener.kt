@@ -1,0 +1,3 @@
+package adloader
+
+interface AdListener

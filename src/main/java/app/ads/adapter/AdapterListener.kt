@@ -1,0 +1,3 @@
+package app.ads.adapter
+
+interface AdapterListener

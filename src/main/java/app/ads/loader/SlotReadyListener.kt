@@ -1,0 +1,5 @@
+package app.ads.loader
+
+interface SlotReadyListener {
+    fun onReady()
+}

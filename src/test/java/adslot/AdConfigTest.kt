@@ -1,0 +1,157 @@
+package adslot
+
+import ad.loader.AdSourceConfig
+import adloader.AdListener
+import adloader.AdLoader
+import ads.mediation.RewardCallback
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
+import com.dranetix.shortcut.shortcut.common.ad.config.model.AdConfigResponse
+import com.google.gson.Gson
+import com.qisiemoji.mediation.adapter.NetworkAdapter
+import kotlin.jvm.internal.n_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdConfigTest {
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val ads = AdStateHolder.instance.getManager()
+    private val events = ArrayList<String>()
+
+    /** Starts the ads with the slot list of a served ad configuration, handed on as AdConfigLoader does. */
+    private fun start(slots: String) {
+        val response = Gson().fromJson("""{"errorCode":0,"errorMsg":"","data":{"adSlotList":[$slots]}}""",
+            AdConfigResponse::class.java)
+        ads.init(activity, object : AdLoader {
+            override fun load(callback: AdListener) {
+                (callback as AdSlotCallback).onLoaded(response.data!!.adSlotList)
+            }
+        })
+    }
+
+    private fun slot(id: String, vararg units: String) =
+        """{"slotId":"$id","slotUnits":[${units.joinToString(",")}]}"""
+
+    private fun unit(id: String, source: String, level: Int) =
+        """{"unitId":"$id","adSource":"$source","reqLevel":$level}"""
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun setUp() {
+        start(slot("unlockReward", unit("reward_admob", "admob", 1), unit("reward_applovin", "applovin", 2)) + "," +
+            slot("detailNative", unit("native_admob", "admob", 1)) + "," +
+            slot("splashAppopen", unit("open_applovin", "applovin", 1)))
+    }
+
+    @Test
+    fun rewardedAdLoadedForTheUnlockSlotIsShownAndRewardsTheCaller() {
+        ads.adLoader!!.loadUnlockReward(activity, object : RewardCallback() {
+            override fun s(unitId: String) {
+                events.add("loaded $unitId")
+                ads.adLoader!!.showAd(activity, unitId)
+            }
+
+            override fun t(unitId: String) {
+                events.add("shown $unitId")
+            }
+
+            override fun onReward(unitId: String) {
+                events.add("reward $unitId")
+            }
+
+            override fun q(unitId: String) {
+                events.add("closed $unitId")
+            }
+        })
+        idle()
+
+        assertEquals(listOf("loaded unlockReward", "shown unlockReward", "reward unlockReward", "closed unlockReward"), events)
+    }
+
+    @Test
+    fun nativeAdIsRenderedIntoTheContainerWithItsTitle() {
+        val container = FrameLayout(activity)
+        val configs = listOf(
+            AdSourceConfig.Builder(R.layout.ad_native_admob).apply {
+                adSource = "admob"
+                titleId = R.id.ad_title
+                descId = R.id.ad_desc
+                buttonId = R.id.ad_button
+            }.build())
+        var title: String? = null
+        ads.nativeLoader!!.loadNativeAd(activity, "detailNative", object : n_2() {
+            override fun s(slotId: String) {
+                val ad = ads.nativeLoader!!.getReadyAd(slotId)!!
+                title = (ad.ad as NetworkAdapter.Ad).title
+                ads.nativeLoader!!.showAd(activity, ad, container, configs)
+            }
+        })
+        idle()
+
+        assertTrue(title!!.isNotEmpty())
+        assertEquals(title, container.findViewById<TextView>(R.id.ad_title).text.toString())
+    }
+
+    @Test
+    fun appOpenAdOfTheSplashSlotIsShownAndClosed() {
+        val appOpen = ads.appOpen!!
+        val slot = appOpen.slotConfig!!.getSlot("splashAppopen")!!
+        appOpen.loadSlot(slot, appOpen.slotConfig!!.nextLevel(slot, -1), object : n_2() {
+            override fun s(id: String) {
+                events.add("loaded $id")
+            }
+
+            override fun t(id: String) {
+                events.add("shown $id")
+            }
+
+            override fun q(id: String) {
+                events.add("closed $id")
+            }
+        })
+        idle()
+        assertTrue(appOpen.hasCachedAd("splashAppopen"))
+        appOpen.showAppOpenAd(activity, "splashAppopen")
+        idle()
+
+        assertEquals(listOf("loaded splashAppopen", "shown splashAppopen", "closed splashAppopen"), events)
+    }
+
+    @Test
+    fun levelWhoseUnitsAllFailMovesOnAndFailsWithNoLevelLeft() {
+        // a unit naming a network no adapter serves fails
+        start(slot("detailInterstitial", unit("a", "unknown", 1), unit("b", "unknown", 1), unit("c", "applovin", 3)) + "," +
+            slot("switchInterstitial", unit("d", "unknown", 1), unit("e", "unknown", 2)))
+        val callback = object : n_2() {
+            override fun r(id: String) {
+                events.add("failed $id")
+            }
+
+            override fun s(id: String) {
+                events.add("loaded $id")
+                ads.interstitial!!.show(activity, id)
+            }
+
+            override fun q(id: String) {
+                events.add("closed $id")
+            }
+        }
+        ads.interstitial!!.load(activity, "detailInterstitial", callback)
+        ads.interstitial!!.load(activity, "switchInterstitial", callback)
+        idle()
+
+        assertEquals(listOf("failed switchInterstitial", "loaded detailInterstitial", "closed detailInterstitial"), events)
+    }
+}
