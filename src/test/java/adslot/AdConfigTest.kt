@@ -1,8 +1,6 @@
 package adslot
 
 import ad.loader.AdSourceConfig
-import adloader.AdListener
-import adloader.AdLoader
 import ads.mediation.RewardCallback
 import android.app.Activity
 import android.os.Looper
@@ -10,10 +8,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
-import com.dranetix.shortcut.shortcut.common.ad.config.model.AdConfigResponse
+import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
 import com.google.gson.Gson
 import com.qisiemoji.mediation.adapter.NetworkAdapter
+import com.qisiemoji.mediation.model.Slot
+import contentserver.ContentServer
+import java.net.URI
+import network.ApiProvider
 import kotlin.jvm.internal.n_2
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,16 +31,17 @@ class AdConfigTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val ads = AdStateHolder.instance.getManager()
     private val events = ArrayList<String>()
+    private lateinit var server: ContentServer
 
-    /** Starts the ads with the slot list of a served ad configuration, handed on as AdConfigLoader does. */
-    private fun start(slots: String) {
-        val response = Gson().fromJson("""{"errorCode":0,"errorMsg":"","data":{"adSlotList":[$slots]}}""",
-            AdConfigResponse::class.java)
-        ads.init(activity, object : AdLoader {
-            override fun load(callback: AdListener) {
-                (callback as AdSlotCallback).onLoaded(response.data!!.adSlotList)
-            }
-        })
+    /** Starts the ads as the application does: the slot list comes from the (stand-in) content server. */
+    private fun startAds() {
+        ads.onLoaded(null)
+        ads.init(activity, AdConfigLoader())
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ads.slotConfig.isEnabled) return
+            Thread.sleep(50)
+        }
     }
 
     private fun slot(id: String, vararg units: String) =
@@ -50,9 +54,13 @@ class AdConfigTest {
 
     @Before
     fun setUp() {
-        start(slot("unlockReward", unit("reward_admob", "admob", 1), unit("reward_applovin", "applovin", 2)) + "," +
-            slot("detailNative", unit("native_admob", "admob", 1)) + "," +
-            slot("splashAppopen", unit("open_applovin", "applovin", 1)))
+        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
+        startAds()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
     }
 
     @Test
@@ -132,8 +140,9 @@ class AdConfigTest {
     @Test
     fun levelWhoseUnitsAllFailMovesOnAndFailsWithNoLevelLeft() {
         // a unit naming a network no adapter serves fails
-        start(slot("detailInterstitial", unit("a", "unknown", 1), unit("b", "unknown", 1), unit("c", "applovin", 3)) + "," +
-            slot("switchInterstitial", unit("d", "unknown", 1), unit("e", "unknown", 2)))
+        val slots = "[" + slot("detailInterstitial", unit("a", "unknown", 1), unit("b", "unknown", 1), unit("c", "applovin", 3)) +
+            "," + slot("switchInterstitial", unit("d", "unknown", 1), unit("e", "unknown", 2)) + "]"
+        ads.onLoaded(Gson().fromJson(slots, Array<Slot>::class.java).toList())
         val callback = object : n_2() {
             override fun r(id: String) {
                 events.add("failed $id")

@@ -118,7 +118,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             val manager = AdStateHolder.instance.getManager()
             val isReady = manager?.interstitial?.isReady("detailInterstitial") ?: false
             if (isReady) {
-                val activity = ActivityTracker.getCurrentActivity() ?: return
+                val activity = ActivityTracker.currentActivity?.get() ?: return
                 AdStateHolder.instance.getManager()?.interstitial?.show(activity, "detailInterstitial")
                 AdStateHolder.instance.getManager()?.interstitial?.load(activity, "detailInterstitial", null)
             }
