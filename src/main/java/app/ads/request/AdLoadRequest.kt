@@ -16,7 +16,6 @@ class AdLoadRequest(
     private val timeoutTask: Runnable,
     private val unitIds: Array<String>
 ) : Runnable {
-    @Volatile
     var isPending = false
 
     override fun run() {
