@@ -8,6 +8,8 @@ import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
 import com.dranetix.shortcut.shortcut.common.utils.FinalizerWatchdogExceptionHandler
 import com.dranetix.shortcut.shortcut.common.utils.WindowSessionProxyHandler
 import com.tencent.mmkv.MMKV
+import adslot.AdConfig
+import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
 import dagger.hilt.android.HiltAndroidApp
 import java.lang.reflect.Proxy
 
@@ -26,6 +28,7 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
         super.onCreate()
         context = this
         MMKV.initialize(this)
+        AdConfig.getInstance().init(this, AdConfigLoader())
         Thread.setDefaultUncaughtExceptionHandler(
             FinalizerWatchdogExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
         )
