@@ -113,7 +113,7 @@ class IconsAdapter : BaseBinderAdapter(), LoadMoreModule {
                 return
             }
 
-            AdStateHolder.instance.getManager()?.nativeAds?.loadNativeAd(
+            AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
                 adContainer.context, "detailNative", AdSlotListener(this, adContainer, holder)
             )
         }

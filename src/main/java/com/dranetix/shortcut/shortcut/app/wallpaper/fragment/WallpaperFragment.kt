@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.app.detail.ThemeDetailActivity
-import com.dranetix.shortcut.shortcut.app.icons.fragment.ChangeIconFragment
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel.WallpaperViewModel
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
@@ -94,24 +93,24 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             // makes sure the view model is created
             viewModel
             val activity = activity
-            if (activity == null || activity !is BaseActivity) return
-            AdStateHolder.instance.getManager()?.rewardLoader?.loadReward(activity, object : RewardCallback {
+            if (activity == null || activity !is BaseActivity<*>) return
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback() {
                 private var isReward = false
-                override fun onAdReady(unitId: String) {
+                override fun s(unitId: String) {
                     if (activity.isStopped || activity.isFinishing) return
                     if (activity is ThemeDetailActivity) {
                         if (activity.isSelectWallpaper()) {
-                            AdStateHolder.instance.getManager()?.rewardLoader?.showReward(activity, unitId)
+                            AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
                         } else {
                             binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                             binding.includeWatchAd.lvLoading.visibility = View.GONE
                         }
                     } else {
-                        AdStateHolder.instance.getManager()?.rewardLoader?.showReward(activity, unitId)
+                        AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
                     }
                 }
 
-                override fun onAdOpened(oid: String) {
+                override fun q(oid: String) {
                     if (activity.isStopped || activity.isFinishing) return
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE
@@ -119,10 +118,10 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                         unlock()
                     }
 
-                    AdStateHolder.instance.getManager()?.rewardLoader?.loadReward(activity, null)
+                    AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                 }
 
-                override fun onAdLoadFailed(unitId: String) {
+                override fun r(unitId: String) {
                     if (activity.isStopped || activity.isFinishing) return
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE
@@ -197,7 +196,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         arguments?.let {
-            theme = it.getParcelable(ChangeIconFragment.THEME) ?: return
+            theme = it.getParcelable(THEME) ?: return
             vip = theme.isVip
             wallpaperUrl = viewModel.getWallpaperUrl(theme)
             unlock = viewModel.isUnlock(wallpaperUrl)
@@ -218,6 +217,9 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             onCoinUnlockClick()
         }
         binding.ivPreview.setOnClickListener {
+            onWatchAdClick()
+        }
+        binding.includeWatchAd.flFreeWithAd.setOnClickListener {
             onWatchAdClick()
         }
         binding.tvInstallWallpaper.setOnClickListener {
