@@ -7,6 +7,8 @@ import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.dranetix.shortcut.R
+import com.dranetix.shortcut.shortcut.app.applist.adapter.AppListAdapter
 import com.dranetix.shortcut.shortcut.app.icons.activity.ChangeIconProxyActivity
 import com.dranetix.shortcut.shortcut.app.icons.activity.IconDetailActivity
 import com.dranetix.shortcut.shortcut.app.icons.model.Icon
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +132,24 @@ class ChangeIconFragmentTest {
         waitFor { shortcuts.pinnedShortcuts.size == 2 }
         assertEquals(setOf(chrome.packageName, gmail.packageName),
             shortcuts.pinnedShortcuts.map { it.intent!!.getStringExtra("packageName") }.toSet())
+    }
+
+    @Test
+    fun anAppPickedFromTheSheetIsSetOnTheRow() {
+        val fragment = fragment(open(Icon(img("whatsapp"), "com.whatsapp")))
+        waitFor { fragment.changeIconAdapter.data.size == 1 }
+        row(fragment, 0).ivIconEdit.performClick()
+        waitFor { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvApps)?.adapter?.itemCount ?: 0) > 0 }
+        val apps = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvApps)
+        val gmailRow = (apps.adapter as AppListAdapter).data.indexOfFirst { it.activityInfo.packageName == gmail.packageName }
+        apps.measure(0, 0)
+        apps.layout(0, 0, 1000, 4000)
+        apps.findViewHolderForAdapterPosition(gmailRow)!!.itemView.performClick()
+
+        val icon = fragment.changeIconAdapter.data[0]
+        assertEquals(gmail.className, icon.appInfo!!.activityInfo.name)
+        assertEquals(listOf(icon), fragment.changeIconAdapter.selectIconList)
+        assertEquals("Install (1)", fragment.binding.tvInstallAll.text)
     }
 
     @Test
