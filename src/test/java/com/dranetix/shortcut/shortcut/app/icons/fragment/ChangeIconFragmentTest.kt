@@ -141,13 +141,13 @@ class ChangeIconFragmentTest {
         row(fragment, 0).ivIconEdit.performClick()
         waitFor { (ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvApps)?.adapter?.itemCount ?: 0) > 0 }
         val apps = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvApps)
-        val gmailRow = (apps.adapter as AppListAdapter).data.indexOfFirst { it.activityInfo.packageName == gmail.packageName }
+        val picked = (apps.adapter as AppListAdapter).data[0]
         apps.measure(0, 0)
         apps.layout(0, 0, 1000, 4000)
-        apps.findViewHolderForAdapterPosition(gmailRow)!!.itemView.performClick()
+        apps.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val icon = fragment.changeIconAdapter.data[0]
-        assertEquals(gmail.className, icon.appInfo!!.activityInfo.name)
+        assertEquals(picked, icon.appInfo)
         assertEquals(listOf(icon), fragment.changeIconAdapter.selectIconList)
         assertEquals("Install (1)", fragment.binding.tvInstallAll.text)
     }
