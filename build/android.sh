@@ -11,22 +11,22 @@ base=$(pwd)
 T=$base/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. AAR classes
-# (again whenever the set of AARs changes: the stamp holds their names)
+# 1. AAR classes (target/classes is laid anew each build, so no class of a source left out survives)
 if ! ls "$T"/aar-files | cmp -s - "$T/aars.stamp"; then
-  rm -rf "$T/aars" "$T/aar-res" "$T/classes"; mkdir -p "$T/aars" "$T/classes"
+  rm -rf "$T/aars" "$T/aar-res"; mkdir -p "$T/aars"
   for a in "$T"/aar-files/*.aar; do
     unzip -qo "$a" -d "$T/aars/$(basename "$a" .aar)"
   done
-  for d in "$T"/aars/*/; do
-    for j in "$d"classes.jar "$d"libs/*.jar; do
-      if [ -f "$j" ]; then
-        unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]
-      fi
-    done
-  done
   ls "$T"/aar-files > "$T/aars.stamp"
 fi
+rm -rf "$T/classes"; mkdir -p "$T/classes"
+for d in "$T"/aars/*/; do
+  for j in "$d"classes.jar "$d"libs/*.jar; do
+    if [ -f "$j" ]; then
+      unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]
+    fi
+  done
+done
 
 # 2. resources: aapt v10 refuses four forms in newer AAR resources, mended on copies
 #    (android:lStar, API 31, becomes a library attr that gives R the same field name)
