@@ -10,13 +10,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.GemsBaseActivity
+import billing.SkuConfig
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
 import com.dranetix.shortcut.shortcut.databinding.ActivityGemsCenterBinding
+import com.xm.play.billing.Billing
 import dialog.AlertDialogs
-import entity.GemsItems
+import model.GemsItems
 import kotlin.jvm.internal.r_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -231,18 +233,22 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     override fun initObserves() {
         lifecycleScope.launch {
             purchaseViewModel.proceedPurchaseFlow
-                .collect(PurchaseCollector(this@GemsCenterActivity))
+                .collect(GemsCenterActivityInitObservesCollector1(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
+            Billing.billingRepository.isPurchased(SkuConfig.gemsSkuIds[0])
+                .collect(GemsCenterActivityInitObservesCollector2(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
+            Billing.billingRepository.isPurchased(SkuConfig.gemsSkuIds[1])
+                .collect(GemsCenterActivityInitObservesCollector3(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
             dailyGiftViewModel.showDialog
-                .collect(DailyGiftCollector(this@GemsCenterActivity))
+                .collect(GemsCenterActivityInitObservesCollector4(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
-            watchVideoViewModel.isReward().collect(RewardCollector(this@GemsCenterActivity))
+            watchVideoViewModel.isReward().collect(GemsCenterActivityInitObservesCollector5(this@GemsCenterActivity))
         }
     }
 

@@ -1,5 +1,7 @@
 package activity
 
+import billing.SkuConfig
+import com.xm.play.billing.Billing
 import kotlinx.coroutines.flow.FlowCollector
 import repository.GemsRepository
 
@@ -8,7 +10,8 @@ class GemsCenterActivityInitObservesCollector3(private val activity: GemsCenterA
     override suspend fun emit(succ: Boolean) {
         if (succ) {
             val item = activity.purchaseViewModel.getData(1)
-            GemsRepository.instance.grantGems(item.gems)
+            GemsRepository.instance.grantGems(item.coins)
+            Billing.billingRepository.billingDataSource.consumeInappPurchase(SkuConfig.gemsSkuIds[1])
         }
     }
 }

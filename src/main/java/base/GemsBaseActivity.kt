@@ -75,6 +75,11 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
         initGemsBalance()
     }
 
+    override fun onResume() {
+        super.onResume()
+        refreshGemsEntry()
+    }
+
     fun refreshGemsEntry() {
         if (source == "gems") {
             return

@@ -52,7 +52,8 @@ abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
         GemsRepository.instance.consumeRewardEvent().observe(activity) {
             it?.let {
                 if (it) {
-                    GemsCenterActivity.start(activity, source)
+                    // a GemsBaseActivity host opens the center itself
+                    if (activity !is GemsBaseActivity<*>) GemsCenterActivity.start(activity, source)
                 } else {
                     if (this@GemsBaseFragment.userVisible && this@GemsBaseFragment.isAdded
                         && !this@GemsBaseFragment.isDetached && this@GemsBaseFragment.fragmentManager != null

@@ -7,6 +7,7 @@ import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
 import com.dranetix.shortcut.shortcut.common.utils.getInt
 import com.dranetix.shortcut.shortcut.common.utils.getLong
+import com.dranetix.shortcut.shortcut.common.utils.mmkvHolder
 import com.dranetix.shortcut.shortcut.common.utils.putInt
 import java.text.SimpleDateFormat
 import java.util.concurrent.atomic.AtomicInteger
@@ -84,18 +85,23 @@ class GemsRepository : IGemsRepository {
     }
 
     override fun claimAdReward() {
+        getRewardCount()
         rewardCount?.let {
             val count = it.get()
             if (count < getRewardLimit()) {
                 it.incrementAndGet()
                 putInt("gems_reward_count", count + 1)
+                mmkvHolder.getMmkv()?.encode("gems_reward_time", System.currentTimeMillis())
             }
         }
     }
 
+    /** Videos rewarded today (the count starts again each day). */
     override fun getRewardCount(): Int {
         if (rewardCount == null) {
+            val sdf = SimpleDateFormat("yyyy-MM-dd")
             var count = getInt("gems_reward_count", 0)
+            if (sdf.format(getLong("gems_reward_time")) != sdf.format(System.currentTimeMillis())) count = 0
             val limit = getRewardLimit()
             if (count > limit) count = limit
             rewardCount = AtomicInteger(count)
@@ -103,7 +109,7 @@ class GemsRepository : IGemsRepository {
         return rewardCount?.get() ?: 0
     }
 
-    private fun getRewardLimit(): Int {
+    override fun getRewardLimit(): Int {
         if (rewardLimit == null) {
             val give = RemoteConfigRepository.getLong2("task_adnum_limit", 15).toInt()
             rewardLimit = AtomicInteger(give)

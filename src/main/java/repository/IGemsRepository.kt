@@ -21,6 +21,8 @@ interface IGemsRepository {
 
     fun getRewardCount(): Int
 
+    fun getRewardLimit(): Int
+
     fun enableNotify()
 
     fun hasNewGems(): Boolean

@@ -6,12 +6,15 @@ import androidx.lifecycle.viewModelScope
 import billing.SkuConfig
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
+import com.xm.play.billing.Billing
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.r_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import model.GemsItems
@@ -29,8 +32,11 @@ class GemsPurchaseViewModel : ViewModel() {
         val defaultPrice = if (index == 0) "$ 0.99" else "$ 1.99"
         val resumed = AtomicReference<Boolean?>(false)
 
-        // No price lookup runs in this job, so the continuation is never resumed
         viewModelScope.launch {
+            Billing.billingRepository.getSkuPrice(SkuConfig.gemsSkuIds[index])
+                .catch(GemsPurchaseViewModelQueryGemsPriceClosure2x1x1(defaultPrice))
+                .onEmpty { emit(defaultPrice) }
+                .collect(ResumeCollector(c, resumed))
         }
     }
 

@@ -31,6 +31,11 @@ class BillingDataSource(
     fun launchBillingFlow(activity: Activity?, sku: String) {
     }
 
+    /** Consumes the bought in-app product [sku] (as Play's consume): it can be bought again. */
+    fun consumeInappPurchase(sku: String) {
+        state(sku).value = false
+    }
+
     /** For tests: the purchase a real store would report for [sku]. */
     fun markPurchased(sku: String) {
         state(sku).value = true
