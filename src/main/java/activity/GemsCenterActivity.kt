@@ -97,7 +97,11 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     private fun loadAd() {
         lifecycleScope.launch {
             adViewModel.loadAd(binding.flAd)
-            AdStateHolder.instance.getManager()?.interstitial?.show(this@GemsCenterActivity, "detailInterstitial", null)
+            // shown on open: loaded, then shown
+            AdStateHolder.instance.getManager()?.interstitial?.load(
+                this@GemsCenterActivity, "detailInterstitial",
+                GemsDailyGiftViewModel.InterstitialSlotCallback(this@GemsCenterActivity)
+            )
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(this@GemsCenterActivity, null)
         }
     }

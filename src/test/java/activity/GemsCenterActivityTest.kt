@@ -1,8 +1,6 @@
 package activity
 
-import adloader.AdListener
-import adloader.AdLoader
-import adslot.AdSlotCallback
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,14 +8,16 @@ import android.widget.TextView
 import billing.SkuConfig
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
-import com.dranetix.shortcut.shortcut.common.ad.config.model.AdConfigResponse
+import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
 import com.dranetix.shortcut.shortcut.common.utils.getInt
-import com.google.gson.Gson
 import com.xm.play.billing.Billing
+import contentserver.ContentServer
+import java.net.URI
 import java.time.Duration
 import dialog.AlertDialogs
 import model.GemsItems
+import network.ApiProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +35,7 @@ import repository.GemsRepository
 @RunWith(RobolectricTestRunner::class)
 class GemsCenterActivityTest {
     private val repository = GemsRepository.instance
+    private val ads = AdStateHolder.instance.getManager()
 
     private fun balance() = repository.getBalance().value!!
 
@@ -65,17 +66,13 @@ class GemsCenterActivityTest {
         return binding.rvTask.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Starts the ads with these slots, each with one unit of the stand-in admob network. */
-    private fun startAds(vararg slotIds: String) {
-        val slots = slotIds.joinToString(",") {
-            """{"slotId":"$it","slotUnits":[{"unitId":"${it}_admob","adSource":"admob","reqLevel":1}]}"""
-        }
-        val response = Gson().fromJson("""{"errorCode":0,"data":{"adSlotList":[$slots]}}""", AdConfigResponse::class.java)
-        AdStateHolder.instance.getManager().init(RuntimeEnvironment.getApplication(), object : AdLoader {
-            override fun load(callback: AdListener) {
-                (callback as AdSlotCallback).onLoaded(response.data!!.adSlotList)
-            }
-        })
+    /** Starts the ads as the application does: the slots come from the (stand-in) content server. */
+    private fun startAds() {
+        val server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
+        ads.onLoaded(null)
+        ads.init(RuntimeEnvironment.getApplication(), AdConfigLoader())
+        waitFor { ads.slotConfig.isEnabled }
+        server.stop()
     }
 
     @Test
@@ -108,7 +105,7 @@ class GemsCenterActivityTest {
 
     @Test
     fun watchingAVideoGrantsOnTheRewardUpToTheDailyLimit() {
-        startAds("unlockReward")
+        startAds()
         val center = open()
         val before = balance()
         val gems = center.gemsCenterAdapter.data.filterIsInstance<GemsItems.VideoItem>().single().count
@@ -160,10 +157,13 @@ class GemsCenterActivityTest {
     }
 
     @Test
-    fun theNativeAdIsRenderedInTheCenter() {
-        startAds("detailNative")
+    fun theNativeAdIsRenderedAndTheInterstitialShownOnOpen() {
+        startAds()
+        ads.interstitial!!.load(Robolectric.buildActivity(Activity::class.java).setup().get(), "detailInterstitial", null)
+        waitFor { ads.interstitial!!.isReady("detailInterstitial") }
         val center = open()
         waitFor { center.binding.flAd.childCount > 0 }
         assertEquals("admob ad detailNative_admob", center.binding.flAd.findViewById<TextView>(R.id.ad_title).text.toString())
+        assertFalse(ads.interstitial!!.isReady("detailInterstitial"))
     }
 }
