@@ -72,7 +72,7 @@ abstract class PhotoWidgetUpdater {
         val ph = photos?.size ?: 0
 
         val pt = this.info?.photos?.first
-        val re = !(info.id == info.id && (photos == null || photos == pt))
+        val re = !(this.info?.id == info.id && (photos == null || photos == pt))
 
         if (alarmIntent != null && !re && ph > 1) {
             if (rotating) {
@@ -179,11 +179,11 @@ abstract class PhotoWidgetUpdater {
 
     ) {
         val views = createViews(context, info)
-        val w = WidgetManager.instance.getWidgetWidth(widgetSize)
+        val w = WidgetManager.getWidgetWidth(widgetSize)
         val h = when (widgetSize) {
-            WidgetSize.SMALL -> WidgetManager.instance.getWidgetWidth(widgetSize)
-            WidgetSize.MEDIUM -> WidgetManager.instance.getWidgetWidth(widgetSize) / 2
-            WidgetSize.LARGE -> WidgetManager.instance.getWidgetWidth(widgetSize)
+            WidgetSize.SMALL -> WidgetManager.getWidgetWidth(widgetSize)
+            WidgetSize.MEDIUM -> WidgetManager.getWidgetWidth(widgetSize) / 2
+            WidgetSize.LARGE -> WidgetManager.getWidgetWidth(widgetSize)
         }
 
         object : CustomTarget<Bitmap>() {
@@ -250,7 +250,7 @@ abstract class PhotoWidgetUpdater {
                     )
                 }
 
-                WidgetManager.instance.setOpenLibraryClick(context, widgetId, widgetSize, views)
+                WidgetManager.setOpenLibraryClick(context, widgetId, widgetSize, views)
 
                 try {
                     m.updateAppWidget(widgetId, views)
@@ -320,7 +320,7 @@ abstract class PhotoWidgetUpdater {
         if (widgetInfo.photos?.first != null) {
             val intent = Intent(
                 context,
-                WidgetManager.instance.getProviderClass(widgetSize.ordinal)
+                WidgetManager.getProviderClass(widgetSize.ordinal)
             )
             intent.action = "android.iconchanger.widget.action.ACTION_APPWIDGET_UPDATE"
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)

@@ -20,7 +20,7 @@ import java.util.Date
 class TextClockWidget: PhotoWidgetUpdater() {
     override fun layoutId(info: WidgetInfo): Int {
         // view types 51..55 have their own layout, every other type falls back to d_c_o
-        return when (info.viewType) {
+        return when (info.getViewType()) {
             51 -> R.layout.d_c_t
             52 -> R.layout.d_c_th
             53 -> R.layout.d_c_fo
@@ -47,7 +47,7 @@ class TextClockWidget: PhotoWidgetUpdater() {
     ) {
 
 
-        when (info.viewType) {
+        when (info.getViewType()) {
 
             51 -> {
 
@@ -58,26 +58,26 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
                 when (size) {
                     WidgetSize.SMALL -> {
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(10f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(30f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(16f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(10f))
                     }
                     WidgetSize.MEDIUM -> {
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(40f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(22f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(40f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(22f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(12f))
                     }
                     WidgetSize.LARGE -> {
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(70f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(36f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(20f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(70f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(36f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(20f))
                     }
                     else -> {}
                 }
                 try {
-                    tvDate.setTypeface(WidgetManager.instance.getTypeface("quicksand"), Typeface.NORMAL)
-                    tvDay.setTypeface(WidgetManager.instance.getTypeface("quicksand"), Typeface.NORMAL)
-                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                    tvDate.setTypeface(WidgetManager.getTypeface("quicksand"), Typeface.NORMAL)
+                    tvDay.setTypeface(WidgetManager.getTypeface("quicksand"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.getTypeface(info.font), Typeface.BOLD)
                 } catch (e: Exception) {}
                 try {
                     tvTime.setTextColor(Color.parseColor(info.textColor))
@@ -109,26 +109,26 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
                 when (size) {
                     WidgetSize.SMALL -> {
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(24f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(16f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(24f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(12f))
                     }
                     WidgetSize.MEDIUM -> {
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(24f))
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(24f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(30f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(16f))
                     }
                     WidgetSize.LARGE -> {
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(36f))
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(50f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(36f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(50f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(28f))
                     }
                     else -> {}
                 }
                 try {
-                    tvDate.setTypeface(WidgetManager.instance.getTypeface("comfortaa"), Typeface.NORMAL)
-                    tvDay.setTypeface(WidgetManager.instance.getTypeface("comfortaa"), Typeface.NORMAL)
-                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                    tvDate.setTypeface(WidgetManager.getTypeface("comfortaa"), Typeface.NORMAL)
+                    tvDay.setTypeface(WidgetManager.getTypeface("comfortaa"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.getTypeface(info.font), Typeface.BOLD)
                 } catch (e: Exception) {}
                 try {
                     tvTime.setTextColor(Color.parseColor(info.textColor))
@@ -164,28 +164,28 @@ class TextClockWidget: PhotoWidgetUpdater() {
                 when (size) {
                     WidgetSize.SMALL -> {
                         llTime.setPadding(0,0, ScreenUtils.dpToPx(14), 0)
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(30f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(16f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(12f))
                     }
                     WidgetSize.MEDIUM -> {
                         llTime.setPadding(0,0, ScreenUtils.dpToPx(30), 0)
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(40f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(18f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(14f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(40f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(18f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(14f))
                     }
                     WidgetSize.LARGE -> {
                         llTime.setPadding(0,0, ScreenUtils.dpToPx(14), 0)
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(70f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(36f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(24f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(70f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(36f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(24f))
                     }
                     else -> {}
                 }
                 try {
-                    tvDate.setTypeface(WidgetManager.instance.getTypeface("bebas"), Typeface.NORMAL)
-                    tvDay.setTypeface(WidgetManager.instance.getTypeface("bebas"), Typeface.NORMAL)
-                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                    tvDate.setTypeface(WidgetManager.getTypeface("bebas"), Typeface.NORMAL)
+                    tvDay.setTypeface(WidgetManager.getTypeface("bebas"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.getTypeface(info.font), Typeface.BOLD)
                 } catch (e: Exception) {}
                 try {
                     tvTime.setTextColor(Color.parseColor(info.textColor))
@@ -217,28 +217,28 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
                     when (size) {
                         WidgetSize.SMALL -> {
-                            tvTime.setTextSize(WidgetManager.instance.scaledTextSize(22f))
-                            tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
-                            tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
+                            tvTime.setTextSize(WidgetManager.scaleByDensity(22f))
+                            tvDate.setTextSize(WidgetManager.scaleByDensity(12f))
+                            tvDay.setTextSize(WidgetManager.scaleByDensity(28f))
                             tvDay.setPadding(0,  ScreenUtils.dpToPx(54) , 0,0)
                         }
                         WidgetSize.MEDIUM -> {
-                            tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
-                            tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
-                            tvDay.setTextSize(WidgetManager.instance.scaledTextSize(50f))
+                            tvTime.setTextSize(WidgetManager.scaleByDensity(30f))
+                            tvDate.setTextSize(WidgetManager.scaleByDensity(16f))
+                            tvDay.setTextSize(WidgetManager.scaleByDensity(50f))
                             tvDay.setPadding(0,  ScreenUtils.dpToPx(44),0,0)
                         }
                         WidgetSize.LARGE -> {
-                            tvTime.setTextSize(WidgetManager.instance.scaledTextSize(50f))
-                            tvDate.setTextSize(WidgetManager.instance.scaledTextSize(24f))
-                            tvDay.setTextSize(WidgetManager.instance.scaledTextSize(70f))
+                            tvTime.setTextSize(WidgetManager.scaleByDensity(50f))
+                            tvDate.setTextSize(WidgetManager.scaleByDensity(24f))
+                            tvDay.setTextSize(WidgetManager.scaleByDensity(70f))
                             tvDay.setPadding(0,  ScreenUtils.dpToPx(100),0,0)
                         }
                         else -> {}
                     }
                     try {
-                        tvTime.setTypeface(WidgetManager.instance.getTypeface("damion"), Typeface.NORMAL)
-                        tvDay.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                        tvTime.setTypeface(WidgetManager.getTypeface("damion"), Typeface.NORMAL)
+                        tvDay.setTypeface(WidgetManager.getTypeface(info.font), Typeface.BOLD)
                     } catch (e: Exception) {}
                     try {
                         tvDay.setTextColor(Color.parseColor(info.textColor))
@@ -271,25 +271,25 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
                 when (size) {
                     WidgetSize.SMALL -> {
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(24f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(14f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(24f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(14f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(12f))
                         tvDay.setPadding(0,0,ScreenUtils.dpToPx(10),0)
                         tvDate.setPadding(0,0,ScreenUtils.dpToPx(10),0)
                         tvTime.setPadding(0,0,ScreenUtils.dpToPx(10),0)
                     }
                     WidgetSize.MEDIUM -> {
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(30f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(24f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(30f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(24f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(12f))
                         tvDay.setPadding(0,0,ScreenUtils.dpToPx(15),0)
                         tvDate.setPadding(0,0,ScreenUtils.dpToPx(15),0)
                         tvTime.setPadding(0,0,ScreenUtils.dpToPx(15),0)
                     }
                     WidgetSize.LARGE -> {
-                        tvTime.setTextSize(WidgetManager.instance.scaledTextSize(48f))
-                        tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
-                        tvDate.setTextSize(WidgetManager.instance.scaledTextSize(20f))
+                        tvTime.setTextSize(WidgetManager.scaleByDensity(48f))
+                        tvDay.setTextSize(WidgetManager.scaleByDensity(28f))
+                        tvDate.setTextSize(WidgetManager.scaleByDensity(20f))
                         tvDay.setPadding(0,0,ScreenUtils.dpToPx(10),0)
                         tvDate.setPadding(0,0,ScreenUtils.dpToPx(10),0)
                         tvTime.setPadding(0,0,ScreenUtils.dpToPx(10),0)
@@ -297,9 +297,9 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     else -> {}
                 }
                 try {
-                    tvDay.setTypeface(WidgetManager.instance.getTypeface("notable"), Typeface.NORMAL)
-                    tvDate.setTypeface(WidgetManager.instance.getTypeface("notable"), Typeface.NORMAL)
-                    tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+                    tvDay.setTypeface(WidgetManager.getTypeface("notable"), Typeface.NORMAL)
+                    tvDate.setTypeface(WidgetManager.getTypeface("notable"), Typeface.NORMAL)
+                    tvTime.setTypeface(WidgetManager.getTypeface(info.font), Typeface.BOLD)
                 } catch (e: Exception) {}
                 try {
                     tvTime.setTextColor(Color.parseColor(info.textColor))
@@ -334,25 +334,25 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
         when (size) {
             WidgetSize.SMALL -> {
-                tvTime.setTextSize(WidgetManager.instance.scaledTextSize(36f))
-                tvDay.setTextSize(WidgetManager.instance.scaledTextSize(20f))
-                tvDate.setTextSize(WidgetManager.instance.scaledTextSize(12f))
+                tvTime.setTextSize(WidgetManager.scaleByDensity(36f))
+                tvDay.setTextSize(WidgetManager.scaleByDensity(20f))
+                tvDate.setTextSize(WidgetManager.scaleByDensity(12f))
             }
             WidgetSize.MEDIUM -> {
-                tvTime.setTextSize(WidgetManager.instance.scaledTextSize(70f))
-                tvDay.setTextSize(WidgetManager.instance.scaledTextSize(28f))
-                tvDate.setTextSize(WidgetManager.instance.scaledTextSize(16f))
+                tvTime.setTextSize(WidgetManager.scaleByDensity(70f))
+                tvDay.setTextSize(WidgetManager.scaleByDensity(28f))
+                tvDate.setTextSize(WidgetManager.scaleByDensity(16f))
             }
             WidgetSize.LARGE -> {
-                tvTime.setTextSize(WidgetManager.instance.scaledTextSize(80f))
-                tvDay.setTextSize(WidgetManager.instance.scaledTextSize(43f))
-                tvDate.setTextSize(WidgetManager.instance.scaledTextSize(29f))
+                tvTime.setTextSize(WidgetManager.scaleByDensity(80f))
+                tvDay.setTextSize(WidgetManager.scaleByDensity(43f))
+                tvDate.setTextSize(WidgetManager.scaleByDensity(29f))
             }
             else -> {}
         }
         try {
-            tvDay.setTypeface(WidgetManager.instance.getTypeface("dm"), Typeface.NORMAL)
-            tvTime.setTypeface(WidgetManager.instance.getTypeface(info.font), Typeface.BOLD)
+            tvDay.setTypeface(WidgetManager.getTypeface("dm"), Typeface.NORMAL)
+            tvTime.setTypeface(WidgetManager.getTypeface(info.font), Typeface.BOLD)
         } catch (e: Exception) {}
         try {
             tvTime.setTextColor(Color.parseColor(info.textColor))

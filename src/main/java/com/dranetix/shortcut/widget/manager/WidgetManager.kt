@@ -148,7 +148,7 @@ object WidgetManager {
         return typeface
     }
 
-    fun getUnlockedWidgets(): MutableList<WidgetInfo> {
+    fun loadUnlockedWidgets(): MutableList<WidgetInfo> {
         unlockedWidgets?.let { return it }
         val list: MutableList<WidgetInfo> = try {
             val context = ShortCutApplication.context
@@ -258,7 +258,7 @@ object WidgetManager {
      * 检查 widget 是否已解锁
      */
     fun isUnlocked(widget: WidgetInfo): Boolean {
-        return getUnlockedWidgets().any { it.id == widget.id }
+        return loadUnlockedWidgets().any { it.id == widget.id }
     }
 
     /**
@@ -271,7 +271,7 @@ object WidgetManager {
             saveWidgetToLibrary(widgetSize, widgetInfo = it, isEdit = true, isPin = true)
         }
 
-        removeKey(appWidgetId.toString())
+        removeKey(widgetKeyPrefix + appWidgetId)
         val updater = WidgetRegistry.widgets[appWidgetId]
         updater?.apply {
             widgetView = null
@@ -592,6 +592,17 @@ object WidgetManager {
         }
     }
 
+
+    /** Redraws every placed widget (time ticks, app start). */
+    fun updateAllWidgets(context: Context) {
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        for (widgetSize in WidgetSize.values()) {
+            val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, getProviderClass(widgetSize.ordinal)))
+            for (appWidgetId in ids) {
+                updateWidget(context, widgetSize, appWidgetId, appWidgetManager)
+            }
+        }
+    }
 
     fun onDisabled(context: Context?) {
         context ?: return

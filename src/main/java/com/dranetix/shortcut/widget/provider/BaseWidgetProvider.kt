@@ -48,7 +48,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         val appWidgetIds = intent?.extras?.getIntArray("appWidgetIds")
         if (action == AppWidgetManager.ACTION_APPWIDGET_DELETED
         ) {
-            if (appWidgetId != -1) {
+            if (appWidgetId != -1 && context != null) {
                 WidgetManager.removeWidget(
                     appWidgetId, context,
                     getWidgetSize()
@@ -58,10 +58,10 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         if (context == null || appWidgetIds != null) return
         if (action == "android.iconchanger.widget.action.ACTION_APPWIDGET_UPDATE") {
             val widgetReceiverClass: Class<*> = this.javaClass
-            val widgetState = WidgetRegistry.widgetStates[appWidgetId]
+            val widgetState = WidgetRegistry.widgets[appWidgetId]
             val isAutoRotate = !intent?.getStringExtra(WidgetManager.loopImageKey).isNullOrEmpty()
-            widgetState?.isAutoRotate = isAutoRotate
-            AppCoroutineScope.instance.launch {
+            widgetState?.rotating = isAutoRotate
+            AppCoroutineScope.launch {
                 val mgr = AppWidgetManager.getInstance(context)
                 val ids = mgr.getAppWidgetIds(
                     ComponentName(
