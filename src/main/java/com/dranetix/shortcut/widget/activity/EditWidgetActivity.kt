@@ -24,10 +24,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.GemsBaseActivity
-import bitmap.BitmapLoadCallback
-import bitmap.BitmapLoadTask
-import bitmap.ExifInfo
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.yalantis.ucrop.callback.BitmapLoadCallback
+import com.yalantis.ucrop.model.ExifInfo
+import com.yalantis.ucrop.task.BitmapLoadTask
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.ShortCutApplication
 import com.dranetix.shortcut.shortcut.common.activity.AddSuccessActivity
@@ -370,9 +370,9 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         rvGalleryDialog.layoutManager = GridLayoutManager(this, if (widgetSize == WidgetSize.SMALL) 3 else 2)
         rvGalleryDialog.adapter = galleryDialogAdapter
         galleryDialogAdapter?.let { adapter ->
-            adapter.loadMoreModule.i { loadGalleryData(true) }
-            adapter.loadMoreModule.e = true
-            adapter.loadMoreModule.f = false
+            adapter.loadMoreModule.setOnLoadMoreListener { loadGalleryData(true) }
+            adapter.loadMoreModule.isAutoLoadMore = true
+            adapter.loadMoreModule.enableLoadMoreEndClick = false
         }
         bottomSheetDialog?.window?.setDimAmount(0f)
         bottomSheetDialog?.show()
@@ -416,7 +416,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         FileAndTabUtils.ensureDirectory(childDir)
         val fileName = System.currentTimeMillis().toString()
         val uri = Uri.fromFile(File(childDir, fileName))
-        val imageSize = WidgetManager.scaleByDensity(WidgetSize.LARGE)
+        val imageSize = WidgetManager.getWidgetWidth(WidgetSize.LARGE)
         val resultListener = object : BitmapLoadCallback {
             override fun onFailure(bitmapWorkerException: Exception) {}
 

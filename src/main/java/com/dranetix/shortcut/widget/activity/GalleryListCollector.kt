@@ -31,7 +31,7 @@ class GalleryListCollector(val activity: EditWidgetActivity) :
                 }
             }
         }
-        dialogAdapter?.loadMoreModule?.f()
+        dialogAdapter?.loadMoreModule?.loadMoreComplete()
         val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNet = try {
             cm.activeNetworkInfo
@@ -40,9 +40,9 @@ class GalleryListCollector(val activity: EditWidgetActivity) :
         }
         val hasNetwork = activeNet != null && activeNet.isConnected
         if (hasNetwork) {
-            activity.galleryDialogAdapter?.loadMoreModule?.h(data?.hasLoadMore ?: false)
+            activity.galleryDialogAdapter?.loadMoreModule?.isEnableLoadMore = data?.hasLoadMore ?: false
         } else {
-            activity.galleryDialogAdapter?.loadMoreModule?.h(true)
+            activity.galleryDialogAdapter?.loadMoreModule?.isEnableLoadMore = true
         }
 
     }

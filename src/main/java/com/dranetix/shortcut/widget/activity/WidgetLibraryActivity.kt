@@ -147,11 +147,11 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
                     startLottieAnimator()
                 }
                 r_2.g("theme_photo", "click")
-                val widgetData = WidgetManager.instance.createPhotoWidget(null)
+                val widgetData = WidgetManager.createPhotoWidget(null)
                 EditWidgetActivity.start(
                     this,
                     widgetData,
-                    fragId = binding.viewPager.currentItem,
+                    widgetSize = binding.viewPager.currentItem,
                     "widget_library"
                 )
             }

@@ -11,7 +11,7 @@ class GalleryAdapter : BaseQuickAdapter<WidgetInfo, BaseBindViewHolder<ItemGalle
 
     public override fun convert(holder: BaseBindViewHolder<ItemGalleryBinding>, item: WidgetInfo) {
         holder.getBinding<ItemGalleryBinding>()?.apply {
-            Glide.with(context).load(item.img).v(true).into(ivPhoto)
+            Glide.with(context).load(item.img).skipMemoryCache(true).into(ivPhoto)
         }
     }
 }

@@ -52,7 +52,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
             widgetAdapter?.setOnItemChildClickListener { _, _, position ->
                 val widgetInfo = widgetAdapter?.getItem(position) ?: return@setOnItemChildClickListener
                 widgetAdapter?.removeAt(position)
-                WidgetManager.instance.removeWidgetFromLibrary(widgetInfo, widgetSize)
+                WidgetManager.removeWidgetFromLibrary(widgetInfo, widgetSize)
                 r_2.h("widget_library", "delete", source)
                 if (widgetAdapter?.data.isNullOrEmpty()) {
                     loadingViewModel.showMsg()
@@ -95,10 +95,10 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
 
                 if (source == "widget") {
                     if (appWidgetId != 0) {
-                        WidgetManager.instance.removeWidget(appWidgetId, activity, widgetSize)
+                        WidgetManager.removeWidget(appWidgetId, activity, widgetSize)
                     }
                     widgetInfo.widgetId = appWidgetId
-                    WidgetManager.instance.saveWidgetToLibrary(
+                    WidgetManager.saveWidgetToLibrary(
                         widgetSize, widgetInfo, true, true
                     )
                     updateWidget(widgetInfo)
@@ -111,7 +111,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                         activity, widgetInfo, widgetSize.ordinal, "widget_detail"
                     )
                 } else {
-                    WidgetManager.instance.saveWidgetToLibrary(
+                    WidgetManager.saveWidgetToLibrary(
                         widgetSize, widgetInfo, false, false
                     )
                     val widgetEventParam = Bundle()
@@ -128,7 +128,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
                         saveWidget = widgetInfo
                         WidgetReceiver.pendingPin = true
-                        WidgetManager.instance.requestPinWidget(activity, widgetSize, widgetInfo)
+                        WidgetManager.requestPinWidget(activity, widgetSize, widgetInfo)
                     } else {
                         GuideWidgetActivity.start(activity, "widget_detail")
                         r_2.h("help_widget", "click", source)
@@ -171,7 +171,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
 
     private fun loadData() {
         if (isAdded && !isDetached && fragmentManager != null) lifecycleScope.launch {
-            val data = WidgetManager.instance.getWidgetLibrary()
+            val data = WidgetManager.getWidgetLibrary()
             val widgets = data[widgetSize.ordinal]
             if (widgets.isNullOrEmpty()) {
                 loadingViewModel.showMsg()

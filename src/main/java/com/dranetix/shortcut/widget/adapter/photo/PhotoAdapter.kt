@@ -21,7 +21,7 @@ class PhotoAdapter : BaseBinderAdapter() {
     class PhotoBinder : BaseItemBinder<Photo, BaseBindViewHolder<ItemPickPhotoBinding>>() {
         override fun convert(holder: BaseBindViewHolder<ItemPickPhotoBinding>, item: Photo) {
             holder.getBinding<ItemPickPhotoBinding>()?.also { binding ->
-                Glide.with(context).load(item.img).v(true).into(binding.ivPhoto)
+                Glide.with(context).load(item.img).skipMemoryCache(true).into(binding.ivPhoto)
             }
         }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class WidgetLibraryFragmentLoadDataJobClosure1x1(
-    val list: List<WidgetInfo>
+    val list: MutableList<WidgetInfo>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
