@@ -13,10 +13,13 @@ import app.widget.clock2.WidgetRegistry
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.gson
 import com.dranetix.shortcut.shortcut.common.utils.mmkvHolder
+import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.model.WidgetInfo
+import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.notification.WidgetNotificationService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +112,18 @@ class WidgetProviderTest {
         while (System.currentTimeMillis() < end && drawn(id, R.id.ivBg).getPixel(20, 20) != Color.GREEN) Thread.sleep(10)
         assertEquals(Color.GREEN, drawn(id, R.id.ivBg).getPixel(20, 20))
         assertNotNull(alarms.nextScheduledAlarm)
+    }
+
+    @Test
+    fun aRemovedWidgetLosesItsBindingAndLeavesTheLibraryUnplaced() {
+        val info = WidgetInfo("removed", photo("bg", Color.BLUE), "photo")
+        val id = place(Widget2x2Provider::class.java, info)
+        WidgetManager.saveWidgetToLibrary(WidgetSize.SMALL, info.copy(widgetId = id), isEdit = false)
+
+        shadowOf(manager).getAppWidgetProviderFor(id).onReceive(
+            context, Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        )
+        assertNull(WidgetManager.loadWidget(id))
+        assertEquals(0, WidgetManager.getWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.single { it == info }.widgetId)
     }
 }
