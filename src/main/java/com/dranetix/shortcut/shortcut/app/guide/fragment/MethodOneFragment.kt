@@ -51,7 +51,7 @@ class MethodOneFragment : BaseFragment<FragmentMethodOneBinding>(), View.OnClick
     private var pictureHeight = 0
     private fun loadBitmap(view: ImageView,@DrawableRes res: Int) {
         Glide.with(ShortCutApplication.context).load(res).override(pictureWidth, pictureHeight)
-            .v(true).into(view)
+            .skipMemoryCache(true).into(view)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ class MethodTwoFragment(): BaseFragment<FragmentMethodTwoBinding>(){
     private var pictureHeight = 0
     private fun loadBitmap(view: ImageView,@DrawableRes res: Int) {
         Glide.with(ShortCutApplication.context).load(res).override(pictureWidth, pictureHeight)
-            .v(true).into(view)
+            .skipMemoryCache(true).into(view)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
