@@ -146,12 +146,12 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
             val view = adapter.getViewByPosition(visibilePosition, R.id.srView)
             if (view is ScanningRoundView) {
                 if (open) {
-                    val animator = view.scanAnimator
+                    val animator = view.animator
                     if (animator == null || !animator.isRunning) {
                         view.post { view.startScan() }
                     }
                 } else {
-                    view.stopScan()
+                    view.restoreAnimation()
                 }
             }
         } catch (e: Exception) {
