@@ -1,5 +1,0 @@
-package webp.module
-
-interface ModuleProvider {
-    val module: BaseModule
-}

@@ -1,6 +1,0 @@
-package webp.module
-
-abstract class WebpModuleBase : BaseModule() {
-    @JvmField
-    var enabled = true
-}
