@@ -186,9 +186,9 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                 val height = ScreenUtils.getScreenHeight() / 3
                 Glide.with(it)
                     .load(wallpaperUrl)
-                    .q()
+                    .centerCrop()
                     .override(width, height)
-                    .v(true)
+                    .skipMemoryCache(true)
                     .into(binding.ivPreview)
             }
         }
