@@ -38,31 +38,52 @@ class PreviewActivityTest {
         server.stop()
     }
 
-    @Test
-    fun getThemePreloadsTheIconsThenOpensTheDetail() {
+    /** The preview as the themes tab opens it: the first page of themes as the sticky event, at a position. */
+    private fun open(position: Int): PreviewActivity {
         val themes = runBlocking { ApiProvider.getApi<ThemeApi>().getThemes("1", "10").data!!.list!! }
         EventBus.getDefault().postSticky(ThemeBean(false, true, themes))
         val intent = Intent(RuntimeEnvironment.getApplication(), PreviewActivity::class.java)
-            .putExtra(PreviewActivity.POSITION, 1)
+            .putExtra(PreviewActivity.POSITION, position)
         val activity = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
+        idleUntil { activity.adapter.data.isNotEmpty() }
+        return activity
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 100) {
-            if (activity.adapter.data.isNotEmpty()) break
+            if (done()) return
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+    }
+
+    @Test
+    fun getThemePreloadsTheIconsThenOpensTheDetail() {
+        val activity = open(1)
         assertEquals(12, activity.adapter.data.size)
 
         activity.adapter.getViewByPosition(1, R.id.rlGetTheme)!!.performClick()
 
         var started: Intent? = null
-        for (i in 0 until 100) {
+        idleUntil {
             started = shadowOf(activity).nextStartedActivity
-            if (started != null) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started != null
         }
-        assertEquals(ThemeDetailActivity::class.java.name, started!!.component!!.className)
-        assertEquals("Neon", started.getParcelableExtra<Theme>("theme")!!.name)
+        val detail = started!!
+        assertEquals(ThemeDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("Neon", detail.getParcelableExtra<Theme>("theme")!!.name)
         assertTrue(activity.adapter.getItem(1).cache)
+    }
+
+    @Test
+    fun theLastPageLoadsTheNextThemesIntoTheLoop() {
+        val activity = open(10)
+        activity.adapter.loadMoreModule.loadMoreToLoading()
+        idleUntil { activity.adapter.data.size > 12 }
+
+        val names = activity.adapter.data.map { it.theme.name }
+        assertEquals(16, names.size)
+        assertEquals(listOf("Aurora", "Neon"), listOf(names.first(), names.last()))
+        assertEquals(listOf("Galaxy", "Autumn", "Sakura", "Mono", "Aurora"), names.subList(10, 15))
     }
 }
