@@ -17,7 +17,7 @@ import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.model.WidgetSize
-import e3.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 import java.util.Calendar
 
 class CalendarWidgetItem(
@@ -33,9 +33,9 @@ class CalendarWidgetItem(
 
     override val layoutRes: Int = R.layout.icd_t
 
-    override fun bind(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
         item as WidgetInfo
-        super.bind(holder, item)
+        super.convert(holder, item)
 
         val calendar = Calendar.getInstance()
         val month = calendar.get(Calendar.MONTH)

@@ -12,7 +12,7 @@ import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.model.WidgetSize
-import e3.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 
 class TimeWidgetItem(
     override val widgetSize: WidgetSize,
@@ -27,9 +27,9 @@ class TimeWidgetItem(
 
     override val layoutRes: Int = R.layout.icd_th
 
-    override fun bind(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
         item as WidgetInfo
-        super.bind(holder, item)
+        super.convert(holder, item)
         val container = holder.getView<LinearLayout>(R.id.widgetContainer)
         val tvWeek = holder.getView<TextClock>(R.id.tvWeek)
         val tvMonth = holder.getView<TextClock>(R.id.tvMonth)

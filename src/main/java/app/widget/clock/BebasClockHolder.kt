@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.LinearLayout
 import android.widget.TextClock
-import base.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
@@ -29,14 +29,14 @@ class BebasClockHolder(
     override val source: String
 ) : AbstractWidgetItem(
     viewType = 52,
-    layoutResId = R.layout.idc_th,
+    layoutRes = R.layout.idc_th,
     widgetSize = widgetSize,
     source = source
 ) {
 
     override val viewType: Int = 52
 
-    override val layoutResId: Int = R.layout.idc_th
+    override val layoutRes: Int = R.layout.idc_th
 
     /**
      * Bind widget data and apply styling.
@@ -44,7 +44,7 @@ class BebasClockHolder(
      * @param holder ViewHolder containing widget views
      * @param item Widget configuration data
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
 
         val widgetInfo = item as WidgetInfo
 

@@ -3,7 +3,7 @@ package app.widget.clock
 import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.TextClock
-import base.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
@@ -25,14 +25,14 @@ class DamionClockHolder(
     override val source: String
 ) : AbstractWidgetItem(
     viewType = 53,
-    layoutResId = R.layout.idc_fo,
+    layoutRes = R.layout.idc_fo,
     widgetSize = widgetSize,
     source = source
 ) {
 
     override val viewType: Int = 53
 
-    override val layoutResId: Int = R.layout.idc_fo
+    override val layoutRes: Int = R.layout.idc_fo
 
     /**
      * Bind widget data and apply custom styling.
@@ -40,7 +40,7 @@ class DamionClockHolder(
      * @param holder RecyclerView ViewHolder
      * @param item Widget configuration data
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
 
         val widgetInfo = item as WidgetInfo
 

@@ -3,7 +3,7 @@ package app.widget.clock
 import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.TextClock
-import base.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.widget.manager.WidgetManager
@@ -24,19 +24,19 @@ class DmClockHolder(
     override val source: String
 ) : AbstractWidgetItem(
     viewType = 50,
-    layoutResId = R.layout.idc_o,
+    layoutRes = R.layout.idc_o,
     widgetSize = widgetSize,
     source = source
 ) {
 
     override val viewType: Int = 50
 
-    override val layoutResId: Int = R.layout.idc_o
+    override val layoutRes: Int = R.layout.idc_o
 
     /**
      * Bind widget data and apply styles.
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
 
         val widgetInfo = item as WidgetInfo
 

@@ -3,7 +3,7 @@ package app.widget.clock
 import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.TextClock
-import base.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
@@ -25,14 +25,14 @@ class NotableClockHolder(
     override val source: String
 ) : AbstractWidgetItem(
     viewType = 55,
-    layoutResId = R.layout.idc_si,
+    layoutRes = R.layout.idc_si,
     widgetSize = widgetSize,
     source = source
 ) {
 
     override val viewType: Int = 55
 
-    override val layoutResId: Int = R.layout.idc_si
+    override val layoutRes: Int = R.layout.idc_si
 
     /**
      * Bind widget data and apply configuration.
@@ -40,7 +40,7 @@ class NotableClockHolder(
      * @param holder RecyclerView ViewHolder
      * @param item Widget configuration
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
 
         val widgetInfo = item as WidgetInfo
 

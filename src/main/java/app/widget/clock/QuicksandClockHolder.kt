@@ -3,7 +3,7 @@ package app.widget.clock
 import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.TextClock
-import base.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.widget.manager.WidgetManager
@@ -24,14 +24,14 @@ class QuicksandClockHolder(
     override val source: String
 ) : AbstractWidgetItem(
     viewType = 51,
-    layoutResId = R.layout.idc_t,
+    layoutRes = R.layout.idc_t,
     widgetSize = widgetSize,
     source = source
 ) {
 
     override val viewType: Int = 51
 
-    override val layoutResId: Int = R.layout.idc_t
+    override val layoutRes: Int = R.layout.idc_t
 
     /**
      * Bind widget data and apply custom styling.
@@ -39,7 +39,7 @@ class QuicksandClockHolder(
      * @param holder RecyclerView ViewHolder
      * @param item Widget data source
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
 
         val widgetInfo = item as WidgetInfo
 

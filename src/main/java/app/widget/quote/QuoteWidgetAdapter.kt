@@ -11,20 +11,17 @@ import com.dranetix.shortcut.widget.model.WidgetSize
 import app.widget.item.AbstractWidgetItem
 
 class QuoteWidgetAdapter(
-    @JvmField val viewType: Int,
-    @JvmField val widgetSize: WidgetSize,
-    @JvmField val source: String,
+    viewType: Int,
+    widgetSize: WidgetSize,
+    source: String,
 ) :
     AbstractWidgetItem(viewType, R.layout.idq, widgetSize, source) {
-
-    @JvmField
-    val layoutRes: Int = R.layout.idq
 
     override fun convert(helper: BaseViewHolder, item: WidgetInfo) {
         super.convert(helper, item)
         helper.getView<TextView>(R.id.tvDailyQuote )
             .apply {
-                gravity = when (item.viewType) {
+                gravity = when (item.getViewType()) {
                     151 -> Gravity.END or Gravity.CENTER_VERTICAL
                     152 -> Gravity.CENTER
                     else -> Gravity.CENTER_VERTICAL
@@ -33,15 +30,15 @@ class QuoteWidgetAdapter(
                 when (widgetSize) {
                     WidgetSize.SMALL -> {
                         txtSize = 12
-                        setTextSize(WidgetManager.scaleByDensity(txtSize = txtSize.toFloat()))
+                        setTextSize(WidgetManager.scaleByDensity(txtSize.toFloat()))
                     }
                     WidgetSize.MEDIUM -> {
                         txtSize = 15
-                        setTextSize(WidgetManager.scaleByDensity(txtSize = txtSize.toFloat()))
+                        setTextSize(WidgetManager.scaleByDensity(txtSize.toFloat()))
                     }
                     WidgetSize.LARGE -> {
                         txtSize = 22
-                        setTextSize(WidgetManager.scaleByDensity(txtSize = txtSize.toFloat()))
+                        setTextSize(WidgetManager.scaleByDensity(txtSize.toFloat()))
                     }
                     else -> {}
                 }
@@ -64,19 +61,4 @@ class QuoteWidgetAdapter(
             }
     }
 
-    override fun getViewType(): Int {
-        return viewType
-    }
-
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
-
-    override fun getSource(): String {
-        return source
-    }
-
-    override fun getWidgetSize(): WidgetSize {
-        return widgetSize
-    }
 }

@@ -109,7 +109,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         lifecycleScope.launch {
             widgetViewModel.widgetsList.collect(GalleryListCollector(this@EditWidgetActivity))
         }
-        WidgetReceiver.getWidgetAddFlow().onEach { size ->
+        WidgetReceiver.widgetAddedFlow().onEach { size ->
             r_2.h("edit", "add_success", pageSource)
             widgetAdapter?.data?.get(0)?.let { info ->
                 AddSuccessActivity.start(this@EditWidgetActivity, info, size, "edit_widget")

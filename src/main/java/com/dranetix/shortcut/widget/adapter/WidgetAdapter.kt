@@ -3,13 +3,14 @@ package com.dranetix.shortcut.widget.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.ShowTimeTracker
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.model.WidgetSize
 import ad.WatchAdHost
-import provider.AbstractWidgetItem
+import app.widget.item.AbstractWidgetItem
 import calendar.DateWidgetItem
 import widget.item.CalendarWidgetItem
 import widget.item.TimeWidgetItem
@@ -23,8 +24,8 @@ import app.widget.clock.ComfortaaClockHolder
 import app.widget.clock.NotableClockHolder
 import photo.PhotoWidgetItem
 
-class WidgetAdapter(widgetSize: WidgetSize, source: String) : BaseProviderMultiAdapter<WidgetInfo>(), WatchAdHost {
-    var watchAdDataPos = -1
+class WidgetAdapter(widgetSize: WidgetSize, source: String) : BaseProviderMultiAdapter<WidgetInfo>(), WatchAdHost, LoadMoreModule {
+    override var watchAdDataPos = -1
 
     init {
         addCalendarProvider(widgetSize, source)
@@ -79,7 +80,7 @@ class WidgetAdapter(widgetSize: WidgetSize, source: String) : BaseProviderMultiA
     }
 
     public override fun getItemType(data: List<WidgetInfo>, position: Int): Int {
-        return data[position].viewType
+        return data[position].getViewType()
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {

@@ -20,6 +20,7 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
+import com.dranetix.shortcut.shortcut.common.widget.AllowingStateLossDialogFragment
 import com.dranetix.shortcut.shortcut.common.widget.WrapperLinearLayoutManager
 import com.dranetix.shortcut.shortcut.databinding.DialogUnlockBinding
 import com.dranetix.shortcut.widget.adapter.WidgetAdapter
@@ -30,7 +31,7 @@ import ads.mediation.RewardCallback
 import dialog.FragmentDialog
 import kotlin.jvm.internal.r_2
 
-class UnlockDialogFragment : BaseDialogFragment() {
+class UnlockDialogFragment : AllowingStateLossDialogFragment() {
 
     companion object {
 
@@ -133,10 +134,10 @@ class UnlockDialogFragment : BaseDialogFragment() {
             val activity = activity
 
             r_2.g("unlock_ad", "click")
-            if (activity is BaseActivity) {
-                AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback {
+            if (activity is BaseActivity<*>) {
+                AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback() {
                     var rewarded = false
-                    override fun onAdFailed(oid: String) {
+                    override fun q(oid: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                             onButtonClickListener?.onAdResult(rewarded, false)
@@ -145,12 +146,12 @@ class UnlockDialogFragment : BaseDialogFragment() {
                         }
                     }
 
-                    override fun onReward(unitId: String) {
+                    override fun onReward(unitId: String?) {
                         rewarded = true
 
                     }
 
-                    override fun onAdClosed(unitId: String) {
+                    override fun r(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             onButtonClickListener?.onAdResult(rewarded, true)
                             binding.tvUnlock.visibility = VISIBLE
@@ -158,7 +159,7 @@ class UnlockDialogFragment : BaseDialogFragment() {
                         }
                     }
 
-                    override fun onAdDismissed(unitId: String) {
+                    override fun s(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             if (activity is ThemeDetailActivity) {
                                 if (activity.isSelectWidgets()) {
@@ -220,7 +221,7 @@ class UnlockDialogFragment : BaseDialogFragment() {
         fun onClose()
     }
 
-    override fun dialogSize() {
+    fun dialogSize() {
 
     }
 }

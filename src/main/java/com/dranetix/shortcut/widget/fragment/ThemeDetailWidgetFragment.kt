@@ -101,12 +101,12 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                 val activity = activity
                 r_2.g("unlock_ad", "click")
 
-                if (activity is BaseActivity) {
+                if (activity is BaseActivity<*>) {
                     AdStateHolder.instance.getManager()
                         ?.adLoader
-                        ?.loadUnlockReward(activity, object : RewardCallback {
+                        ?.loadUnlockReward(activity, object : RewardCallback() {
                             var rewarded = false
-                            override fun onAdClosed(oid: String) {
+                            override fun q(oid: String) {
                                 if (activity.isStopped || activity.isFinishing) return
 
                                 AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
@@ -123,7 +123,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 }
                             }
 
-                            override fun onAdFailed(unitId: String) {
+                            override fun r(unitId: String) {
                                 if (activity.isStopped || activity.isFinishing) return
 
                                 if (rewarded) {
@@ -138,7 +138,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 }
                             }
 
-                            override fun onAdFallback(unitId: String) {
+                            override fun s(unitId: String) {
                                 if (activity.isStopped || activity.isFinishing) return
 
                                 if (activity is ThemeDetailActivity) {
@@ -157,7 +157,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 }
                             }
 
-                            override fun onReward(unitId: String) {
+                            override fun onReward(unitId: String?) {
                                 rewarded = true
                             }
 

@@ -116,7 +116,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     )
                     val widgetEventParam = Bundle()
                     widgetEventParam.putString(
-                        "size", WidgetDetailDialog.sizeName(widgetSize)
+                        "size", WidgetDetailDialog.getSizeName(widgetSize)
                     )
                     r_2.i.f(
                         "widget", "save", source, widgetEventParam
@@ -127,7 +127,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
                         saveWidget = widgetInfo
-                        WidgetReceiver.pendingPin = true
+                        WidgetReceiver.pinRequested = true
                         WidgetManager.instance.requestPinWidget(activity, widgetSize, widgetInfo)
                     } else {
                         GuideWidgetActivity.start(activity, "widget_detail")
@@ -136,7 +136,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                 }
             }
         }
-        WidgetReceiver.events().onEach {
+        WidgetReceiver.widgetAddedFlow().onEach {
             activity?.let { activity ->
                 saveWidget?.let { widgetInfo ->
                     AddSuccessActivity.start(activity, widgetInfo, it)

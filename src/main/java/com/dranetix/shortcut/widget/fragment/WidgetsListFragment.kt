@@ -122,7 +122,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
         }
         widgetsListAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMoreData() }
         widgetsListAdapter?.loadMoreModule?.isAutoLoadMore = true
-        widgetsListAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        widgetsListAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
         binding.rvWidgetsList.adapter = widgetsListAdapter
 
 
@@ -204,11 +204,10 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
             } catch (ignored: Exception) {
             }
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                widgetsListAdapter?.loadMoreModule?.setEnableLoadMore(
+                widgetsListAdapter?.loadMoreModule?.isEnableLoadMore =
                     widgetsList?.hasLoadMore ?: false
-                )
             } else {
-                widgetsListAdapter?.loadMoreModule?.setEnableLoadMore(true)
+                widgetsListAdapter?.loadMoreModule?.isEnableLoadMore = true
             }
         }
     }
@@ -222,7 +221,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
         val params = Bundle()
         params.putString("name",widgetInfo?.name)
         r_2.i.e("widget","click",params)
-        if (any.isVip && !isSubscribed()) {
+        if (any.isVip() && !isSubscribed()) {
             if(WidgetManager.isUnlocked(any)||("photo" == any.category)){
                 activity?.run {
                     WidgetDetailDialog.show(

@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 class WidgetsListFragmentSpecialInlinedViewModelsDefaultClosure2(val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return ownerProducer().getViewModelStore()
+        return ownerProducer().viewModelStore
     }
 }

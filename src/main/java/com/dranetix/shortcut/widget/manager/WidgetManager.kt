@@ -148,7 +148,7 @@ object WidgetManager {
         return typeface
     }
 
-    fun getUnlockedWidgets(): MutableList<WidgetInfo> {
+    fun loadUnlockedWidgets(): MutableList<WidgetInfo> {
         unlockedWidgets?.let { return it }
         val list: MutableList<WidgetInfo> = try {
             val context = ShortCutApplication.context
@@ -258,7 +258,7 @@ object WidgetManager {
      * 检查 widget 是否已解锁
      */
     fun isUnlocked(widget: WidgetInfo): Boolean {
-        return getUnlockedWidgets().any { it.id == widget.id }
+        return loadUnlockedWidgets().any { it.id == widget.id }
     }
 
     /**
@@ -343,7 +343,7 @@ object WidgetManager {
                         action = "android.iconchanger.widget.action.APPWIDGET_CREATE"
                         putExtra("widgetSize", widgetSize.ordinal)
                     }
-                    WidgetReceiver.pendingInfo = widgetInfo
+                    WidgetReceiver.pendingWidget = widgetInfo
 
                     val providerClass = when (widgetSize) {
                         WidgetSize.SMALL -> Widget2x2Provider::class.java
@@ -365,7 +365,7 @@ object WidgetManager {
                     )
                 }
             } catch (e: Exception) {
-                WidgetReceiver.pendingInfo = null
+                WidgetReceiver.pendingWidget = null
                 e.printStackTrace()
             }
         }

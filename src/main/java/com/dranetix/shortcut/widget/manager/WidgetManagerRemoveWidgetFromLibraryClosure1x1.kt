@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
 
 internal class WidgetManagerRemoveWidgetFromLibraryClosure1x1(
-    private val latestWidgetsHashMap: HashMap<Int, List<WidgetInfo>>?
+    private val latestWidgetsHashMap: HashMap<Int, MutableList<WidgetInfo>>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
 
 internal class WidgetManagerUpdateWidgetInfoClosure(
-    private val widgetsHashMap: HashMap<Int, List<WidgetInfo>>?
+    private val widgetsHashMap: HashMap<Int, MutableList<WidgetInfo>>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -192,7 +192,7 @@ data class WidgetInfo(
     }
 
     fun isVip(): Boolean {
-        return false
+        return vip == 1
     }
 
 

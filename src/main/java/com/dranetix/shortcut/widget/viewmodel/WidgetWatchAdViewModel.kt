@@ -17,8 +17,8 @@ class WidgetWatchAdViewModel : ViewModel() {
         private val fragment: UnlockDialogFragment?
     ) : RewardCallback() {
         private var rewarded = false
-        override fun onAdFailed(oid: String) {
-            if (!(context as BaseActivity).isStopped && !context.isFinishing) {
+        override fun q(oid: String) {
+            if (!(context as BaseActivity<*>).isStopped && !context.isFinishing) {
                 AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
                     context,
                     null
@@ -27,14 +27,14 @@ class WidgetWatchAdViewModel : ViewModel() {
             }
         }
 
-        override fun onAdSuccess(unitId: String) {
-            if (!(context as BaseActivity).isStopped && !context.isFinishing) {
+        override fun r(unitId: String) {
+            if (!(context as BaseActivity<*>).isStopped && !context.isFinishing) {
                 unlock(rewarded, true)
             }
         }
 
-        override fun onAdClosed(unitId: String) {
-            if (!(context as BaseActivity).isStopped && !context.isFinishing) {
+        override fun s(unitId: String) {
+            if (!(context as BaseActivity<*>).isStopped && !context.isFinishing) {
                 if (context is ThemeDetailActivity) {
                     if (context.isSelectWidgets()) {
                         AdStateHolder.instance.getManager()?.adLoader?.showAd(context, unitId)
@@ -64,7 +64,7 @@ class WidgetWatchAdViewModel : ViewModel() {
             }
         }
 
-        override fun onReward(unitId: String) {
+        override fun onReward(unitId: String?) {
             rewarded = true
         }
 
@@ -76,7 +76,7 @@ class WidgetWatchAdViewModel : ViewModel() {
         unlock: (Boolean?, Boolean?) -> Unit
     ) {
         r_2.g("unlock_ad", "click")
-        if (context is BaseActivity) {
+        if (context is BaseActivity<*>) {
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
                 context,
                 UnlockAdCallback(context, unlock, fragment)

@@ -40,7 +40,7 @@ class WidgetsListViewModel : ViewModel() {
         if (data.isNullOrEmpty()) return localChanged
 
         val widgetLibrary: MutableMap<Int, MutableList<WidgetInfo>> =
-            WidgetManager.instance.widgetLibrary
+            WidgetManager.getWidgetLibrary()
 
         val localList: MutableList<WidgetInfo> = mutableListOf()
         addPhotoWidgetInfo(localList, widgetLibrary[WidgetSize.SMALL.ordinal])

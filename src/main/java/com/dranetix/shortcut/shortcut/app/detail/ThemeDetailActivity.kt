@@ -184,10 +184,10 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity<ActivityThemeDetailBinding>
 
     override fun initObserves() {
         super.initObserves()
-        WidgetReceiver.observeCount().onEach {
-            if (WidgetDetailDialog.pendingWidget != null && WidgetDetailDialog.pendingWidget?.category != "photo") {
-                AddSuccessActivity.start(this, WidgetDetailDialog.pendingWidget!!, it)
-                WidgetDetailDialog.dismiss()
+        WidgetReceiver.widgetAddedFlow().onEach {
+            if (WidgetDetailDialog.widgetInfo != null && WidgetDetailDialog.widgetInfo?.category != "photo") {
+                AddSuccessActivity.start(this, WidgetDetailDialog.widgetInfo!!, it)
+                WidgetDetailDialog.closeDialog()
             }
         }.launchIn(lifecycleScope)
     }

@@ -104,7 +104,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
                 // Photo widgets are not followed by the success screen here
                 if (widgetInfo != null && "photo" != widgetInfo.category) {
                     AddSuccessActivity.start(activity, WidgetDetailDialog.widgetInfo!!, widgetId)
-                    WidgetDetailDialog.dismiss()
+                    WidgetDetailDialog.closeDialog()
                 }
             }
         }.launchIn(lifecycleScope)
@@ -139,7 +139,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
         } }
         val activity = activity
         if (activity != null) {
-            AdStateHolder.instance.getManager()?.rewardAd?.loadUnlockReward(activity, null)
+            AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
         }
     }
 
