@@ -68,12 +68,12 @@ class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() 
     private fun loadInterstitialAd() {
         val activity = ActivityTracker.currentActivity?.get() ?: return
 
-        val adService = AdStateHolder.instance.getManager()?.interstitialAds ?: return
+        val adService = AdStateHolder.instance.getManager()?.interstitial ?: return
 
-        adService.loadTimedAd(activity, "detailInterstitial", object : n_2() {
+        adService.load(activity, "detailInterstitial", object : n_2() {
             override fun s(slotId: String) {
-                AdStateHolder.instance.getManager()?.interstitialAds?.show(activity, slotId)
-                AdStateHolder.instance.getManager()?.interstitialAds?.loadTimedAd(activity, "detailInterstitial", null)
+                AdStateHolder.instance.getManager()?.interstitial?.show(activity, slotId)
+                AdStateHolder.instance.getManager()?.interstitial?.load(activity, "detailInterstitial", null)
             }
 
             override fun q(unitId: String) {
@@ -94,7 +94,7 @@ class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() 
         if (isVip) {
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(this, null)
         }
-        AdStateHolder.instance.getManager()?.interstitialAds?.loadTimedAd(this, "detailInterstitial", null)
+        AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", null)
     }
 
     private fun showFragment(fragment: Fragment?) {
