@@ -1,8 +1,9 @@
 package kotlin.reflect;
 
-import android.content.BroadcastReceiver;
-
-/** Holds the widget receiver registered at run time (the name the decompiled build gave it). */
+/**
+ * Holds the widget receiver registered at run time (the name the decompiled build gave it).
+ * Typed Object: Robolectric loads classes of kotlin.* outside its sandbox, where android.* is not theirs.
+ */
 public final class q_2 {
-    public static BroadcastReceiver p;
+    public static Object p;
 }

@@ -146,7 +146,7 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
                         }
                     }
 
-                    override fun onReward(unitId: String?) {
+                    override fun onReward(unitId: String) {
                         rewarded = true
 
                     }

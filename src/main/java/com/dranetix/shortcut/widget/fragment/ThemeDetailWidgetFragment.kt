@@ -157,7 +157,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 }
                             }
 
-                            override fun onReward(unitId: String?) {
+                            override fun onReward(unitId: String) {
                                 rewarded = true
                             }
 

@@ -221,7 +221,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED")
                     intentFilter.addAction("android.intent.action.USER_PRESENT")
                     try {
-                        ShortCutApplication.context.registerReceiver(q_2.p, intentFilter)
+                        ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter)
                     } catch (ignored: Exception) {
                     }
                 }

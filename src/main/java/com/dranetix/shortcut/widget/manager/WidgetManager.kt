@@ -328,7 +328,7 @@ object WidgetManager {
                         ShortCutApplication.context.apply {
                             try {
                                 registerReceiver(
-                                    q_2.p,
+                                    q_2.p as android.content.BroadcastReceiver,
                                     filter
                                 )
                             } catch (_: Exception) {

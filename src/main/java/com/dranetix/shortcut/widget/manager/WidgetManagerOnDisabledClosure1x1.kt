@@ -35,7 +35,7 @@ internal class WidgetManagerOnDisabledClosure1x1(
                         ForegroundNotification.stopService(context.applicationContext)
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                ShortCutApplication.context.unregisterReceiver(q_2.p)
+                                ShortCutApplication.context.unregisterReceiver(q_2.p as android.content.BroadcastReceiver)
                             }
                             q_2.p = null
                         } catch (ex: Exception) {

@@ -156,7 +156,7 @@ class EditWidgetViewModel : ViewModel() {
                 intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
                 intentFilter.addAction(Intent.ACTION_USER_PRESENT)
                 try {
-                    ShortCutApplication.context.registerReceiver(q_2.p, intentFilter)
+                    ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter)
                 } catch (ex: Exception) {
 
                 }

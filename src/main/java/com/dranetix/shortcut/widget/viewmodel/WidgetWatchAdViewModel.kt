@@ -64,7 +64,7 @@ class WidgetWatchAdViewModel : ViewModel() {
             }
         }
 
-        override fun onReward(unitId: String?) {
+        override fun onReward(unitId: String) {
             rewarded = true
         }
 

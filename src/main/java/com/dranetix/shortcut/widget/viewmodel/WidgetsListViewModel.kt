@@ -10,6 +10,7 @@ import com.dranetix.shortcut.widget.model.WidgetsListBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import network.ApiProvider
 import java.util.Collections
@@ -75,6 +76,8 @@ class WidgetsListViewModel : ViewModel() {
         isHomeList: Boolean = false
     ) =
         withContext(Dispatchers.IO) {
+            // the list collects from STARTED on: a page emitted before that would be lost
+            _widgetsList.subscriptionCount.first { it > 0 }
             if (isLoadMore) {
                 pageNum++
             } else {
