@@ -15,7 +15,6 @@ import base.GemsBaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.app.detail.ThemeDetailActivity
-import com.dranetix.shortcut.shortcut.app.icons.fragment.ChangeIconFragment
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
@@ -243,7 +242,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
 
     override fun initView(savedInstanceState: Bundle?) {
         val arguments = arguments ?: return
-        val theme: Theme = arguments.getParcelable(ChangeIconFragment.THEME) ?: return
+        val theme: Theme = arguments.getParcelable(THEME) ?: return
         this.theme = theme
         vip = theme.isVip
 
