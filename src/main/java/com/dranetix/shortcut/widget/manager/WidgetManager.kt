@@ -271,7 +271,7 @@ object WidgetManager {
             saveWidgetToLibrary(widgetSize, widgetInfo = it, isEdit = true, isPin = true)
         }
 
-        removeKey(appWidgetId.toString())
+        removeKey(widgetKeyPrefix + appWidgetId)
         val updater = WidgetRegistry.widgets[appWidgetId]
         updater?.apply {
             widgetView = null
@@ -592,6 +592,17 @@ object WidgetManager {
         }
     }
 
+
+    /** Redraws every placed widget (time ticks, app start). */
+    fun updateAllWidgets(context: Context) {
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        for (widgetSize in WidgetSize.values()) {
+            val ids = appWidgetManager.getAppWidgetIds(ComponentName(context, getProviderClass(widgetSize.ordinal)))
+            for (appWidgetId in ids) {
+                updateWidget(context, widgetSize, appWidgetId, appWidgetManager)
+            }
+        }
+    }
 
     fun onDisabled(context: Context?) {
         context ?: return
