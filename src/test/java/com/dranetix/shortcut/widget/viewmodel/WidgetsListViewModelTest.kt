@@ -1,4 +1,3 @@
-// Joins src/test/java once WidgetsListViewModel is in the build (it needs WidgetManager, issue 7).
 package com.dranetix.shortcut.widget.viewmodel
 
 import contentserver.ContentServer

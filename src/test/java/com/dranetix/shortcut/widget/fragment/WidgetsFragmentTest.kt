@@ -1,0 +1,56 @@
+package com.dranetix.shortcut.widget.fragment
+
+import com.dranetix.shortcut.widget.activity.WidgetLibraryActivity
+import com.dranetix.shortcut.widget.adapter.WidgetAdapter
+import com.dranetix.shortcut.widget.closeHost
+import com.dranetix.shortcut.widget.host
+import com.dranetix.shortcut.widget.waitUntil
+import contentserver.ContentServer
+import network.ApiProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URI
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetsFragmentTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun startServer() {
+        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
+    }
+
+    @After
+    fun stopServer() {
+        closeHost()
+        server.stop()
+    }
+
+    @Test
+    fun showsEachCategoryFromTheServerAndOpensTheLibrary() {
+        val fragment = WidgetsFragment()
+        val activity = host(fragment)
+        val tabs = fragment.binding.widgetsTabLayout
+        assertEquals(
+            listOf("Clock", "Photo", "Digital Clock", "Calendar", "Daily Quote"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+        for ((page, category) in listOf("clock", "photo", "digital_clock").withIndex()) {
+            fragment.binding.widgetsViewPager.currentItem = page
+            val list = fragment.fragments[page] as WidgetsListFragment
+            waitUntil { list.view != null && list.binding.rvWidgetsList.adapter!!.itemCount > 0 }
+            val adapter = list.binding.rvWidgetsList.adapter as WidgetAdapter
+            assertEquals(setOf(category), adapter.data.map { it.category }.toSet())
+        }
+
+        fragment.binding.tvLibrary.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WidgetLibraryActivity::class.java.name, started.component!!.className)
+        assertEquals("home_list", started.getStringExtra("source"))
+    }
+}
