@@ -20,6 +20,7 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
+import com.dranetix.shortcut.shortcut.common.widget.AllowingStateLossDialogFragment
 import com.dranetix.shortcut.shortcut.common.widget.WrapperLinearLayoutManager
 import com.dranetix.shortcut.shortcut.databinding.DialogUnlockBinding
 import com.dranetix.shortcut.widget.adapter.WidgetAdapter
@@ -30,7 +31,7 @@ import ads.mediation.RewardCallback
 import dialog.FragmentDialog
 import kotlin.jvm.internal.r_2
 
-class UnlockDialogFragment : BaseDialogFragment() {
+class UnlockDialogFragment : AllowingStateLossDialogFragment() {
 
     companion object {
 
@@ -220,7 +221,7 @@ class UnlockDialogFragment : BaseDialogFragment() {
         fun onClose()
     }
 
-    override fun dialogSize() {
+    fun dialogSize() {
 
     }
 }

@@ -116,7 +116,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     )
                     val widgetEventParam = Bundle()
                     widgetEventParam.putString(
-                        "size", WidgetDetailDialog.sizeName(widgetSize)
+                        "size", WidgetDetailDialog.getSizeName(widgetSize)
                     )
                     r_2.i.f(
                         "widget", "save", source, widgetEventParam
@@ -127,7 +127,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
                         saveWidget = widgetInfo
-                        WidgetReceiver.pendingPin = true
+                        WidgetReceiver.pinRequested = true
                         WidgetManager.requestPinWidget(activity, widgetSize, widgetInfo)
                     } else {
                         GuideWidgetActivity.start(activity, "widget_detail")
@@ -136,7 +136,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                 }
             }
         }
-        WidgetReceiver.events().onEach {
+        WidgetReceiver.widgetAddedFlow().onEach {
             activity?.let { activity ->
                 saveWidget?.let { widgetInfo ->
                     AddSuccessActivity.start(activity, widgetInfo, it)
@@ -221,7 +221,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED")
                     intentFilter.addAction("android.intent.action.USER_PRESENT")
                     try {
-                        ShortCutApplication.context.registerReceiver(q_2.p, intentFilter)
+                        ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter)
                     } catch (ignored: Exception) {
                     }
                 }

@@ -328,7 +328,7 @@ object WidgetManager {
                         ShortCutApplication.context.apply {
                             try {
                                 registerReceiver(
-                                    q_2.p,
+                                    q_2.p as android.content.BroadcastReceiver,
                                     filter
                                 )
                             } catch (_: Exception) {
@@ -343,7 +343,7 @@ object WidgetManager {
                         action = "android.iconchanger.widget.action.APPWIDGET_CREATE"
                         putExtra("widgetSize", widgetSize.ordinal)
                     }
-                    WidgetReceiver.pendingInfo = widgetInfo
+                    WidgetReceiver.pendingWidget = widgetInfo
 
                     val providerClass = when (widgetSize) {
                         WidgetSize.SMALL -> Widget2x2Provider::class.java
@@ -365,7 +365,7 @@ object WidgetManager {
                     )
                 }
             } catch (e: Exception) {
-                WidgetReceiver.pendingInfo = null
+                WidgetReceiver.pendingWidget = null
                 e.printStackTrace()
             }
         }
