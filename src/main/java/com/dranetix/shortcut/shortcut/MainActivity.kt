@@ -18,8 +18,8 @@ import com.dranetix.shortcut.widget.dialog.WidgetDetailDialog
 import com.dranetix.shortcut.widget.fragment.WidgetsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import billing.SkuConfig
 import kotlin.jvm.internal.r_2
-import subscription.SubscriptionStateHandler
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
@@ -277,7 +277,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
             initBillingSdk()
             // 监听订阅状态数据（使用协程管理）
             lifecycleScope.launch {
-                observeSubscriptionState(SubscriptionStateHandler)
+                observeSubscriptionState(SkuConfig.subsSkuIds)
             }
             // 返回 false 表示这是一个一次性操作
             // 如果返回 true，IdleHandler 会在主线程空闲时多次执行

@@ -3,7 +3,9 @@ package com.dranetix.shortcut.shortcut
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import com.dranetix.shortcut.shortcut.app.splash.activity.SplashActivity
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
 import com.dranetix.shortcut.shortcut.common.utils.FinalizerWatchdogExceptionHandler
 import com.dranetix.shortcut.shortcut.common.utils.WindowSessionProxyHandler
@@ -58,9 +60,10 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (startedCount++ == 0 && wasInBackground && !ActivityTracker.isAdShowing()) {
+        if (startedCount++ == 0 && wasInBackground && activity !is SplashActivity && !ActivityTracker.isAdShowing()) {
             // Back from the background: a warm start through the splash and its switch interstitial
             ActivityTracker.setPendingSlot("switchInterstitial")
+            activity.startActivity(Intent(activity, SplashActivity::class.java).putExtra(SplashActivity.WARM_START, true))
         }
     }
 

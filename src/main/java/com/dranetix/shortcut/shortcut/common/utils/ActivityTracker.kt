@@ -2,20 +2,18 @@ package com.dranetix.shortcut.shortcut.common.utils
 
 import android.app.Activity
 import android.text.TextUtils
+import com.dranetix.shortcut.shortcut.MainActivity
 import java.lang.ref.WeakReference
 
 object ActivityTracker {
     var activities = ArrayList<Activity>()
 
-    // MainActivity by name, as the ad checks below go by class name
-    private const val MAIN_ACTIVITY = "com.dranetix.shortcut.shortcut.MainActivity"
-
     fun hasMainActivity(): Boolean {
-        return activities.any { it.componentName.className == MAIN_ACTIVITY }
+        return activities.any { it is MainActivity }
     }
 
     fun getMainActivity(): Activity? {
-        return activities.find { it.componentName.className == MAIN_ACTIVITY }
+        return activities.find { it is MainActivity }
     }
 
     fun finishAdActivities() {
