@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.dranetix.shortcut.shortcut.app.applist.manager.AppListManager
 import com.dranetix.shortcut.shortcut.app.applist.viewmodel.AppListViewModel
+import com.dranetix.shortcut.shortcut.app.icons.viewmodel.ChangeIconViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -146,6 +147,12 @@ class ApplicationComponentImpl(
                     0 -> {
                         val viewModel = AppListViewModel()
                         viewModel.appListManager = viewModelComponent.appComponent.appListManagerProvider.get()
+                        return viewModel as T
+                    }
+                    1 -> {
+                        val viewModel = ChangeIconViewModel()
+                        viewModel.appListManager = viewModelComponent.appComponent.appListManagerProvider.get()
+                        viewModel.shortCutManager = viewModelComponent.appComponent.shortCutManagerProvider.get()
                         return viewModel as T
                     }
                     else -> throw AssertionError(id)

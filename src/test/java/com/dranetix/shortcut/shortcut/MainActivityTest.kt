@@ -23,7 +23,8 @@ class MainActivityTest {
         val below = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra(MainActivity.SELECT_TAB, MainActivity.SETTING)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = controller.get()
         fun shown() = main.supportFragmentManager.fragments.single { it.isVisible }
         assertTrue(shown() is SettingFragment)
         assertTrue(main.findViewById<View>(R.id.navigationSetting).isSelected)
@@ -38,5 +39,6 @@ class MainActivityTest {
         main.onBackPressed()
         assertTrue(main.isFinishing)
         assertTrue(below.isFinishing)
+        controller.pause().stop().destroy() // its Widgets tab would go on hearing later tests' pins
     }
 }

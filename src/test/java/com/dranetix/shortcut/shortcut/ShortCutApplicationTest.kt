@@ -1,13 +1,10 @@
 package com.dranetix.shortcut.shortcut
 
 import android.app.Activity
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dranetix.shortcut.shortcut.app.applist.viewmodel.AppListViewModel
+import com.dranetix.shortcut.shortcut.app.icons.viewmodel.ChangeIconViewModel
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -21,29 +18,23 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ShortCutApplicationTest {
 
-    // No Hilt_* activity is in the build yet: this one does what they do
-    class InjectedActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-        private val componentManager by lazy { ActivityComponentManager(this) }
-
-        override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-    }
-
     @Test
-    fun hiltActivityGetsViewModelWithTheSingletonManager() {
+    fun hiltActivityGetsViewModelsWithTheSingletonManagers() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is ShortCutApplication)
 
-        val first = Robolectric.buildActivity(InjectedActivity::class.java).setup().get()
-        val second = Robolectric.buildActivity(InjectedActivity::class.java).setup().get()
-        val model = ViewModelProvider(first)[AppListViewModel::class.java]
-        val other = ViewModelProvider(second)[AppListViewModel::class.java]
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val model = ViewModelProvider(first.get())[ChangeIconViewModel::class.java]
+        val other = ViewModelProvider(second.get())[ChangeIconViewModel::class.java]
 
         assertNotSame(model, other)
         assertSame(model.appListManager, other.appListManager)
+        assertSame(model.shortCutManager, other.shortCutManager)
         assertSame(app, model.appListManager.context)
+        assertSame(model.appListManager, ViewModelProvider(first.get())[AppListViewModel::class.java].appListManager)
+        first.pause().stop().destroy()
+        second.pause().stop().destroy()
     }
 
     @Test

@@ -33,8 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.net.URI
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChangeIconFragmentTest {
@@ -46,6 +48,7 @@ class ChangeIconFragmentTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(true) // frames only as the clock moves: the ad buttons pulse for ever
         server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
         for (app in listOf(chrome, gmail)) {
             val pm = shadowOf(this.app.packageManager)
@@ -73,7 +76,7 @@ class ChangeIconFragmentTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
         assertTrue(condition())
