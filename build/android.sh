@@ -3,8 +3,7 @@
 #  1. every unpacked AAR's classes onto the class path (target/classes);
 #  2. one Debian aapt call over the app's res and every AAR's res: com.dranetix.shortcut.R,
 #     each library's R, and the resource APK Robolectric loads (target/app.ap_);
-#  3. the sources the compilers see: src/main/java less the files listed in build/excluded.txt;
-#  4. Robolectric's test_config.properties.
+#  3. Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$(pwd)
@@ -58,17 +57,7 @@ rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/app.ap_" --extra-packages "$extra"
 
-# 3. sources
-rm -rf "$T/app-src"
-cp -a src/main/java "$T/app-src"
-if [ -f build/excluded.txt ]; then
-  while IFS= read -r line; do
-    case "$line" in ''|'#'*) continue ;; esac
-    (cd "$T/app-src" && rm -rf $line)
-  done < build/excluded.txt
-fi
-
-# 4. Robolectric finds the app through this file
+# 3. Robolectric finds the app through this file
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

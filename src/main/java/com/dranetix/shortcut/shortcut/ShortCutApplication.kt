@@ -9,6 +9,7 @@ import com.dranetix.shortcut.shortcut.app.splash.activity.SplashActivity
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
 import com.dranetix.shortcut.shortcut.common.utils.FinalizerWatchdogExceptionHandler
 import com.dranetix.shortcut.shortcut.common.utils.WindowSessionProxyHandler
+import com.dranetix.shortcut.widget.receiver.WidgetReceiver
 import com.tencent.mmkv.MMKV
 import adslot.AdConfig
 import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
@@ -36,6 +37,8 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
         )
         proxyWindowSession()
         registerActivityLifecycleCallbacks(this)
+        // the placed widgets are drawn anew at each start
+        sendBroadcast(Intent(this, WidgetReceiver::class.java).setAction("android.iconchanger.widget.action.APPLICATION_CREATE"))
     }
 
     // Puts WindowSessionProxyHandler between the app's windows and the window session

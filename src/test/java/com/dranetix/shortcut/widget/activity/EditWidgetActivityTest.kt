@@ -60,7 +60,8 @@ class EditWidgetActivityTest {
 
         val intent = Intent(context, EditWidgetActivity::class.java)
             .putExtra("widget_info", placed).putExtra("widget_size", 0).putExtra("source", "widget_library")
-        val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(EditWidgetActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         // "+" opens the document picker, which hands back a photo
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -91,5 +92,6 @@ class EditWidgetActivityTest {
         assertTrue(File(path).exists())
         assertEquals(path, WidgetManager.getWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.single { it == placed }.photos!!.first.single())
         assertEquals(AddSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy() // it would go on hearing later tests' widget pins
     }
 }

@@ -39,7 +39,8 @@ class WidgetLibraryFragmentTest {
         WidgetManager.saveWidgetToLibrary(WidgetSize.SMALL, WidgetInfo("photo_1", "b.png", "photo"), isEdit = false)
         WidgetManager.saveWidgetToLibrary(WidgetSize.MEDIUM, WidgetInfo("calendar_1", "c.png", "calendar", widgetLayout = 2), isEdit = false)
 
-        val activity = Robolectric.buildActivity(WidgetLibraryActivity::class.java, Intent().putExtra("source", "home_list")).setup().get()
+        val controller = Robolectric.buildActivity(WidgetLibraryActivity::class.java, Intent().putExtra("source", "home_list")).setup()
+        val activity = controller.get()
         val pages = activity.supportFragmentManager.fragments.filterIsInstance<WidgetLibraryFragment>()
         fun shown(size: WidgetSize): List<String> {
             val adapter = pages.single { it.widgetSize == size }.binding.rvWidgets.adapter as BaseQuickAdapter<*, *>
@@ -56,5 +57,6 @@ class WidgetLibraryFragmentTest {
         waitUntil { saved.exists() && !saved.readText().contains("photo_1") }
         assertFalse(saved.readText().contains("photo_1"))
         assertEquals(listOf("clock_1"), WidgetManager.getWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.map { it.id })
+        controller.pause().stop().destroy() // it would go on hearing later tests' widget pins
     }
 }

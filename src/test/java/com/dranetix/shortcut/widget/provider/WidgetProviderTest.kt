@@ -77,6 +77,7 @@ class WidgetProviderTest {
     fun eachCategoryIsDrawnIntoTheRemoteViews() {
         val bg = photo("bg", Color.BLUE)
         val quote = place(Widget4x2Provider::class.java, WidgetInfo("q", bg, "daily_quote", "#FFFFFF", dailyQuote = "Stay curious.", widgetLayout = 3))
+        val before = SimpleDateFormat("HH:mm").format(Date())
         val digital = place(Widget2x2Provider::class.java, WidgetInfo("d", bg, "digital_clock", "#FFFFFF", "dm", widgetLayout = 1))
         val calendar = place(Widget4x4Provider::class.java, WidgetInfo("c", bg, "calendar", "#59514A", widgetLayout = 2))
         val clock = place(Widget2x2Provider::class.java, WidgetInfo("k", bg, "clock", widgetLayout = 2))
@@ -86,7 +87,7 @@ class WidgetProviderTest {
         for (id in listOf(quote, digital, calendar)) drawn(id, R.id.ivWidget)
         fun text(id: Int, viewId: Int) = WidgetRegistry.widgets[id]!!.widgetView!!.findViewById<TextView>(viewId).text.toString()
         assertEquals("Stay curious.", text(quote, R.id.tvDailyQuote))
-        assertEquals(SimpleDateFormat("HH:mm").format(Date()), text(digital, R.id.tvTime))
+        assertTrue(text(digital, R.id.tvTime) in setOf(before, SimpleDateFormat("HH:mm").format(Date()))) // drawn in the minute the test ran
         assertEquals(SimpleDateFormat("MMMM").format(Date()), text(calendar, R.id.month_label))
         // clock and photo: the background goes straight into ivBg, the clock keeps its live AnalogClock
         assertNotNull(shadowOf(manager).getViewFor(clock).findViewById(R.id.analogClock))

@@ -24,7 +24,8 @@ class ThemeDetailActivityTest {
     fun theTabsCarryTheThemeAndTheTitleOpensTheGemsCenter() {
         val theme = Theme("Neon", 1000, 0, listOf("p.png"), listOf("w.png"), mutableListOf(), mutableListOf())
         val intent = Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity::class.java).putExtra("theme", theme)
-        val activity = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         val pager = activity.binding.viewPager.adapter as ViewPagerAdapter
         assertEquals(listOf("Wallpapers", "Icons", "Widgets"), (0 until pager.count).map { pager.getPageTitle(it).toString() })
@@ -36,5 +37,6 @@ class ThemeDetailActivityTest {
 
         activity.findViewById<View>(R.id.llGemsEntry).performClick()
         assertEquals(GemsCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy() // it would go on hearing later tests' widget pins
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -49,15 +50,19 @@ class WallpaperFragmentTest {
 
     @After
     fun stopServer() {
+        opened?.pause()?.stop()?.destroy() // it would go on hearing later tests' widget pins
         server.stop()
     }
 
     private fun theme(name: String): Theme =
         runBlocking { ApiProvider.getApi<ThemeApi>().getThemes("1", "10").data!!.list!!.first { it.name == name } }
 
+    private var opened: ActivityController<ThemeDetailActivity>? = null
+
     private fun detail(theme: Theme): ThemeDetailActivity {
         val intent = Intent(app, ThemeDetailActivity::class.java).putExtra("theme", theme)
-        val activity = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
+        opened = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup()
+        val activity = opened!!.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return activity
     }
