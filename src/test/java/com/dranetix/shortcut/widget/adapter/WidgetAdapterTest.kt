@@ -6,39 +6,31 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dranetix.shortcut.R
-import com.dranetix.shortcut.widget.api.WidgetsListApi
-import com.dranetix.shortcut.widget.fragment.WidgetsListFragment
 import com.dranetix.shortcut.widget.HostActivity
+import com.dranetix.shortcut.widget.api.WidgetsListApi
 import com.dranetix.shortcut.widget.closeHost
+import com.dranetix.shortcut.widget.fragment.WidgetsListFragment
 import com.dranetix.shortcut.widget.host
 import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.waitUntil
-import contentserver.ContentServer
+import contentserver.ContentServerRule
 import kotlinx.coroutines.runBlocking
 import network.ApiProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetAdapterTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @After
-    fun stopServer() {
-        closeHost()
-        server.stop()
-    }
+    fun closeScreen() = closeHost()
 
     @Test
     fun drawsEveryViewTypeWithItsOwnProvider() {

@@ -5,40 +5,31 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.widget.HostActivity
+import com.dranetix.shortcut.widget.closeHost
 import com.dranetix.shortcut.widget.fragment.WidgetsFragment
 import com.dranetix.shortcut.widget.fragment.WidgetsListFragment
-import com.dranetix.shortcut.widget.closeHost
 import com.dranetix.shortcut.widget.host
 import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.waitUntil
-import contentserver.ContentServer
-import network.ApiProvider
+import contentserver.ContentServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.GemsRepository
 import java.io.File
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class UnlockDialogFragmentTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @After
-    fun stopServer() {
-        closeHost()
-        server.stop()
-    }
+    fun closeScreen() = closeHost()
 
     /** Opens the clock list and taps the first VIP widget: the unlock dialog comes up. */
     private fun tapVipWidget(): Triple<HostActivity, WidgetInfo, UnlockDialogFragment> {

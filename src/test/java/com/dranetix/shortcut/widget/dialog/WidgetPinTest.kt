@@ -5,39 +5,30 @@ import android.content.ComponentName
 import android.view.View
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.activity.AddSuccessActivity
+import com.dranetix.shortcut.widget.closeHost
 import com.dranetix.shortcut.widget.fragment.WidgetsFragment
 import com.dranetix.shortcut.widget.fragment.WidgetsListFragment
-import com.dranetix.shortcut.widget.closeHost
 import com.dranetix.shortcut.widget.host
 import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.provider.Widget2x2Provider
 import com.dranetix.shortcut.widget.waitUntil
-import contentserver.ContentServer
-import network.ApiProvider
+import contentserver.ContentServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetPinTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @After
-    fun stopServer() {
-        closeHost()
-        server.stop()
-    }
+    fun closeScreen() = closeHost()
 
     @Test
     fun pinsTheChosenWidgetSavesItUnderItsIdAndOpensTheResultScreen() {

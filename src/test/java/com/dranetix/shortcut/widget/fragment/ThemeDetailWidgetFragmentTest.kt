@@ -7,34 +7,26 @@ import com.dranetix.shortcut.widget.closeHost
 import com.dranetix.shortcut.widget.host
 import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.waitUntil
-import contentserver.ContentServer
+import contentserver.ContentServerRule
 import kotlinx.coroutines.runBlocking
 import network.ApiProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.GemsRepository
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeDetailWidgetFragmentTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @After
-    fun stopServer() {
-        closeHost()
-        server.stop()
-    }
+    fun closeScreen() = closeHost()
 
     @Test
     fun gemsUnlockEveryWidgetOfAVipTheme() {

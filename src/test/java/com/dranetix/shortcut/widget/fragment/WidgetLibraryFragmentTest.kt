@@ -1,8 +1,8 @@
 package com.dranetix.shortcut.widget.fragment
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dranetix.shortcut.R
@@ -10,8 +10,11 @@ import com.dranetix.shortcut.widget.activity.WidgetLibraryActivity
 import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.model.WidgetSize
+import com.dranetix.shortcut.widget.provider.Widget2x2Provider
+import com.dranetix.shortcut.widget.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,14 +26,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class WidgetLibraryFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun listsTheSavedWidgetsOfEachSizeNewestFirstAndDeletesOne() {
@@ -58,5 +53,28 @@ class WidgetLibraryFragmentTest {
         assertFalse(saved.readText().contains("photo_1"))
         assertEquals(listOf("clock_1"), WidgetManager.getWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.map { it.id })
         controller.pause().stop().destroy() // it would go on hearing later tests' widget pins
+    }
+
+    @Test
+    fun aTapOnAPlacedWidgetOpensTheLibraryAndTheChosenWidgetTakesItsPlace() {
+        WidgetManager.widgetLibraryCache = null
+        WidgetManager.saveWidgetToLibrary(WidgetSize.SMALL, WidgetInfo("clock_1", "a.png", "clock", widgetLayout = 1), isEdit = false)
+        val manager = AppWidgetManager.getInstance(context)
+        val id = shadowOf(manager).createWidget(Widget2x2Provider::class.java, R.layout.widget_layout_small_empty)
+        WidgetManager.updateWidget(context, WidgetSize.SMALL, id, manager) // nothing bound yet: the empty widget
+
+        shadowOf(manager).getViewFor(id).findViewById<View>(R.id.widgetContainer).performClick()
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(WidgetLibraryActivity::class.java.name, opened.component!!.className)
+        val controller = Robolectric.buildActivity(WidgetLibraryActivity::class.java, opened).setup()
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<WidgetLibraryFragment>()
+            .single { it.widgetSize == WidgetSize.SMALL }
+        waitUntil { page.binding.rvWidgets.findViewHolderForAdapterPosition(0) != null }
+        page.binding.rvWidgets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        waitUntil { WidgetManager.loadWidget(id)?.id == "clock_1" }
+        assertTrue(controller.get().isFinishing)
+        assertEquals(id, WidgetManager.getWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.single().widgetId)
+        controller.pause().stop().destroy()
     }
 }

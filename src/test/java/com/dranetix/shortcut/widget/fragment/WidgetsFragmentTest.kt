@@ -5,31 +5,22 @@ import com.dranetix.shortcut.widget.adapter.WidgetAdapter
 import com.dranetix.shortcut.widget.closeHost
 import com.dranetix.shortcut.widget.host
 import com.dranetix.shortcut.widget.waitUntil
-import contentserver.ContentServer
-import network.ApiProvider
+import contentserver.ContentServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsFragmentTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @After
-    fun stopServer() {
-        closeHost()
-        server.stop()
-    }
+    fun closeScreen() = closeHost()
 
     @Test
     fun showsEachCategoryFromTheServerAndOpensTheLibrary() {

@@ -1,33 +1,21 @@
 package com.dranetix.shortcut.widget.viewmodel
 
-import contentserver.ContentServer
+import contentserver.ContentServerRule
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import network.ApiProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsListViewModelTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @Test
     fun listsTheWidgetsOfOneCategory() {

@@ -6,31 +6,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dranetix.shortcut.shortcut.app.icons.activity.IconDetailActivity
 import com.dranetix.shortcut.shortcut.app.icons.model.IconBean
-import contentserver.ContentServer
+import contentserver.ContentServerRule
 import model.FooterItem
-import network.ApiProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class IconsFragmentTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @Test
     fun listsThePacksAndATapOpensThePack() {

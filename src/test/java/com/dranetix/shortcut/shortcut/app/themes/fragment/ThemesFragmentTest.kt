@@ -6,35 +6,23 @@ import com.dranetix.shortcut.shortcut.app.themes.adapter.ThemesAdapter
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
 import com.dranetix.shortcut.shortcut.app.wallpaper.activity.PreviewActivity
-import contentserver.ContentServer
+import contentserver.ContentServerRule
 import model.FooterItem
-import network.ApiProvider
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ThemesFragmentTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     @Test
     fun showsTheServersThemesAndATapOpensThePreview() {

@@ -1,36 +1,24 @@
 package com.dranetix.shortcut.shortcut.app.themes.viewmodel
 
 import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
-import contentserver.ContentServer
+import contentserver.ContentServerRule
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import network.ApiProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class ThemesViewModelTest {
-    private lateinit var server: ContentServer
+    @get:Rule
+    val contentServer = ContentServerRule()
     private val viewModel = ThemesViewModel()
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
 
     private fun load(isLoadMore: Boolean): ThemeBean = runBlocking {
         val page = async(start = CoroutineStart.UNDISPATCHED) { viewModel.themeList.first() }
@@ -56,7 +44,7 @@ class ThemesViewModelTest {
     @Test
     fun aFailedPageIsEmptyAndRolledBack() {
         load(false)
-        server.stop()
+        contentServer.server.stop()
 
         val failed = load(true)
         assertTrue(failed.list!!.isEmpty())

@@ -7,36 +7,25 @@ import com.dranetix.shortcut.shortcut.app.detail.ThemeDetailActivity
 import com.dranetix.shortcut.shortcut.app.themes.api.ThemeApi
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import com.dranetix.shortcut.shortcut.app.themes.model.ThemeBean
-import contentserver.ContentServer
+import contentserver.ContentServerRule
 import kotlinx.coroutines.runBlocking
 import network.ApiProvider
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewActivityTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun startServer() {
-        server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val contentServer = ContentServerRule()
 
     /** The preview as the themes tab opens it: the first page of themes as the sticky event, at a position. */
     private fun open(position: Int): PreviewActivity {
