@@ -2,8 +2,10 @@ package com.dranetix.shortcut.shortcut
 
 import android.app.Activity
 import android.app.Application
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import com.dranetix.shortcut.shortcut.app.splash.activity.SplashActivity
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
@@ -15,6 +17,7 @@ import adslot.AdConfig
 import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
 import dagger.hilt.android.HiltAndroidApp
 import java.lang.reflect.Proxy
+import kotlin.reflect.q_2
 
 @HiltAndroidApp
 class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLifecycleCallbacks {
@@ -37,8 +40,16 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
         )
         proxyWindowSession()
         registerActivityLifecycleCallbacks(this)
-        // the placed widgets are drawn anew at each start
-        sendBroadcast(Intent(this, WidgetReceiver::class.java).setAction("android.iconchanger.widget.action.APPLICATION_CREATE"))
+        // the widgets' receiver: placed widgets are drawn anew now and at each time tick
+        q_2.p = WidgetReceiver()
+        registerReceiver(q_2.p as BroadcastReceiver, IntentFilter().apply {
+            addAction(Intent.ACTION_TIME_TICK)
+            addAction("android.iconchanger.widget.action.APPLICATION_CREATE")
+            addAction(Intent.ACTION_TIME_CHANGED)
+            addAction(Intent.ACTION_TIMEZONE_CHANGED)
+            addAction(Intent.ACTION_USER_PRESENT)
+        })
+        sendBroadcast(Intent("android.iconchanger.widget.action.APPLICATION_CREATE").setPackage(packageName))
     }
 
     // Puts WindowSessionProxyHandler between the app's windows and the window session

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.RemoteViews
 import android.widget.TextView
 import app.widget.clock2.WidgetRegistry
 import com.dranetix.shortcut.R
@@ -126,5 +127,16 @@ class WidgetProviderTest {
         )
         assertNull(WidgetManager.loadWidget(id))
         assertEquals(0, WidgetManager.getWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.single { it == info }.widgetId)
+    }
+
+    @Test
+    fun aTimeTickRedrawsThePlacedWidgets() {
+        val quote = place(Widget4x2Provider::class.java, WidgetInfo("q", photo("bg", Color.BLUE), "daily_quote", "#FFFFFF", dailyQuote = "Tick.", widgetLayout = 3))
+        drawn(quote, R.id.ivWidget)
+        manager.updateAppWidget(quote, RemoteViews(context.packageName, R.layout.widget_layout_medium_empty))
+
+        // the application's receiver hears the tick
+        context.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+        drawn(quote, R.id.ivWidget)
     }
 }

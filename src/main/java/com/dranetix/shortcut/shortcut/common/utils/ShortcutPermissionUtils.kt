@@ -288,13 +288,13 @@ object ShortcutPermissionUtils {
                     )
             }
 
-            manufacturer.contains("LG") -> {
+            manufacturer.contains("lg") -> {
                 Intent(Intent.ACTION_MAIN)
                     .putExtra("packageName", context.packageName)
                     .setComponent(ComponentName("com.android.settings", "com.android.settings.Settings\$AccessLockSummaryActivity"))
 
             }
-            manufacturer.contains("LeMobile") -> {
+            manufacturer.contains("lemobile") -> {
                 Intent(Intent.ACTION_MAIN)
                     .putExtra("packageName", context.packageName)
                     .setComponent(ComponentName("com.android.settings", "com.android.settings.Settings\$AccessLockSummaryActivity"))
