@@ -9,13 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dranetix.shortcut.R
-import contentserver.ContentServer
-import java.io.File
-import java.net.URI
-import java.time.Duration
-import network.ApiProvider
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import contentserver.ContentServerRule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README, "Start the app"): starts the app as its users do, from the manifest's
@@ -36,18 +33,9 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
     companion object {
-        private lateinit var server: ContentServer
-
         // up before the application starts: it asks for the ad configuration at once
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule @JvmField
+        val contentServer = ContentServerRule()
     }
 
     private fun waitFor(done: () -> Boolean) {

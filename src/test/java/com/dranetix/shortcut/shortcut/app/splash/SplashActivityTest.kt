@@ -12,39 +12,27 @@ import com.dranetix.shortcut.shortcut.app.splash.activity.SplashActivity
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
-import contentserver.ContentServer
-import java.net.URI
-import java.time.Duration
-import network.ApiProvider
-import org.junit.AfterClass
+import contentserver.ContentServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     companion object {
-        private lateinit var server: ContentServer
-
         // up before the application starts, as it asks for the ad configuration there
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(URI(ApiProvider.BASE_URL).port)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule @JvmField
+        val contentServer = ContentServerRule()
     }
 
     private val ads = AdStateHolder.instance.getManager()
