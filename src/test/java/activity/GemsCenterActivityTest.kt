@@ -60,9 +60,11 @@ class GemsCenterActivityTest {
         return center
     }
 
-    /** The view of the first row holding a [T]. */
+    /** The view of the first row holding a [T], scrolled into view. */
     private inline fun <reified T> GemsCenterActivity.row(): View {
         val position = gemsCenterAdapter.data.indexOfFirst { it is T }
+        binding.rvTask.scrollToPosition(position)
+        idle()
         return binding.rvTask.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
