@@ -73,6 +73,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         )
         binding.rvTask.layoutManager = object : LinearLayoutManager(this) {}
         binding.rvTask.adapter = gemsCenterAdapter
+        binding.rvTask.itemAnimator = null
     }
 
     private fun initData() {

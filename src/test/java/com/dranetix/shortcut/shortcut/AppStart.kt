@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dranetix.shortcut.R
@@ -71,8 +72,8 @@ class AppStart {
         for ((name, id) in tabs) {
             activity.findViewById<View>(id).performClick()
             val shown = activity.supportFragmentManager.fragments.first { it.isVisible }
-            // the tab's lists fill from the content server
-            waitFor { lists(shown.requireView()).all { (it.adapter?.itemCount ?: 0) > 0 } }
+            // the tab's lists fill from the content server, and their pictures after them
+            waitFor { lists(shown.requireView()).all { (it.adapter?.itemCount ?: 0) > 0 && pictured(it) } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             println("== $name tab (${shown.javaClass.simpleName})")
             describe(shown.requireView(), "  ")
@@ -84,6 +85,14 @@ class AppStart {
         is RecyclerView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Whether each image shown under a view has its picture. */
+    private fun pictured(view: View): Boolean = when {
+        !view.isShown -> true
+        view is ImageView -> view.drawable != null
+        view is ViewGroup -> (0 until view.childCount).all { pictured(view.getChildAt(it)) }
+        else -> true
     }
 
     /** Prints the visible texts and lists under a view. */
