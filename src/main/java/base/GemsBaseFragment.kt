@@ -49,7 +49,8 @@ abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
     }
 
     private fun observerGemsNotEnough(activity: FragmentActivity) {
-        GemsRepository.instance.consumeRewardEvent().observe(activity) {
+        // held for this view only: a view made anew does not add a second one
+        GemsRepository.instance.consumeRewardEvent().observe(viewLifecycleOwner) {
             it?.let {
                 if (it) {
                     // a GemsBaseActivity host opens the center itself

@@ -98,10 +98,12 @@ class GemsRepository : IGemsRepository {
 
     /** Videos rewarded today (the count starts again each day). */
     override fun getRewardCount(): Int {
-        if (rewardCount == null) {
-            val sdf = SimpleDateFormat("yyyy-MM-dd")
+        val sdf = SimpleDateFormat("yyyy-MM-dd")
+        val today = sdf.format(getLong("gems_reward_time")) == sdf.format(System.currentTimeMillis())
+        // counted anew when none is held, or when the last reward was on another day
+        if (rewardCount == null || !today) {
             var count = getInt("gems_reward_count", 0)
-            if (sdf.format(getLong("gems_reward_time")) != sdf.format(System.currentTimeMillis())) count = 0
+            if (!today) count = 0
             val limit = getRewardLimit()
             if (count > limit) count = limit
             rewardCount = AtomicInteger(count)

@@ -88,6 +88,8 @@ class GemsAdViewModel : ViewModel() {
      * 主动加载原生广告
      */
     fun loadAd(flAd: FrameLayout?) {
+        // the ad, pulse and views of an earlier screen (before a rotation, say) are let go
+        destory()
         this.flAd = flAd
         flAd ?: return
 

@@ -55,7 +55,7 @@ class GemsShareViewModel : ViewModel() {
                 } else {
                     holder.setText(R.id.tvCount, "${data.count}")
                 }
-                val value = btnGems.context.getString(R.string.option_share, "https://play.google.com/store/apps/details?id=${btnGems.context.packageName}&referrer=utm_source%3Dutm_source=share_button")
+                val value = btnGems.context.getString(R.string.option_share, "https://play.google.com/store/apps/details?id=${btnGems.context.packageName}&referrer=utm_source%3Dshare_button")
 
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"

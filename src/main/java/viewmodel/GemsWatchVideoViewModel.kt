@@ -34,7 +34,7 @@ class GemsWatchVideoViewModel : ViewModel() {
     fun isReward(): Flow<Boolean> = _isReward.asSharedFlow()
 
     private fun videoGems(watched: Int) =
-        gemsRepository.getTaskAdCount() - 10 * (gemsRepository.getRewardLimit() - watched)
+        gemsRepository.getTaskAdCount() - 10 * (gemsRepository.getRewardLimit() - watched - 1)
 
     suspend fun getData(): GemsItems.VideoItem = withContext(Dispatchers.IO) {
         val item = GemsItems.VideoItem()

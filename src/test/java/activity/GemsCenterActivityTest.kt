@@ -2,20 +2,20 @@ package activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import billing.SkuConfig
 import com.dranetix.shortcut.R
-import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
+import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
 import com.dranetix.shortcut.shortcut.common.utils.getInt
 import com.xm.play.billing.Billing
 import contentserver.ContentServer
-import java.net.URI
-import java.time.Duration
 import dialog.AlertDialogs
+import kotlinx.coroutines.runBlocking
 import model.GemsItems
 import network.ApiProvider
 import org.junit.Assert.assertEquals
@@ -31,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import repository.GemsRepository
+import java.net.URI
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GemsCenterActivityTest {
@@ -116,6 +118,9 @@ class GemsCenterActivityTest {
         assertEquals(before + gems, balance())
         assertEquals(gems + 10, center.gemsCenterAdapter.data.filterIsInstance<GemsItems.VideoItem>().single().count)
 
+        // the last video of the day gives the task's full amount
+        while (repository.getRewardCount() < repository.getRewardLimit() - 1) repository.claimAdReward()
+        assertEquals(repository.getTaskAdCount(), runBlocking { center.watchVideoViewModel.getData() }.count)
         while (repository.getRewardCount() < repository.getRewardLimit()) repository.claimAdReward()
         center.watchVideoDialog!!.findViewById<View>(R.id.ok).performClick()
         waitFor { center.watchVideoDialog!!.findViewById<View>(R.id.rlProgress).visibility == View.GONE }
@@ -167,5 +172,21 @@ class GemsCenterActivityTest {
         waitFor { center.binding.flAd.childCount > 0 }
         assertEquals("admob ad detailNative_admob", center.binding.flAd.findViewById<TextView>(R.id.ad_title).text.toString())
         assertFalse(ads.interstitial!!.isReady("detailInterstitial"))
+    }
+
+    @Test
+    fun aTurnedScreenLetsTheAdOfTheOldOneGo() {
+        startAds()
+        val controller = Robolectric.buildActivity(GemsCenterActivity::class.java).setup()
+        val old = controller.get().binding.flAd
+        waitFor { old.childCount > 0 }
+
+        controller.configurationChange(Configuration(controller.get().resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+        })
+
+        waitFor { controller.get().binding.flAd.childCount > 0 }
+        assertEquals(1, controller.get().binding.flAd.childCount)
+        assertEquals(0, old.childCount)
     }
 }

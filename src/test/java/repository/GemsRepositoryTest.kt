@@ -1,5 +1,6 @@
 package repository
 
+import com.dranetix.shortcut.shortcut.common.utils.mmkvHolder
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,5 +46,17 @@ class GemsRepositoryTest {
         GemsRepository().grantGems(100)
 
         assertEquals(600, GemsRepository().getBalance().value)
+    }
+
+    @Test
+    fun theVideoCountStartsAgainOnANewDay() {
+        val repository = GemsRepository()
+        repository.claimAdReward()
+        assertEquals(1, repository.getRewardCount())
+
+        // the app still running past midnight: the last reward is now of the day before
+        mmkvHolder.getMmkv()!!.encode("gems_reward_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000L)
+
+        assertEquals(0, repository.getRewardCount())
     }
 }

@@ -37,7 +37,8 @@ class CalendarWidgetItem(
         item as WidgetInfo
         super.convert(holder, item)
 
-        val calendar = Calendar.getInstance()
+        // weeks counted from Sunday, the first one holding the 1st, whatever the locale: the grid's rows
+        val calendar = Calendar.getInstance().apply { firstDayOfWeek = Calendar.SUNDAY; minimalDaysInFirstWeek = 1 }
         val month = calendar.get(Calendar.MONTH)
         val currentDay = calendar.get(Calendar.DAY_OF_MONTH)
         val currentDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
@@ -161,7 +162,7 @@ class CalendarWidgetItem(
                         cornerRadius = ScreenUtils.dpToPx(25).toFloat()
                     }
                     try {
-                        gradient.setColor(Color.parseColor("#33${item.textColor?.substring(1)}")) // Màu mờ của textColor
+                        gradient.setColor(Color.parseColor("#33${item.textColor?.takeLast(6)}")) // Màu mờ của textColor
                     } catch (e: Exception) {
                         e.printStackTrace()
                         gradient.setColor(Color.parseColor("#3359514a"))

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import com.dranetix.shortcut.shortcut.app.splash.activity.SplashActivity
 import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
@@ -42,13 +43,18 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
         registerActivityLifecycleCallbacks(this)
         // the widgets' receiver: placed widgets are drawn anew now and at each time tick
         q_2.p = WidgetReceiver()
-        registerReceiver(q_2.p as BroadcastReceiver, IntentFilter().apply {
+        val filter = IntentFilter().apply {
             addAction(Intent.ACTION_TIME_TICK)
             addAction("android.iconchanger.widget.action.APPLICATION_CREATE")
             addAction(Intent.ACTION_TIME_CHANGED)
             addAction(Intent.ACTION_TIMEZONE_CHANGED)
             addAction(Intent.ACTION_USER_PRESENT)
-        })
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(q_2.p as BroadcastReceiver, filter, RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(q_2.p as BroadcastReceiver, filter)
+        }
         sendBroadcast(Intent("android.iconchanger.widget.action.APPLICATION_CREATE").setPackage(packageName))
     }
 

@@ -27,7 +27,7 @@ class HostActivity : BaseActivity<ViewBinding>() {
     }
 }
 
-private var opened: ActivityController<HostActivity>? = null
+internal var opened: ActivityController<HostActivity>? = null
 
 /** An activity showing [fragment]; WidgetManager's caches start empty as the files do. */
 fun host(fragment: Fragment): HostActivity {

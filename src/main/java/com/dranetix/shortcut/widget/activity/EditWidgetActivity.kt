@@ -140,6 +140,9 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         binding.layoutUnlock.tvGemsUnlock.text = cost.toString()
 
         binding.includeTitle.flBack.setOnClickListener { onBackPressed() }
+        // a rationale shown before the screen was made anew gets its OK back
+        alertDialogFragment = (supportFragmentManager.findFragmentByTag("permission_rationale") as? AlertDialogFragment)
+            ?.apply { setOnButtonClickListener(RationaleConfirmListener(this@EditWidgetActivity)) }
         initWidgetAdapter(widgetSize)
         initPhotoAdapter(widgetInfo)
         initGallery()

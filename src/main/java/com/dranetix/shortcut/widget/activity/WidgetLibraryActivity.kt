@@ -112,8 +112,8 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
     }
 
     private fun cancelAnimator() {
-        lottieAnimator?.cancel()
-        lottieAnimator = null
+        // let go of it before cancelling: the end it reports then does not start it again
+        lottieAnimator?.also { lottieAnimator = null }?.cancel()
         guideAnimator?.cancel()
         guideAnimator = null
     }
@@ -129,7 +129,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
         } else {
             binding.editEntry.isVisible = true
             binding.editLottie.progress = 0.01f
-            val first = getBoolean("library_edit_guide", true)
+            var first = getBoolean("library_edit_guide", true)
             if (first) {
                 binding.tvEditGuide.background.isAutoMirrored = true
                 binding.tvEditGuide.isVisible = true
@@ -141,6 +141,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
 
             binding.editEntry.setOnClickListener {
                 if (first) {
+                    first = false
                     decodeBoolFlag("library_edit_guide", false)
                     cancelAnimator()
                     binding.tvEditGuide.isVisible = false
@@ -151,7 +152,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
                 EditWidgetActivity.start(
                     this,
                     widgetData,
-                    widgetSize = binding.viewPager.currentItem,
+                    widgetSize = if (size == -1) binding.viewPager.currentItem else size,
                     "widget_library"
                 )
             }

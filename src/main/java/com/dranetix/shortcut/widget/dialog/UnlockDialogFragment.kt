@@ -156,6 +156,9 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
                             onButtonClickListener?.onAdResult(rewarded, true)
                             binding.tvUnlock.visibility = VISIBLE
                             binding.lvLoading.visibility = GONE
+                        } else {
+                            binding.tvUnlock.visibility = VISIBLE
+                            binding.lvLoading.visibility = GONE
                         }
                     }
 
@@ -172,6 +175,10 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
                             } else {
                                 AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
                             }
+                        } else {
+                            // loaded while the screen was away: not shown, and the button can be tapped again
+                            binding.tvUnlock.visibility = VISIBLE
+                            binding.lvLoading.visibility = GONE
                         }
 
                     }

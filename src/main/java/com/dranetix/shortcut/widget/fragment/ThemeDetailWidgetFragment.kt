@@ -66,8 +66,8 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
     override val source = "theme_detail"
 
     private fun cancelAnimator() {
-        lottieAnimator?.cancel()
-        lottieAnimator = null
+        // let go of it before cancelling: the end it reports then does not start it again
+        lottieAnimator?.also { lottieAnimator = null }?.cancel()
         guideAnimator?.cancel()
         guideAnimator = null
     }
@@ -105,8 +105,15 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                         ?.adLoader
                         ?.loadUnlockReward(activity, object : RewardCallback() {
                             var rewarded = false
+
+                            // the screen went away meanwhile: the item is no longer loading
+                            private fun notLoading() {
+                                widgetAdapter.watchAdDataPos = -1
+                                widgetAdapter.notifyItemChanged(position)
+                            }
+
                             override fun q(oid: String) {
-                                if (activity.isStopped || activity.isFinishing) return
+                                if (activity.isStopped || activity.isFinishing) return notLoading()
 
                                 AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
 
@@ -123,7 +130,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                             }
 
                             override fun r(unitId: String) {
-                                if (activity.isStopped || activity.isFinishing) return
+                                if (activity.isStopped || activity.isFinishing) return notLoading()
 
                                 if (rewarded) {
                                     lifecycleScope.launch(
@@ -138,7 +145,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                             }
 
                             override fun s(unitId: String) {
-                                if (activity.isStopped || activity.isFinishing) return
+                                if (activity.isStopped || activity.isFinishing) return notLoading()
 
                                 if (activity is ThemeDetailActivity) {
                                     if (activity.isSelectWidgets()) {
@@ -171,7 +178,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
 
     private fun initEditEntry() {
         if (vip || isSubscribed()) {
-            val first = getBoolean("detail_edit_guide", true)
+            var first = getBoolean("detail_edit_guide", true)
             if (first) {
                 binding.tvEditGuide.background.setAutoMirrored(true)
                 binding.tvEditGuide.visibility = View.VISIBLE
@@ -182,6 +189,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
             binding.editLottie.progress = 0.01f
             binding.editEntry.setOnClickListener {
                 if (first) {
+                    first = false
                     decodeBoolFlag("detail_edit_guide", false)
                     cancelAnimator()
                     binding.tvEditGuide.visibility = View.GONE

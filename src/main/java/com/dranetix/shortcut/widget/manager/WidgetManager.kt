@@ -154,10 +154,9 @@ object WidgetManager {
             val context = ShortCutApplication.context
             val file = File(context.getDir("saved_objects", 0), "widgets_unlock")
             if (file.exists() && file.isFile) {
-                gson.fromJson<MutableList<WidgetInfo>>(
-                    JsonReader(InputStreamReader(FileInputStream(file))),
-                    object : TypeToken<MutableList<WidgetInfo>>() {}.type
-                ) ?: ArrayList()
+                JsonReader(InputStreamReader(FileInputStream(file))).use {
+                    gson.fromJson<MutableList<WidgetInfo>>(it, object : TypeToken<MutableList<WidgetInfo>>() {}.type)
+                } ?: ArrayList()
             } else ArrayList()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -229,10 +228,9 @@ object WidgetManager {
             val context = ShortCutApplication.context
             val file = File(context.getDir("saved_objects", 0), "widgets_library")
             if (file.exists() && file.isFile) {
-                gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(
-                    JsonReader(InputStreamReader(FileInputStream(file))),
-                    object : TypeToken<HashMap<Int, MutableList<WidgetInfo>>>() {}.type
-                ) ?: HashMap()
+                JsonReader(InputStreamReader(FileInputStream(file))).use {
+                    gson.fromJson<HashMap<Int, MutableList<WidgetInfo>>>(it, object : TypeToken<HashMap<Int, MutableList<WidgetInfo>>>() {}.type)
+                } ?: HashMap()
             } else HashMap()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -34,7 +34,8 @@ object ForegroundNotification : Serializable {
             context,
             0,
             tempIntent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val content = context.getString(R.string.notification_widget_content)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

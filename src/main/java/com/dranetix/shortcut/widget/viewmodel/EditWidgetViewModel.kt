@@ -1,6 +1,7 @@
 package com.dranetix.shortcut.widget.viewmodel
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -81,7 +82,8 @@ class EditWidgetViewModel : ViewModel() {
             activity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        if (checkPermission == PackageManager.PERMISSION_GRANTED) {
+        // the document picker needs no permission; from Android 13 on, the legacy storage one is not granted at all
+        if (checkPermission == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickGalleryWithPermission(activity)
         } else {
             ActivityCompat.requestPermissions(
@@ -156,7 +158,11 @@ class EditWidgetViewModel : ViewModel() {
                 intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
                 intentFilter.addAction(Intent.ACTION_USER_PRESENT)
                 try {
-                    ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                    } else {
+                        ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter)
+                    }
                 } catch (ex: Exception) {
 
                 }

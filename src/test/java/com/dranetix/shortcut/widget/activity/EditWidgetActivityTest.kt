@@ -4,13 +4,17 @@ import android.Manifest
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
 import android.widget.Button
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.activity.AddSuccessActivity
+import com.dranetix.shortcut.shortcut.common.dialog.AlertDialogFragment
 import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
 import com.dranetix.shortcut.shortcut.common.subscribe.observeSubscriptionState
 import com.dranetix.shortcut.shortcut.common.utils.gson
@@ -63,8 +67,7 @@ class EditWidgetActivityTest {
         val controller = Robolectric.buildActivity(EditWidgetActivity::class.java, intent).setup()
         val activity = controller.get()
 
-        // "+" opens the document picker, which hands back a photo
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // "+" opens the document picker (no permission asked), which hands back a photo
         activity.binding.rvPhotos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
@@ -93,5 +96,23 @@ class EditWidgetActivityTest {
         assertEquals(path, WidgetManager.getWidgetLibrary()[WidgetSize.SMALL.ordinal]!!.single { it == placed }.photos!!.first.single())
         assertEquals(AddSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy() // it would go on hearing later tests' widget pins
+    }
+
+    @Test
+    fun theStorageRationaleOpensTheSettingsAfterTheScreenIsMadeAnew() {
+        val intent = Intent(context, EditWidgetActivity::class.java)
+            .putExtra("widget_info", WidgetInfo("photo_edit", null, "photo")).putExtra("source", "widget_library")
+        val controller = Robolectric.buildActivity(EditWidgetActivity::class.java, intent).setup()
+        // the storage permission refused for good: the rationale offers the app's settings
+        controller.get().onRequestPermissionsResult(1001, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val rationale = activity.supportFragmentManager.findFragmentByTag("permission_rationale") as AlertDialogFragment
+        rationale.dialog!!.findViewById<View>(R.id.btnOk).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        controller.pause().stop().destroy()
     }
 }

@@ -44,4 +44,15 @@ class WidgetsFragmentTest {
         assertEquals(WidgetLibraryActivity::class.java.name, started.component!!.className)
         assertEquals("home_list", started.getStringExtra("source"))
     }
+
+    @Test
+    fun aViewMadeAnewHasItsPagesAgain() {
+        val fragment = WidgetsFragment()
+        val activity = host(fragment)
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        assertEquals(5, fragment.binding.widgetsViewPager.adapter!!.count)
+        assertEquals(5, fragment.binding.widgetsTabLayout.tabCount)
+    }
 }

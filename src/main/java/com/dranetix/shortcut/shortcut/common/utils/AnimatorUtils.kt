@@ -10,16 +10,22 @@ class AnimatorUtils {
     companion object Pulse {
         class PulseListener(private val animator: ObjectAnimator?) :
             Animator.AnimatorListener {
+            // a cancelled pulse ends for good; it starts again only when started anew
+            private var cancelled = false
 
-            override fun onAnimationStart(animator: Animator) {}
+            override fun onAnimationStart(animator: Animator) {
+                cancelled = false
+            }
             override fun onAnimationEnd(animator: Animator) {
-                this.animator?.apply {
+                if (!cancelled) this.animator?.apply {
                     startDelay = 1000
                     start()
                 }
             }
 
-            override fun onAnimationCancel(animator: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {
+                cancelled = true
+            }
             override fun onAnimationRepeat(animator: Animator) {}
         }
 

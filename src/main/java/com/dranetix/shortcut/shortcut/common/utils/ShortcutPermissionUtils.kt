@@ -179,12 +179,14 @@ object ShortcutPermissionUtils {
             manufacturer.contains("xiaomi") -> {
                 // miui 版本号，如 V6.0、V5.0
                 val miuiVersionName = try {
-                    val inputStream = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name").inputStream
+                    val process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name")
+                    val inputStream = process.inputStream
                     val reader = try { BufferedReader(InputStreamReader(inputStream), 1024) } catch (e: IOException) { null }
                     try { reader?.readLine() ?: "" } catch (e: IOException) {
                         ""
                     } finally {
                         try { reader?.close() } catch (e: IOException) { }
+                        process.destroy()
                     }
                 } catch (e: IOException) {
                     ""

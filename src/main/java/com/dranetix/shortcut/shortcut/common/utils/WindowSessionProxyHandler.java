@@ -1,6 +1,7 @@
 package com.dranetix.shortcut.shortcut.common.utils;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public final class WindowSessionProxyHandler implements InvocationHandler {
@@ -25,8 +26,8 @@ public final class WindowSessionProxyHandler implements InvocationHandler {
                 return res;
             }
             return method.invoke(target, args);
-        } catch (Exception e) {
-            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
         }
     }
 }

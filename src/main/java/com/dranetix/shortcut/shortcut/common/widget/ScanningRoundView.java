@@ -47,7 +47,7 @@ public class ScanningRoundView extends View {
 		//读取属性值
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dranetix.shortcut.R.styleable.ScanningRoundView);
 		drawableRes = typedArray.getResourceId(0, R.drawable.ws_mg);
-		cornerRadius = typedArray.getDimensionPixelOffset(1, 7);
+		cornerRadius = typedArray.getDimensionPixelOffset(1, ScreenUtils.dpToPx(7));
 		typedArray.recycle();
 		sourceBitmap = BitmapFactory.decodeResource(this.getResources(), drawableRes);
 		//设置 初始位置 到 显示框框的左端的最左端
@@ -127,7 +127,7 @@ public class ScanningRoundView extends View {
 			Canvas maskCanvas = new Canvas(maskBitmap);
 			RectF rect = new RectF(0, 0, getWidth(), getHeight());
 			//画一个白色的圆角矩形
-			maskCanvas.drawRoundRect(rect, ScreenUtils.dpToPx(cornerRadius), ScreenUtils.dpToPx(cornerRadius), maskPaint);
+			maskCanvas.drawRoundRect(rect, cornerRadius, cornerRadius, maskPaint);
 		} catch (Exception ignore) {
 		}
 		width = w;

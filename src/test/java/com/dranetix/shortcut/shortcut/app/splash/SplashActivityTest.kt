@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -111,5 +112,19 @@ class SplashActivityTest {
         assertTrue(adLoaded)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(ads.interstitial!!.isReady("switchInterstitial"))
+    }
+
+    @Test
+    fun withoutASimTheLocalesCountryAsksForThePrivacyPolicy() {
+        val telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setSimCountryIso("")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val activity = splash()
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("privacy_policy") is PrivacyDialogFragment)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -16,6 +16,7 @@ class AppListAdapter : BaseQuickAdapter<AppInfo, BaseBindViewHolder<ItemAppListB
                 it.ivIcon.setImageDrawable(item.activityInfo?.loadIcon(context.applicationContext.packageManager))
             } catch (e: Exception) {
                 // A failed icon load leaves the icon unset
+                it.ivIcon.setImageDrawable(null)
             }
             it.tvName.text = item.appName
         }

@@ -70,7 +70,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                 )
                 data.ivAppIcon.setImageDrawable(icon)
             } catch (e: Exception) {
-
+                data.ivAppIcon.setImageDrawable(null)
             }
 
 
@@ -149,8 +149,9 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                     // Set once the user has earned the reward
                     private var rewarded = false
                     override fun s(unitId: String) {
-                        if (activity.isStopped || activity.isFinishing) return
-                        if (vm.activity is ThemeDetailActivity && !(vm.activity as ThemeDetailActivity).isSelectIcons()) {
+                        if (activity.isFinishing) return
+                        // loaded while the screen is away: not shown, and the row can be tapped again
+                        if (activity.isStopped || vm.activity is ThemeDetailActivity && !(vm.activity as ThemeDetailActivity).isSelectIcons()) {
                             data.tvUnlock.visibility = View.VISIBLE
                             data.lvLoading.visibility = View.GONE
                             loadingAdPos = -1
@@ -163,11 +164,11 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                     }
 
                     override fun q(oid: String) {
-                        if (activity.isStopped || activity.isFinishing) return
-                        val clicked = rewarded
                         data.tvUnlock.visibility = View.VISIBLE
                         data.lvLoading.visibility = View.GONE
                         loadingAdPos = -1
+                        if (activity.isStopped || activity.isFinishing) return
+                        val clicked = rewarded
                         if (clicked) {
                             iconData.unlocked = true
                             notifyItemChanged(holder.layoutPosition)
@@ -178,11 +179,11 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                     }
 
                     override fun r(unitId: String) {
-                        if (activity.isStopped || activity.isFinishing) return
-                        val clicked = rewarded
                         data.tvUnlock.visibility = View.VISIBLE
                         data.lvLoading.visibility = View.GONE
                         loadingAdPos = -1
+                        if (activity.isStopped || activity.isFinishing) return
+                        val clicked = rewarded
                         if (clicked) {
                             iconData.unlocked = true
                             notifyItemChanged(holder.layoutPosition)
@@ -256,7 +257,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
     fun selectAllIcon() {
         scope.launch {
             data.forEach {
-                if (it.appInfo != null) selectIconList.add(it)
+                if (it.appInfo != null && !selectIconList.contains(it)) selectIconList.add(it)
             }
             if (selectIconList.isNotEmpty()) {
                 _selectIcons.emit(selectIconList)

@@ -109,6 +109,7 @@ class ChangeIconViewModel : ViewModel() {
                     )
                 )
                 if (hasShortCut) {
+                    lastIconDataToInstall = null
                     if (addIconList.isNullOrEmpty()) {
                         Toast.makeText(context, R.string.shortcut_success, Toast.LENGTH_SHORT).show()
                         viewModelScope.launch(
@@ -117,7 +118,6 @@ class ChangeIconViewModel : ViewModel() {
                     } else {
                         installShortCut(context)
                     }
-                    lastIconDataToInstall = null
                 } else {
                     shortCutManager.createShortcut(
                         context = context,

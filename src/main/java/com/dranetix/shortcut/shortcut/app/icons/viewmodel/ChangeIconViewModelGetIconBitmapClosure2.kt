@@ -22,7 +22,11 @@ internal class ChangeIconViewModelGetIconBitmapClosure2(
             return try {
                 val future: RequestBuilder<File> = Glide.with(context).asFile().load(img)
                 val target: FutureTarget<File> = future.submit()
-                BitmapFactory.decodeFile(target.get().path)
+                try {
+                    BitmapFactory.decodeFile(target.get().path)
+                } finally {
+                    Glide.with(context).clear(target)
+                }
             } catch (e: ExecutionException) {
                 e.printStackTrace()
                 null

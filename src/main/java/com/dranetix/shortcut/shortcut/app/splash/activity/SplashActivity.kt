@@ -68,7 +68,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
         val countryIso = if (context != null) {
             try {
                 val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                telephonyManager.simCountryIso?.lowercase(Locale.getDefault()) ?: ""
+                telephonyManager.simCountryIso?.lowercase(Locale.getDefault()).takeUnless { it.isNullOrEmpty() }
+                    ?: Locale.getDefault().country
             } catch (e: Exception) {
                 Locale.getDefault().country
             }

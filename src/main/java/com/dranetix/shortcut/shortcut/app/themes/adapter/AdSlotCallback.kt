@@ -64,6 +64,7 @@ class AdSlotCallback(
 
             val adButton: TextView = this.container.findViewById<AppCompatButton>(R.id.ad_button)
             adButton.text = "GO"
+            this.adBinder.animator?.cancel()
             this.adBinder.animator = AnimatorUtils.createPulse(adButton)
             this.adBinder.animator?.start()
 

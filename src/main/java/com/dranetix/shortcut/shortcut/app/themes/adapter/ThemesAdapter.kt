@@ -60,9 +60,9 @@ class ThemesAdapter : BaseBinderAdapter(), LoadMoreModule {
                 checkNotNull(m)
                 m.clear(ivWallpaper)
             }
-
-            super.onViewRecycled(holder)
         } catch (e: Exception) {
+        } finally {
+            super.onViewRecycled(holder)
         }
     }
 
@@ -163,6 +163,11 @@ class ThemesAdapter : BaseBinderAdapter(), LoadMoreModule {
         // Tears down the ad currently shown by this binder
         override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
             clearAdView(this.container, null)
+        }
+
+        // Back on screen without being bound again: the slot cleared above asks for an ad anew
+        override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+            if (container?.visibility == View.GONE) convert(holder, FooterItem())
         }
     }
 }

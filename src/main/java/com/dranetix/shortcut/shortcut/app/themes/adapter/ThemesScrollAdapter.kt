@@ -73,7 +73,8 @@ class ThemesScrollAdapter : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.layo
         val progressBar = holder.getViewOrNull<ProgressBar>(R.id.progressBar)
         val theme = item.theme
 
-
+        // the holder's earlier load is dropped, so its late result cannot show over this theme
+        (holder.itemView.tag as? PreviewTarget)?.let { Glide.with(context).clear(it) }
         if (null != theme.preview && !theme.preview.isNullOrEmpty()) {
             if (null != progressBar) {
                 progressBar.visibility = View.VISIBLE
@@ -90,7 +91,7 @@ class ThemesScrollAdapter : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.layo
                 .skipMemoryCache(true)
                 .override(this.width, this.height)
                 .dontAnimate()
-            request.into(
+            holder.itemView.tag = request.into(
                 PreviewTarget(
                     ivPreview,
                     progressBar

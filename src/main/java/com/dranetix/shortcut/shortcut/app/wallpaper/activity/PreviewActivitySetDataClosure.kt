@@ -60,6 +60,7 @@ internal class PreviewActivitySetDataClosure(
                 try {
                     activity.adapter.notifyItemChanged(0)
                     activity.adapter.notifyItemChanged(activity.binding.themeViewPager.currentItem + 1)
+                    activity.adapter.notifyItemRangeInserted(resList.size - previews.size, previews.size)
                 } catch (e: Exception) {
                 }
             }

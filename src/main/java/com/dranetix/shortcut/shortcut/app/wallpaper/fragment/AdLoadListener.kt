@@ -56,6 +56,7 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                     )
                     val btn_Go = layout.findViewById<AppCompatButton>(R.id.ad_button)
                     btn_Go.text = "GO"
+                    fragment.mAnimator?.cancel()
                     fragment.mAnimator = AnimatorUtils.createPulse(btn_Go)
                     fragment.mAnimator?.start()
                     layout.visibility = View.VISIBLE

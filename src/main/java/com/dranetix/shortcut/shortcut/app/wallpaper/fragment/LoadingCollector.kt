@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LoadingCollector(private val fragment: WallpaperFragment) : FlowCollector<Boolean> {
 
     override suspend fun emit(isLoading: Boolean) {
-        fragment.progressBar?.visibility = View.VISIBLE
+        fragment.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
 }

@@ -97,7 +97,12 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback() {
                 private var isReward = false
                 override fun s(unitId: String) {
-                    if (activity.isStopped || activity.isFinishing) return
+                    if (activity.isStopped || activity.isFinishing) {
+                        // loaded while the screen was away: not shown, and the button can be tapped again
+                        binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
+                        binding.includeWatchAd.lvLoading.visibility = View.GONE
+                        return
+                    }
                     if (activity is ThemeDetailActivity) {
                         if (activity.isSelectWallpaper()) {
                             AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
@@ -111,9 +116,9 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                 }
 
                 override fun q(oid: String) {
-                    if (activity.isStopped || activity.isFinishing) return
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE
+                    if (activity.isStopped || activity.isFinishing) return
                     if (isReward) {
                         unlock()
                     }
@@ -122,9 +127,9 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                 }
 
                 override fun r(unitId: String) {
-                    if (activity.isStopped || activity.isFinishing) return
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE
+                    if (activity.isStopped || activity.isFinishing) return
                     if (isReward) {
                         unlock()
                     }

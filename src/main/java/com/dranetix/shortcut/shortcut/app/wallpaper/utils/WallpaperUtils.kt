@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.util.Size
@@ -145,8 +146,9 @@ object WallpaperUtils {
         which: Int
     ): Boolean = withContext(Dispatchers.IO) {
         return@withContext try {
-            WallpaperManager.getInstance(context.applicationContext)
-                .setStream(file.inputStream(), null, true, which)
+            file.inputStream().use {
+                WallpaperManager.getInstance(context.applicationContext).setStream(it, null, true, which)
+            }
             true
         } catch (e: Exception) {
             false
@@ -157,8 +159,7 @@ object WallpaperUtils {
         context: Context, file: File
     ): Boolean = withContext(Dispatchers.IO) {
         return@withContext try {
-            WallpaperManager.getInstance(context.applicationContext)
-                .setStream(file.inputStream())
+            file.inputStream().use { WallpaperManager.getInstance(context.applicationContext).setStream(it) }
             true
         } catch (e: Exception) {
             false
@@ -191,7 +192,11 @@ object WallpaperUtils {
             val offsetX = (size.width - targetWidth) / 2
             val offsetY = (size.height - targetHeight) / 2
 
-            val bitmap = BitmapFactory.decodeFile(srcFilePath)
+            // size is of the upright image: a decoded one still turned by its EXIF orientation is turned upright
+            val bitmap = BitmapFactory.decodeFile(srcFilePath).let {
+                if (it.width == size.width) it else Bitmap.createBitmap(it, 0, 0, it.width, it.height,
+                    Matrix().apply { postRotate(ExifInterface(srcFilePath).rotationDegrees.toFloat()) }, true)
+            }
             val outBitmap =
                 Bitmap.createBitmap(bitmap, offsetX, offsetY, targetWidth, targetHeight)
 

@@ -14,6 +14,7 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.utils.getBoolean
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -34,7 +35,7 @@ class WallpaperViewModel : ViewModel() {
     private val _result = MutableSharedFlow<Pair<Boolean, String?>>()
     internal val result = _result.asSharedFlow()
 
-    internal val downloadTasks = mutableListOf<FutureTarget<File>?>()
+    internal val downloadTasks = CopyOnWriteArrayList<FutureTarget<File>?>()
 
     fun getWallpaperUrl(theme: Theme): String? {
         theme.wallpaper?.let {
@@ -142,8 +143,8 @@ class WallpaperViewModel : ViewModel() {
             var target: File? = null
             val result = if (file != null) {
                 target = WallpaperUtils.transformationTargetWallpaperFiles(context, file)
-                WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_SYSTEM)
-                if (WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_LOCK)) {
+                val home = WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_SYSTEM)
+                if (WallpaperUtils.setWallpaperByWallpaperManager(context, target, WallpaperManager.FLAG_LOCK) && home) {
                     true
                 } else {
                     WallpaperUtils.setAsWallpaper(context, target)

@@ -21,7 +21,12 @@ internal class WallpaperViewModelDownloadClosure2(
                 .submit()
 
             viewModel.downloadTasks.add(futureTarget)
-            futureTarget.get()
+            try {
+                futureTarget.get()
+            } finally {
+                viewModel.downloadTasks.remove(futureTarget)
+                Glide.with(context).clear(futureTarget)
+            }
         } catch (e: Exception) {
             null
         }

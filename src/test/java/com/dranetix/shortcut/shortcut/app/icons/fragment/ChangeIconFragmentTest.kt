@@ -126,7 +126,10 @@ class ChangeIconFragmentTest {
         waitFor { binding.tvInstallAll.text == "Install (0)" }
         assertEquals("Select All", binding.tvSelect.text)
         binding.tvSelect.performClick()
+        binding.tvSelect.performClick() // a second tap before the rows are ticked: each row once
         waitFor { binding.tvInstallAll.text == "Install (2)" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Install (2)", binding.tvInstallAll.text)
         assertEquals("Unselect All", binding.tvSelect.text)
 
         binding.tvInstallAll.performClick()
@@ -178,15 +181,20 @@ class ChangeIconFragmentTest {
         waitFor { unlockBar.llUnlock.visibility == View.GONE }
     }
 
-    @Test
-    fun aRewardedAdUnlocksTheRow() {
+    /** A VIP pack of one matched icon, its ads started as the application starts them. */
+    private fun openVipWithAds(): ActivityController<IconDetailActivity> {
         val ads = AdStateHolder.instance.getManager()
         val controller = open(mutableListOf(Icon(img("chrome"), chrome.packageName)), vip = 1)
         ads.onLoaded(null)
         ads.init(controller.get(), AdConfigLoader())
         waitFor { ads.slotConfig.isEnabled }
-        val fragment = fragment(controller)
-        waitFor { fragment.changeIconAdapter.data.size == 1 }
+        waitFor { fragment(controller).changeIconAdapter.data.size == 1 }
+        return controller
+    }
+
+    @Test
+    fun aRewardedAdUnlocksTheRow() {
+        val fragment = fragment(openVipWithAds())
         val row = row(fragment, 0)
         assertEquals(View.VISIBLE, row.btnUnlock.visibility)
 
@@ -194,5 +202,21 @@ class ChangeIconFragmentTest {
         waitFor { getBoolean("icon_unlock" + img("chrome"), false) }
         assertTrue(fragment.changeIconAdapter.data[0].unlocked)
         waitFor { fragment.binding.layoutUnlock.llUnlock.visibility == View.GONE }
+    }
+
+    @Test
+    fun aRowWhoseAdLoadedWhileAwayCanBeTappedAgain() {
+        val controller = openVipWithAds()
+        val fragment = fragment(controller)
+
+        row(fragment, 0).btnUnlock.performClick()
+        controller.pause().stop() // away before the ad has loaded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        controller.restart().start().resume()
+        val row = row(fragment, 0)
+        assertEquals(View.GONE, row.lvLoading.visibility)
+
+        row.btnUnlock.performClick()
+        waitFor { getBoolean("icon_unlock" + img("chrome"), false) }
     }
 }

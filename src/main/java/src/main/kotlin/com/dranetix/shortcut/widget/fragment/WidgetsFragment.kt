@@ -118,6 +118,9 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
             getString(R.string.calendar),
             getString(R.string.daily_quote)
         )
+        // a view made anew after onDestroyView let its pages go gets new ones
+        if (fragments.isEmpty()) listOf("clock", "photo", "digital_clock", "calendar", "daily_quote")
+            .mapTo(fragments) { WidgetsListFragment.newInstance(it) }
         binding.widgetsViewPager.adapter = ViewPagerAdapter(childFragmentManager, fragments, titles)
         binding.widgetsTabLayout.setupWithViewPager(binding.widgetsViewPager)
         val tabLayout = binding.widgetsTabLayout
