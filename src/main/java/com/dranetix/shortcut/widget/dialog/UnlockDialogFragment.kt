@@ -154,12 +154,9 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
                     override fun r(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             onButtonClickListener?.onAdResult(rewarded, true)
-                            binding.tvUnlock.visibility = VISIBLE
-                            binding.lvLoading.visibility = GONE
-                        } else {
-                            binding.tvUnlock.visibility = VISIBLE
-                            binding.lvLoading.visibility = GONE
                         }
+                        binding.tvUnlock.visibility = VISIBLE
+                        binding.lvLoading.visibility = GONE
                     }
 
                     override fun s(unitId: String) {
