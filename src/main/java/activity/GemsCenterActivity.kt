@@ -19,7 +19,7 @@ import com.dranetix.shortcut.shortcut.databinding.ActivityGemsCenterBinding
 import com.xm.play.billing.Billing
 import dialog.AlertDialogs
 import model.GemsItems
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import repository.GemsRepository
@@ -57,7 +57,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        r_2.g("coin_task", "show")
+        Analytics.logEvent("coin_task", "show")
         binding.ivClose.setOnClickListener { finish() }
         initAdapter()
         initData()
@@ -174,7 +174,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                 height = ScreenUtils.getScreenHeight()
                 setClickListener(R.id.ok) {
                     dismissGemsDialog()
-                    r_2.g("task_dailypop", "ok")
+                    Analytics.logEvent("task_dailypop", "ok")
                 }
 
                 setClickListener(R.id.ivClose) {
@@ -190,7 +190,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
             }
         }
 
-        r_2.g("task_dailypop", "show")
+        Analytics.logEvent("task_dailypop", "show")
         dailyGiftDialog?.setOnDismissListener {
             if (dailyGiftViewModel.isFirstComplete()) {
                 decodeBoolFlag("gems_daily_first", false)
@@ -198,7 +198,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
             } else {
                 dailyGiftViewModel.showInterstitialAd(this)
             }
-            r_2.g("task_dailypop", "close")
+            Analytics.logEvent("task_dailypop", "close")
         }
         dailyGiftDialog?.show()
     }
@@ -219,7 +219,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                 setClickListener(R.id.ok) {
                     GemsRepository.instance.enableNotify()
                     dismissGemsDialog()
-                    r_2.g("task_remindpop", "ok")
+                    Analytics.logEvent("task_remindpop", "ok")
                 }
 
                 setClickListener(R.id.ivClose) {
@@ -229,9 +229,9 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         }
         notifyDialog?.setOnDismissListener {
             dailyGiftViewModel.showInterstitialAd(this)
-            r_2.g("task_remindpop", "close")
+            Analytics.logEvent("task_remindpop", "close")
         }
-        r_2.g("task_remindpop", "show")
+        Analytics.logEvent("task_remindpop", "show")
         notifyDialog?.show()
     }
 
@@ -259,7 +259,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
 
     override fun onDestroy() {
         dismissGemsDialog()
-        r_2.g("task", "close")
+        Analytics.logEvent("task", "close")
         super.onDestroy()
     }
 

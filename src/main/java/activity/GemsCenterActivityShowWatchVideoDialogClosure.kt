@@ -4,7 +4,7 @@ import android.view.View
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import dialog.AlertDialogs
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import repository.GemsRepository
@@ -35,7 +35,7 @@ internal class GemsCenterActivityShowWatchVideoDialogClosure(private val activit
                 val progress = dialog?.findViewById<View>(R.id.rlProgress)
                 progress?.visibility = View.VISIBLE
                 activity.watchVideoViewModel.loadRewardAd(activity)
-                r_2.g("task_adpop", "ok")
+                Analytics.logEvent("task_adpop", "ok")
             }
             builder.setClickListener(R.id.ivClose) { _ ->
                 activity.dismissGemsDialog()
@@ -51,9 +51,9 @@ internal class GemsCenterActivityShowWatchVideoDialogClosure(private val activit
             return
         }
         activity.watchVideoDialog?.setOnDismissListener {
-            r_2.g("task_adpop", "close")
+            Analytics.logEvent("task_adpop", "close")
         }
-        r_2.g("task_adpop", "show")
+        Analytics.logEvent("task_adpop", "show")
         activity.watchVideoDialog?.show()
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import repository.GemsRepository
 
 /**
@@ -111,7 +111,7 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
     }
 
     private fun onCoinEntryClick(source: String, activity: GemsBaseActivity<*>,view:View) {
-        r_2.h("coin_entry", "click", source)
+        Analytics.logEvent("coin_entry", "click", source)
         GemsRepository.instance.clearNewGemsFlag()
         GemsCenterActivity.start(activity, source)
     }

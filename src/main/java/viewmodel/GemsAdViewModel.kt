@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 class GemsAdViewModel : ViewModel() {
 
@@ -100,8 +100,8 @@ class GemsAdViewModel : ViewModel() {
         AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
             flAd.context,
             slotId = "detailNative",
-            object : n_2() {
-                override fun s(slotId: String) {
+            object : AdCallback() {
+                override fun onAdLoaded(slotId: String) {
                     val ad = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)
                     ad?.let { ad -> onNativeAdLoaded(ad) }
 

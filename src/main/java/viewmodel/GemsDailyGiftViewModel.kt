@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 import repository.IGemsRepository
 import repository.GemsRepository
 
@@ -99,9 +99,9 @@ class GemsDailyGiftViewModel : ViewModel() {
     }
 
     class InterstitialSlotCallback(val activity: GemsCenterActivity) :
-        n_2() {
+        AdCallback() {
 
-        override fun s(slotId: String) {
+        override fun onAdLoaded(slotId: String) {
             AdStateHolder.instance.getManager()?.interstitial?.show(
                 activity,
                 slotId
@@ -134,7 +134,7 @@ class GemsDailyGiftViewModel : ViewModel() {
                 _showDialog.emit(data.gems)
             }
 
-            r_2.g("task_" + "daily", "click")
+            Analytics.logEvent("task_" + "daily", "click")
         }
 
     }

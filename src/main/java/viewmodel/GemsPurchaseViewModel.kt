@@ -9,7 +9,7 @@ import com.dranetix.shortcut.R
 import com.xm.play.billing.Billing
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -50,7 +50,7 @@ class GemsPurchaseViewModel : ViewModel() {
         holder.itemView.setOnClickListener {
             purchaseGems(data.index)
 
-            r_2.g("task_buy_${if(data.index == 0) "first" else "second"}", "click")
+            Analytics.logEvent("task_buy_${if(data.index == 0) "first" else "second"}", "click")
         }
     }
 

@@ -15,7 +15,7 @@ import com.dranetix.shortcut.shortcut.common.utils.removeKey
 import com.tencent.mmkv.MMKV
 import java.text.Format
 import java.text.SimpleDateFormat
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.GemsItems
@@ -39,7 +39,7 @@ class GemsShareViewModel : ViewModel() {
         val btnGems = holder.getView<View>(R.id.btnGems)
         holder.setText(R.id.tvGems, "${data.gems}")
         btnGems.setOnClickListener {
-            r_2.g("task_share", "click")
+            Analytics.logEvent("task_share", "click")
             if (data.count == 3) {
                 saveShareTime()
             }

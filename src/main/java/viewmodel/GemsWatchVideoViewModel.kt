@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -56,11 +56,11 @@ class GemsWatchVideoViewModel : ViewModel() {
     }
 
     inner class RewardAdCallback(private val activity: GemsCenterActivity) : RewardCallback() {
-        override fun s(unitId: String?) {
+        override fun onAdLoaded(unitId: String?) {
             AdStateHolder.instance.getManager()?.adLoader?.showAd(activity, unitId)
         }
 
-        override fun r(unitId: String?) {
+        override fun onAdFailed(unitId: String?) {
             viewModelScope.launch { _isReward.emit(false) }
         }
 
@@ -76,7 +76,7 @@ class GemsWatchVideoViewModel : ViewModel() {
         holder.setText(R.id.tvGems, data.count.toString())
         holder.setGone(R.id.rlProgress, true)
         holder.getView<View>(R.id.btnGems).setOnClickListener {
-            r_2.g("task_ad", "click")
+            Analytics.logEvent("task_ad", "click")
             loadRewardAd(context as GemsCenterActivity)
         }
     }

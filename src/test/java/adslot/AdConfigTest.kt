@@ -15,7 +15,7 @@ import com.qisiemoji.mediation.model.Slot
 import contentserver.ContentServer
 import java.net.URI
 import network.ApiProvider
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,12 +66,12 @@ class AdConfigTest {
     @Test
     fun rewardedAdLoadedForTheUnlockSlotIsShownAndRewardsTheCaller() {
         ads.adLoader!!.loadUnlockReward(activity, object : RewardCallback() {
-            override fun s(unitId: String) {
+            override fun onAdLoaded(unitId: String) {
                 events.add("loaded $unitId")
                 ads.adLoader!!.showAd(activity, unitId)
             }
 
-            override fun t(unitId: String) {
+            override fun onAdShown(unitId: String) {
                 events.add("shown $unitId")
             }
 
@@ -79,7 +79,7 @@ class AdConfigTest {
                 events.add("reward $unitId")
             }
 
-            override fun q(unitId: String) {
+            override fun onAdClosed(unitId: String) {
                 events.add("closed $unitId")
             }
         })
@@ -99,8 +99,8 @@ class AdConfigTest {
                 buttonId = R.id.ad_button
             }.build())
         var title: String? = null
-        ads.nativeLoader!!.loadNativeAd(activity, "detailNative", object : n_2() {
-            override fun s(slotId: String) {
+        ads.nativeLoader!!.loadNativeAd(activity, "detailNative", object : AdCallback() {
+            override fun onAdLoaded(slotId: String) {
                 val ad = ads.nativeLoader!!.getReadyAd(slotId)!!
                 title = (ad.ad as NetworkAdapter.Ad).title
                 ads.nativeLoader!!.showAd(activity, ad, container, configs)
@@ -116,16 +116,16 @@ class AdConfigTest {
     fun appOpenAdOfTheSplashSlotIsShownAndClosed() {
         val appOpen = ads.appOpen!!
         val slot = appOpen.slotConfig!!.getSlot("splashAppopen")!!
-        appOpen.loadSlot(slot, appOpen.slotConfig!!.nextLevel(slot, -1), object : n_2() {
-            override fun s(id: String) {
+        appOpen.loadSlot(slot, appOpen.slotConfig!!.nextLevel(slot, -1), object : AdCallback() {
+            override fun onAdLoaded(id: String) {
                 events.add("loaded $id")
             }
 
-            override fun t(id: String) {
+            override fun onAdShown(id: String) {
                 events.add("shown $id")
             }
 
-            override fun q(id: String) {
+            override fun onAdClosed(id: String) {
                 events.add("closed $id")
             }
         })
@@ -143,17 +143,17 @@ class AdConfigTest {
         val slots = "[" + slot("detailInterstitial", unit("a", "unknown", 1), unit("b", "unknown", 1), unit("c", "applovin", 3)) +
             "," + slot("switchInterstitial", unit("d", "unknown", 1), unit("e", "unknown", 2)) + "]"
         ads.onLoaded(Gson().fromJson(slots, Array<Slot>::class.java).toList())
-        val callback = object : n_2() {
-            override fun r(id: String) {
+        val callback = object : AdCallback() {
+            override fun onAdFailed(id: String) {
                 events.add("failed $id")
             }
 
-            override fun s(id: String) {
+            override fun onAdLoaded(id: String) {
                 events.add("loaded $id")
                 ads.interstitial!!.show(activity, id)
             }
 
-            override fun q(id: String) {
+            override fun onAdClosed(id: String) {
                 events.add("closed $id")
             }
         }

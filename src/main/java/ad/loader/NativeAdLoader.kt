@@ -5,8 +5,8 @@ import android.os.Handler
 import android.view.ViewGroup
 import com.qisiemoji.mediation.model.Slot
 import java.util.concurrent.Executor
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 import ads.config.AdSourceRegistry
 import ads.config.SlotConfig
 
@@ -16,58 +16,58 @@ class NativeAdLoader(
         val mSlots: SlotConfig?,
         val mAdSourceAdapters: AdSourceRegistry
     ) {
-        fun loadNativeAd(context: Context, slotId: String, callback: n_2?) {
-            r_2.d("sdk loadNativeAd $slotId")
+        fun loadNativeAd(context: Context, slotId: String, callback: AdCallback?) {
+            Analytics.debug("sdk loadNativeAd $slotId")
             if (mSlots != null && mSlots.isEnabled && !mAdSourceAdapters.isDisabled()) {
                 val slotItem: Slot? = mSlots.getSlot(slotId)
                 if (slotItem != null && (slotItem.slotUnits != null) && slotItem.slotUnits.isNotEmpty()) {
                     loadSlotUnits(context, slotItem, mSlots.nextLevel(slotItem, -1), callback)
                     return
                 }
-                r_2.d("sdk slotUnit is null")
-                callback?.r(slotId)
+                Analytics.debug("sdk slotUnit is null")
+                callback?.onAdFailed(slotId)
                 return
             }
-            r_2.d("sdk mSlots null")
-            callback?.r(slotId)
+            Analytics.debug("sdk mSlots null")
+            callback?.onAdFailed(slotId)
         }
         fun loadSlotUnits(
             context: Context,
             slotUnit: Slot,
             level: Int,
-            callback: n_2?
+            callback: AdCallback?
         ) {
-            r_2.d("load " + slotUnit.slotId + " level " + level)
+            Analytics.debug("load " + slotUnit.slotId + " level " + level)
             val listener = object: SlotLoadListener {
                 override fun onRetry() {
                     if (hasReadyAd(slotUnit.slotId)) {
-                        callback?.s(slotUnit.slotId)
+                        callback?.onAdLoaded(slotUnit.slotId)
                     } else {
                         // Nothing ready at this level: move on to the next level, if there is one
                         val nextLevel = mSlots!!.nextLevel(slotUnit, level)
                         if (nextLevel != -1) {
                             loadSlotUnits(context, slotUnit, nextLevel, callback)
                         } else {
-                            callback?.r(slotUnit.slotId)
+                            callback?.onAdFailed(slotUnit.slotId)
                         }
                     }
                 }
 
                 override fun onShown() {
-                    callback?.t(slotUnit.slotId)
+                    callback?.onAdShown(slotUnit.slotId)
                 }
 
                 override fun onClicked() {
-                    callback?.p(slotUnit.slotId)
+                    callback?.onAdClicked(slotUnit.slotId)
                 }
 
                 override fun onClosed() {
-                    callback?.q(slotUnit.slotId)
+                    callback?.onAdClosed(slotUnit.slotId)
                 }
 
                 override fun onLoaded() {
-                    r_2.d("loaded ${slotUnit.slotUnits} level $level")
-                    callback?.s(slotUnit.slotId)
+                    Analytics.debug("loaded ${slotUnit.slotUnits} level $level")
+                    callback?.onAdLoaded(slotUnit.slotId)
                 }
 
             }
@@ -79,7 +79,7 @@ class NativeAdLoader(
             for (slot in slots) {
                 val unitCallback = UnitLoadCallback(tracker, slot)
                 if (mSlots.isEnabled) {
-                    r_2.d("sdk loadNativeAdBySlotUnit $slot")
+                    Analytics.debug("sdk loadNativeAdBySlotUnit $slot")
                     var loaded = false
                     val sourceAdapterIterator = mAdSourceAdapters.adapters.iterator()
                     while (sourceAdapterIterator.hasNext()) {
@@ -87,18 +87,18 @@ class NativeAdLoader(
                         if (!sourceAdapter.isSlotSupported(slot.adSource)) {
                             continue
                         }
-                        r_2.d("real fetch sdk slotUnit $slot")
+                        Analytics.debug("real fetch sdk slotUnit $slot")
                         sourceAdapter.loadAd(context, slot.unitId, unitCallback)
                         loaded = true
                         break
                     }
                     if (!loaded) {
-                        r_2.d("sdk mSlots null")
-                        unitCallback.r(slot.unitId)
+                        Analytics.debug("sdk mSlots null")
+                        unitCallback.onAdFailed(slot.unitId)
                     }
                 } else {
-                    r_2.d("sdk mSlots null")
-                    unitCallback.r(slot.unitId)
+                    Analytics.debug("sdk mSlots null")
+                    unitCallback.onAdFailed(slot.unitId)
                 }
             }
         }

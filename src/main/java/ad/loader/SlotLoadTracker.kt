@@ -1,8 +1,8 @@
 package ad.loader
 
 import com.qisiemoji.mediation.model.Slot
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 import app.ads.request.AdLoadRequest
 
 class SlotLoadTracker(
@@ -11,7 +11,7 @@ class SlotLoadTracker(
         val slot: Slot,
         val unitIds: Array<String>,
         val listener: SlotLoadListener?
-    ): n_2() {
+    ): AdCallback() {
         val request = AdLoadRequest(loader.mTimer, timer, this, {
             // the level's time is up: a unit loaded meanwhile completes it
             if (listener != null && !finished && loader.hasReadyAd(slot.slotId)) {
@@ -23,7 +23,7 @@ class SlotLoadTracker(
         var failCount = 0
         var finished = false
 
-        override fun s(unitId: String) {
+        override fun onAdLoaded(unitId: String) {
             successCount += 1
             if (listener != null && !finished) {
                 // Units still outstanding and the request not pending: only the first two units finish the load
@@ -45,30 +45,30 @@ class SlotLoadTracker(
             }
         }
 
-        override fun t(unitId: String) {
+        override fun onAdShown(unitId: String) {
             listener?.onShown()
         }
 
-        override fun p(unitId: String) {
+        override fun onAdClicked(unitId: String) {
             listener?.onClicked()
         }
 
-        override fun q(unitId: String) {
+        override fun onAdClosed(unitId: String) {
             listener?.onClosed()
         }
 
-        override fun r(unitId: String) {
+        override fun onAdFailed(unitId: String) {
             failCount += 1
             if (successCount + failCount >= unitIds.size) {
                 for (slot in unitIds) {
                     if (loader.hasReadyAd(this.slot.slotId)) {
-                        s(slot)
+                        onAdLoaded(slot)
                         return
                     }
                 }
                 if (listener != null && !finished) {
                     finished = true
-                    r_2.d("out load failed $unitId")
+                    Analytics.debug("out load failed $unitId")
                     listener.onRetry()
                 }
             }

@@ -1,27 +1,27 @@
 package ad.loader
 
 import com.qisiemoji.mediation.model.SlotUnit
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
-class UnitLoadCallback(val tracker:SlotLoadTracker, val unit: SlotUnit): n_2() {
-        override fun s(unitId: String) {
-            tracker.s(unit.unitId)
+class UnitLoadCallback(val tracker:SlotLoadTracker, val unit: SlotUnit): AdCallback() {
+        override fun onAdLoaded(unitId: String) {
+            tracker.onAdLoaded(unit.unitId)
         }
 
-        override fun t(unitId: String) {
-            tracker.t(unit.unitId)
+        override fun onAdShown(unitId: String) {
+            tracker.onAdShown(unit.unitId)
         }
 
-        override fun q(unitId: String) {
-            tracker.q(unit.unitId)
+        override fun onAdClosed(unitId: String) {
+            tracker.onAdClosed(unit.unitId)
         }
 
-        override fun p(unitId: String) {
-            tracker.p(unit.unitId)
+        override fun onAdClicked(unitId: String) {
+            tracker.onAdClicked(unit.unitId)
         }
 
-        override fun r(unitId: String) {
-            tracker.r(unit.unitId)
+        override fun onAdFailed(unitId: String) {
+            tracker.onAdFailed(unit.unitId)
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import com.qisiemoji.mediation.model.Slot
 import com.qisiemoji.mediation.model.SlotUnit
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import ads.config.AdSourceRegistry
 import ads.config.SlotConfig
 import java.util.concurrent.Executor
@@ -21,41 +21,41 @@ class AdLoader constructor(
         level: Int,
         callback: RewardCallback?
     ) {
-        r_2.d("load ${slot.slotId} level $level")
+        Analytics.debug("load ${slot.slotId} level $level")
 
         val wrappedCallback = object : RewardCallback() {
             override fun onReward(unitId: String) {
                 callback?.onReward(slot.slotId)
             }
 
-            override fun p(unitId: String?) {
-                callback?.p(slot.slotId)
+            override fun onAdClicked(unitId: String?) {
+                callback?.onAdClicked(slot.slotId)
             }
 
-            override fun q(unitId: String?) {
-                callback?.q(slot.slotId)
+            override fun onAdClosed(unitId: String?) {
+                callback?.onAdClosed(slot.slotId)
             }
 
-            override fun r(unitId: String?) {
+            override fun onAdFailed(unitId: String?) {
                 if (hasCachedUnit(slot.slotId)) {
-                    callback?.s(slot.slotId)
+                    callback?.onAdLoaded(slot.slotId)
                     return
                 }
                 val nextLevel: Int = config!!.nextLevel(slot, level)
                 if (nextLevel != -1) {
                     loadSlot(context, slot, nextLevel, callback)
                 } else {
-                    callback?.r(slot.slotId)
+                    callback?.onAdFailed(slot.slotId)
                 }
             }
 
-            override fun s(unitId: String?) {
-                r_2.d("loaded ${slot.slotUnits} level $level")
-                callback?.s(slot.slotId)
+            override fun onAdLoaded(unitId: String?) {
+                Analytics.debug("loaded ${slot.slotUnits} level $level")
+                callback?.onAdLoaded(slot.slotId)
             }
 
-            override fun t(unitId: String?) {
-                callback?.t(slot.slotId)
+            override fun onAdShown(unitId: String?) {
+                callback?.onAdShown(slot.slotId)
             }
         }
 
@@ -73,24 +73,24 @@ class AdLoader constructor(
         for (unit in units) {
             val cb = UnitLoadCallback(loadCallback, unit)
             if (config.isEnabled) {
-                r_2.d("sdk loadRewardAdBySlotUnit $unit")
+                Analytics.debug("sdk loadRewardAdBySlotUnit $unit")
                 var fetched = false
                 for (adapter in adapters.adapters) {
                     if (!adapter.isSlotSupported(unit.adSource)) {
                         continue
                     }
-                    r_2.d("real fetch sdk slotUnit $unit")
+                    Analytics.debug("real fetch sdk slotUnit $unit")
                     adapter.loadRewardAd(context, unit.unitId, cb)
                     fetched = true
                     break
                 }
                 if (!fetched) {
-                    r_2.d("sdk mSlots null")
-                    cb.r(unit.unitId)
+                    Analytics.debug("sdk mSlots null")
+                    cb.onAdFailed(unit.unitId)
                 }
             } else {
-                r_2.d("sdk mSlots null")
-                cb.r(unit.unitId)
+                Analytics.debug("sdk mSlots null")
+                cb.onAdFailed(unit.unitId)
             }
         }
     }
@@ -121,19 +121,19 @@ class AdLoader constructor(
     }
 
     fun loadUnlockReward(context: Context, callback: RewardCallback?) {
-        r_2.d("sdk loadRewardAd unlockReward")
+        Analytics.debug("sdk loadRewardAd unlockReward")
         if (config != null && config.isEnabled && !adapters.isDisabled()) {
             val slot = config.getSlot("unlockReward")
             if (slot != null && slot.slotUnits != null && !slot.slotUnits.isEmpty()) {
                 val level: Int = config.nextLevel(slot, -1)
                 loadSlot(context, slot, level, callback)
             } else {
-                r_2.d("sdk slotUnit is null")
-                callback?.r("unlockReward")
+                Analytics.debug("sdk slotUnit is null")
+                callback?.onAdFailed("unlockReward")
             }
         } else {
-            r_2.d("sdk mSlots null")
-            callback?.r("unlockReward")
+            Analytics.debug("sdk mSlots null")
+            callback?.onAdFailed("unlockReward")
         }
     }
 

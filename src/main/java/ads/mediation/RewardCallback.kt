@@ -1,8 +1,8 @@
 package ads.mediation
 
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
-open class RewardCallback : n_2() {
+open class RewardCallback : AdCallback() {
     open fun onReward(unitId: String) {
     }
 }

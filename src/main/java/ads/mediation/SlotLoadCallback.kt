@@ -1,7 +1,7 @@
 package ads.mediation
 
 import com.qisiemoji.mediation.model.Slot
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import app.ads.request.AdLoadRequest
 
 class SlotLoadCallback constructor(
@@ -16,7 +16,7 @@ class SlotLoadCallback constructor(
             AdLoadRequest(owner.handler, delay, this, {
                 // the level's time is up: a unit loaded meanwhile completes it
                 if (delegate != null && !finished && owner.hasCachedUnit(slot.slotId)) {
-                    delegate.s(slot.slotId)
+                    delegate.onAdLoaded(slot.slotId)
                     finished = true
                 }
             }, unitIds)
@@ -28,32 +28,32 @@ class SlotLoadCallback constructor(
         delegate?.onReward(unitId)
     }
 
-    override fun p(unitId: String?) {
-        delegate?.p(unitId)
+    override fun onAdClicked(unitId: String?) {
+        delegate?.onAdClicked(unitId)
     }
 
-    override fun q(unitId: String?) {
-        delegate?.q(unitId)
+    override fun onAdClosed(unitId: String?) {
+        delegate?.onAdClosed(unitId)
     }
 
-    override fun r(unitId: String?) {
+    override fun onAdFailed(unitId: String?) {
         failures += 1
-        r_2.d("out load failed $unitId")
+        Analytics.debug("out load failed $unitId")
         if (successes + failures >= unitIds.size) {
             for (id in unitIds) {
                 if (owner.hasCachedUnit(slot.slotId)) {
-                    s(id)
+                    onAdLoaded(id)
                     return
                 }
             }
             if(delegate != null && !finished) {
                 finished = true
-                delegate.r(unitId)
+                delegate.onAdFailed(unitId)
             }
         }
     }
 
-    override fun s(unitId: String?) {
+    override fun onAdLoaded(unitId: String?) {
         successes += 1
         if (delegate != null && !finished) {
             if (successes + failures < unitIds.size && !task.isPending) {
@@ -61,13 +61,13 @@ class SlotLoadCallback constructor(
                 if (!unitId.equals(unitIds[0]) && !unitId.equals(unitIds[1])) {
                     return
                 }
-                delegate.s(unitId)
+                delegate.onAdLoaded(unitId)
                 finished = true
                 return
             }
             for (id in unitIds) {
                 if (owner.hasCachedUnit(slot.slotId)) {
-                    delegate.s(id)
+                    delegate.onAdLoaded(id)
                     finished = true
                     return
                 }
@@ -75,7 +75,7 @@ class SlotLoadCallback constructor(
         }
     }
 
-    override fun t(unitId: String?) {
-        delegate?.t(unitId)
+    override fun onAdShown(unitId: String?) {
+        delegate?.onAdShown(unitId)
     }
 }

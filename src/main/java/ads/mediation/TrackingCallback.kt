@@ -2,7 +2,7 @@ package ads.mediation
 
 import android.os.Bundle
 import tracking.Tracker
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 class TrackingCallback(
     slot: String,
@@ -13,49 +13,49 @@ class TrackingCallback(
 
     init {
         requestTime = System.currentTimeMillis()
-        r_2.d("adm request $slot")
+        Analytics.debug("adm request $slot")
         tracker?.track(slot, "request", null)
     }
 
     override fun onReward(unitId: String) {
-        r_2.d("adm reward $unitId")
+        Analytics.debug("adm reward $unitId")
         val bundle = Bundle()
         bundle.putLong("toImpressionTime", System.currentTimeMillis() - requestTime)
         tracker?.track(unitId, "reward", bundle)
         delegate?.onReward(unitId)
     }
 
-    override fun p(unitId: String?) {
-        r_2.d("adm click $unitId")
+    override fun onAdClicked(unitId: String?) {
+        Analytics.debug("adm click $unitId")
         tracker?.track(unitId, "clicked", null)
-        delegate?.p(unitId)
+        delegate?.onAdClicked(unitId)
     }
 
-    override fun q(unitId: String?) {
-        r_2.d("adm closed ")
+    override fun onAdClosed(unitId: String?) {
+        Analytics.debug("adm closed ")
         tracker?.track(unitId, "closed", null)
-        delegate?.q(unitId)
+        delegate?.onAdClosed(unitId)
     }
 
-    override fun r(unitId: String?) {
-        r_2.d("adm load failed $unitId")
+    override fun onAdFailed(unitId: String?) {
+        Analytics.debug("adm load failed $unitId")
         tracker?.track(unitId, "failed", null)
-        delegate?.r(unitId)
+        delegate?.onAdFailed(unitId)
     }
 
-    override fun s(unitId: String?) {
-        r_2.d("adm loaded $unitId")
+    override fun onAdLoaded(unitId: String?) {
+        Analytics.debug("adm loaded $unitId")
         val bundle = Bundle()
         bundle.putLong("toLoadTime", System.currentTimeMillis() - requestTime)
         tracker?.track(unitId, "loaded", bundle)
-        delegate?.s(unitId)
+        delegate?.onAdLoaded(unitId)
     }
 
-    override fun t(unitId: String?) {
-        r_2.d("adm shown $unitId")
+    override fun onAdShown(unitId: String?) {
+        Analytics.debug("adm shown $unitId")
         val bundle = Bundle()
         bundle.putLong("toImpressionTime", System.currentTimeMillis() - requestTime)
         tracker?.track(unitId, "shown", bundle)
-        delegate?.t(unitId)
+        delegate?.onAdShown(unitId)
     }
 }

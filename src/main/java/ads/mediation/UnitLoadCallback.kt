@@ -8,23 +8,23 @@ class UnitLoadCallback(val parent: SlotLoadCallback, val unit: SlotUnit) : Rewar
         parent.onReward(unit.unitId)
     }
 
-    override fun p(unitId: String?) {
-        parent.p(unit.unitId)
+    override fun onAdClicked(unitId: String?) {
+        parent.onAdClicked(unit.unitId)
     }
 
-    override fun q(unitId: String?) {
-        parent.q(unit.unitId)
+    override fun onAdClosed(unitId: String?) {
+        parent.onAdClosed(unit.unitId)
     }
 
-    override fun r(unitId: String?) {
-        parent.r(unit.unitId)
+    override fun onAdFailed(unitId: String?) {
+        parent.onAdFailed(unit.unitId)
     }
 
-    override fun s(unitId: String?) {
-        parent.s(unit.unitId)
+    override fun onAdLoaded(unitId: String?) {
+        parent.onAdLoaded(unit.unitId)
     }
 
-    override fun t(unitId: String?) {
-        parent.t(unit.unitId)
+    override fun onAdShown(unitId: String?) {
+        parent.onAdShown(unit.unitId)
     }
 }

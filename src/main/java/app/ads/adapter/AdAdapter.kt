@@ -7,8 +7,8 @@ import ads.core.AdListener
 import ads.mediation.AdMediationTag
 import app.ads.loader.AdProvider
 import com.qisiemoji.mediation.model.AdSource
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
 abstract class AdAdapter : AdListener, AdMediationTag, AdSourceAdapter, AdProvider {
 
@@ -25,21 +25,21 @@ abstract class AdAdapter : AdListener, AdMediationTag, AdSourceAdapter, AdProvid
         this.listener = l
     }
 
-    override fun loadAd2(context: Context?, mediation: String?, l: n_2) {
+    override fun loadAd2(context: Context?, mediation: String?, l: AdCallback) {
         if (context == null || TextUtils.isEmpty(mediation)) {
-            l.r(mediation)
+            l.onAdFailed(mediation)
         }
-        r_2.d("call adapter's load $mediation")
+        Analytics.debug("call adapter's load $mediation")
         //DO OVERRIDE
     }
 
     override fun showAd2(context: Context?, slotUnitId: String?) {
         if (context == null || TextUtils.isEmpty(slotUnitId)) {
-            r_2.d("show failed, context or slotUnitId is null")
+            Analytics.debug("show failed, context or slotUnitId is null")
             //fast return
             return
         }
-        r_2.d("call adapter's show $slotUnitId")
+        Analytics.debug("call adapter's show $slotUnitId")
         //DO OVERRIDE
     }
 

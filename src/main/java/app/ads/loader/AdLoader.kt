@@ -7,8 +7,8 @@ import com.qisiemoji.mediation.model.SlotUnit
 import ads.config.AdSourceRegistry
 import ads.config.SlotConfig
 import java.util.concurrent.Executor
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
 class AdLoader(
     @JvmField
@@ -23,8 +23,8 @@ class AdLoader(
     val context: Context
 ) {
 
-    fun loadSlot(slot: Slot, level: Int, l3: n_2?) {
-        r_2.d("load " + slot.slotId + " level " + level)
+    fun loadSlot(slot: Slot, level: Int, l3: AdCallback?) {
+        Analytics.debug("load " + slot.slotId + " level " + level)
         val l = LoadListener(this, slot, level, l3)
         val timeout = slotConfig!!.timeoutFor(slot, level)
         val slotId = slot.slotId
@@ -47,24 +47,24 @@ class AdLoader(
         for (slotUnit in inner) {
             val outerLoadListener = SlotUnitCallback(timer, slotUnit)
             if (slotConfig != null && slotConfig.isEnabled) {
-                r_2.d("sdk loadAppOpenAdBySlotUnit $slotUnit")
+                Analytics.debug("sdk loadAppOpenAdBySlotUnit $slotUnit")
                 var aNull = true
                 for (adAdapter in sourceRegistry.adapters) {
                     val supported = adAdapter.isSlotSupported(slotUnit.adSource)
                     if (supported) {
-                        r_2.d("real fetch sdk slotUnit $slotUnit")
+                        Analytics.debug("real fetch sdk slotUnit $slotUnit")
                         adAdapter.fetchAd(context, slotUnit.unitId, outerLoadListener)
                         aNull = false
                         break
                     }
                 }
                 if (aNull) {
-                    r_2.d("sdk mSlots null")
-                    outerLoadListener.r(slotUnit.unitId)
+                    Analytics.debug("sdk mSlots null")
+                    outerLoadListener.onAdFailed(slotUnit.unitId)
                 }
             } else {
-                r_2.d("sdk mSlots null")
-                outerLoadListener.r(slotUnit.unitId)
+                Analytics.debug("sdk mSlots null")
+                outerLoadListener.onAdFailed(slotUnit.unitId)
             }
         }
     }
@@ -125,13 +125,13 @@ class AdLoader(
         @JvmField
         val level: Int,
         @JvmField
-        val eventCallback: n_2?
+        val eventCallback: AdCallback?
     ) : SlotReadyListener {
 
         override fun onReady() {
-            r_2.d("loaded " + slot.slotId + " level " + level)
+            Analytics.debug("loaded " + slot.slotId + " level " + level)
             //called when ready.
-            eventCallback?.s(slot.slotId)
+            eventCallback?.onAdLoaded(slot.slotId)
         }
     }
 }

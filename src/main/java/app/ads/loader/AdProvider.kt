@@ -1,10 +1,10 @@
 package app.ads.loader
 
 import android.content.Context
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 interface AdProvider {
     fun hasAd(adUnit: String): Boolean
-    fun fetchAd(context: Context, adUnit: String, l: n_2)
+    fun fetchAd(context: Context, adUnit: String, l: AdCallback)
     fun showAd(context: Context, adUnit: String)
 }

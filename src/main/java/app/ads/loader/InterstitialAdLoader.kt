@@ -10,8 +10,8 @@ import app.ads.request.AdLoadRequest
 import com.qisiemoji.mediation.model.Slot
 import com.qisiemoji.mediation.model.SlotUnit
 import java.util.concurrent.Executor
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
 /**
  * The interstitial waterfall, as the app-open one in AdLoader: a slot's units are requested level by
@@ -28,8 +28,8 @@ class InterstitialAdLoader(
     val sourceRegistry: AdSourceRegistry
 ) {
 
-    fun load(activity: Activity, slotId: String, callback: n_2?) {
-        r_2.d("sdk loadInterstitialAd $slotId")
+    fun load(activity: Activity, slotId: String, callback: AdCallback?) {
+        Analytics.debug("sdk loadInterstitialAd $slotId")
         val config = slotConfig
         if (config != null && config.isEnabled && !sourceRegistry.isDisabled()) {
             val slot = config.getSlot(slotId)
@@ -37,15 +37,15 @@ class InterstitialAdLoader(
                 loadSlot(activity, slot, config.nextLevel(slot, -1), callback)
                 return
             }
-            r_2.d("sdk slotUnit is null")
+            Analytics.debug("sdk slotUnit is null")
         } else {
-            r_2.d("sdk mSlots null")
+            Analytics.debug("sdk mSlots null")
         }
-        callback?.r(slotId)
+        callback?.onAdFailed(slotId)
     }
 
-    fun loadSlot(context: Context, slot: Slot, level: Int, callback: n_2?) {
-        r_2.d("load " + slot.slotId + " level " + level)
+    fun loadSlot(context: Context, slot: Slot, level: Int, callback: AdCallback?) {
+        Analytics.debug("load " + slot.slotId + " level " + level)
         val units = slot.slotUnits.filter { it.reqLevel == level }
         val levelLoader = LevelLoader(context, slot, level, units.map { it.unitId }.toTypedArray(), callback)
         executor.execute(levelLoader.timeoutTimer)
@@ -53,11 +53,11 @@ class InterstitialAdLoader(
         for (slotUnit in units) {
             val adAdapter = sourceRegistry.adapters.firstOrNull { it.isSlotSupported(slotUnit.adSource) }
             if (adAdapter != null) {
-                r_2.d("real fetch sdk slotUnit $slotUnit")
+                Analytics.debug("real fetch sdk slotUnit $slotUnit")
                 adAdapter.loadAd2(context, slotUnit.unitId, levelLoader)
             } else {
-                r_2.d("sdk mSlots null")
-                levelLoader.r(slotUnit.unitId)
+                Analytics.debug("sdk mSlots null")
+                levelLoader.onAdFailed(slotUnit.unitId)
             }
         }
     }
@@ -89,8 +89,8 @@ class InterstitialAdLoader(
         val slot: Slot,
         val level: Int,
         val unitIds: Array<String>,
-        val callback: n_2?
-    ) : n_2() {
+        val callback: AdCallback?
+    ) : AdCallback() {
         var failCount = 0
         var loadedCount = 0
         var finished = false
@@ -98,11 +98,11 @@ class InterstitialAdLoader(
             // the level's time is up: a unit loaded meanwhile completes it
             if (!finished && isReady(slot.slotId)) {
                 finished = true
-                callback?.s(slot.slotId)
+                callback?.onAdLoaded(slot.slotId)
             }
         }, unitIds)
 
-        override fun s(unitId: String?) {
+        override fun onAdLoaded(unitId: String?) {
             ++loadedCount
             if (finished) {
                 return
@@ -111,25 +111,25 @@ class InterstitialAdLoader(
             if (failCount + loadedCount < unitIds.size && !timeoutTimer.isPending) {
                 if (unitId == unitIds[0] || unitId == unitIds[1]) {
                     finished = true
-                    callback?.s(slot.slotId)
+                    callback?.onAdLoaded(slot.slotId)
                 }
                 return
             }
             if (isReady(slot.slotId)) {
                 finished = true
-                callback?.s(slot.slotId)
+                callback?.onAdLoaded(slot.slotId)
             }
         }
 
-        override fun r(unitId: String?) {
+        override fun onAdFailed(unitId: String?) {
             ++failCount
-            r_2.d("out load failed $unitId")
+            Analytics.debug("out load failed $unitId")
             if (failCount + loadedCount < unitIds.size || finished) {
                 return
             }
             finished = true
             if (isReady(slot.slotId)) {
-                callback?.s(slot.slotId)
+                callback?.onAdLoaded(slot.slotId)
                 return
             }
             // try the next level if there is one
@@ -137,20 +137,20 @@ class InterstitialAdLoader(
             if (nextLevel != -1) {
                 loadSlot(context, slot, nextLevel, callback)
             } else {
-                callback?.r(slot.slotId)
+                callback?.onAdFailed(slot.slotId)
             }
         }
 
-        override fun p(unitId: String?) {
-            callback?.p(slot.slotId)
+        override fun onAdClicked(unitId: String?) {
+            callback?.onAdClicked(slot.slotId)
         }
 
-        override fun q(unitId: String?) {
-            callback?.q(slot.slotId)
+        override fun onAdClosed(unitId: String?) {
+            callback?.onAdClosed(slot.slotId)
         }
 
-        override fun t(unitId: String?) {
-            callback?.t(slot.slotId)
+        override fun onAdShown(unitId: String?) {
+            callback?.onAdShown(slot.slotId)
         }
     }
 }

@@ -1,29 +1,29 @@
 package app.ads.loader
 
 import com.qisiemoji.mediation.model.SlotUnit
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
-class SlotUnitCallback(@JvmField val parent: SlotUnitLoader, @JvmField val slotUnit: SlotUnit) : n_2() {
+class SlotUnitCallback(@JvmField val parent: SlotUnitLoader, @JvmField val slotUnit: SlotUnit) : AdCallback() {
 
-    override fun r(mediation: String?) {
+    override fun onAdFailed(mediation: String?) {
 
-        parent.r(slotUnit.unitId)
+        parent.onAdFailed(slotUnit.unitId)
     }
 
-    override fun p(pos: String?) {
-        parent.p(slotUnit.unitId)
+    override fun onAdClicked(pos: String?) {
+        parent.onAdClicked(slotUnit.unitId)
     }
 
-    override fun q(pos: String?) {
-        parent.q(slotUnit.unitId)
+    override fun onAdClosed(pos: String?) {
+        parent.onAdClosed(slotUnit.unitId)
     }
 
-    override fun t(pos: String?) {
-        parent.t(slotUnit.unitId)
+    override fun onAdShown(pos: String?) {
+        parent.onAdShown(slotUnit.unitId)
     }
 
     // each load event is passed straight up to the parent
-    override fun s(mediation: String?) {
-        parent.s(slotUnit.unitId)
+    override fun onAdLoaded(mediation: String?) {
+        parent.onAdLoaded(slotUnit.unitId)
     }
 }

@@ -2,10 +2,10 @@ package app.ads.loader
 
 import com.qisiemoji.mediation.model.Slot
 import app.ads.request.AdLoadRequest
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
-class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField val slot: Slot, @JvmField val unitIds: Array<String>, @JvmField val callback: SlotReadyListener?) : n_2() {
+class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField val slot: Slot, @JvmField val unitIds: Array<String>, @JvmField val callback: SlotReadyListener?) : AdCallback() {
 
     @JvmField
     var failCount = 0
@@ -26,20 +26,20 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
     )
 
 
-    override fun p(pos: String?) {
+    override fun onAdClicked(pos: String?) {
         val l = callback as AdLoader.LoadListener?
-        l?.eventCallback?.p(l.slot.slotId)
+        l?.eventCallback?.onAdClicked(l.slot.slotId)
     }
 
-    override fun q(pos: String?) {
+    override fun onAdClosed(pos: String?) {
         val l = callback as AdLoader.LoadListener?
-        l?.eventCallback?.q(l.slot.slotId)
+        l?.eventCallback?.onAdClosed(l.slot.slotId)
     }
 
-    override fun r(position: String?) {
+    override fun onAdFailed(position: String?) {
         // count failures
         ++failCount
-        r_2.d("out load failed $position")
+        Analytics.debug("out load failed $position")
         // wait until every unit has reported
         if (failCount + loadedCount < unitIds.size) {
             return
@@ -47,7 +47,7 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
         // a cached ad counts as loaded
         for (unit in unitIds) {
             if (loader.hasCachedAd(slot.slotId)) {
-                s(unit)
+                onAdLoaded(unit)
                 return
             }
         }
@@ -55,7 +55,7 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
         if (l != null && !finished) {
             finished = true
             if (l.loader.hasCachedAd(l.slot.slotId)) {
-                l.eventCallback?.s(l.slot.slotId)
+                l.eventCallback?.onAdLoaded(l.slot.slotId)
             } else {
                 // fail or retry
                 val nextLevel = l.loader.slotConfig!!.nextLevel(l.slot, l.level)
@@ -64,13 +64,13 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
                     l.loader.loadSlot(l.slot, nextLevel, l.eventCallback)
                 } else {
                     // not cached and no further level
-                    l.eventCallback?.r(l.slot.slotId)
+                    l.eventCallback?.onAdFailed(l.slot.slotId)
                 }
             }
         }
     }
 
-    override fun s(unit: String?) {
+    override fun onAdLoaded(unit: String?) {
         ++loadedCount
         val l = callback
         if (l == null || finished) {
@@ -92,8 +92,8 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
         }
     }
 
-    override fun t(pos: String?) {
+    override fun onAdShown(pos: String?) {
         val l = callback as AdLoader.LoadListener?
-        l?.eventCallback?.t(l.slot.slotId)
+        l?.eventCallback?.onAdShown(l.slot.slotId)
     }
 }

@@ -1,8 +1,8 @@
 package app.ads.request
 
 import android.os.Handler
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
 /**
  * The wait of one waterfall level: run (on the loader's executor) it starts the level's clock on the
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.r_2
 class AdLoadRequest(
     private val handler: Handler,
     private val timeout: Long,
-    callback: n_2,
+    callback: AdCallback,
     private val timeoutTask: Runnable,
     private val unitIds: Array<String>
 ) : Runnable {
@@ -20,7 +20,7 @@ class AdLoadRequest(
 
     override fun run() {
         handler.postDelayed({
-            r_2.d("level timeout ${unitIds.joinToString()}")
+            Analytics.debug("level timeout ${unitIds.joinToString()}")
             isPending = true
             timeoutTask.run()
         }, timeout)

@@ -1,7 +1,7 @@
 package app.ads.store
 
 import ads.core.AdStoreCallback
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 open class MapStore : AdStoreCallback {
 
@@ -19,7 +19,7 @@ open class MapStore : AdStoreCallback {
         return (if (mode) secondaryMap else primaryMap) as Map<*, *>?
     }
 
-    constructor(map0: String?, map1: n_2?) {
+    constructor(map0: String?, map1: AdCallback?) {
         this.primaryMap = map1
         this.secondaryMap = map0
     }

@@ -1,15 +1,15 @@
 package app.ads.tracker
 
 import android.os.Bundle
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 import tracking.Tracker
 
-class AdEventTracker(pos: String?, delegate: n_2?, listener: Tracker?) :
-    n_2() {
+class AdEventTracker(pos: String?, delegate: AdCallback?, listener: Tracker?) :
+    AdCallback() {
     @JvmField
     var waterfall: Tracker?
     @JvmField
-    var delegate: n_2?
+    var delegate: AdCallback?
     @JvmField
     var loadST = -1L
 
@@ -20,32 +20,32 @@ class AdEventTracker(pos: String?, delegate: n_2?, listener: Tracker?) :
         listener?.track(pos, "request", null)
     }
 
-    override fun p(pos: String?) {
+    override fun onAdClicked(pos: String?) {
         waterfall?.track(pos, "clicked", null)
-        delegate?.p(pos)
+        delegate?.onAdClicked(pos)
     }
 
-    override fun q(pos: String?) {
+    override fun onAdClosed(pos: String?) {
         waterfall?.track(pos, "closed", null)
-        delegate?.q(pos)
+        delegate?.onAdClosed(pos)
     }
 
-    override fun r(pos: String?) {
+    override fun onAdFailed(pos: String?) {
         waterfall?.track(pos, "failed", null)
-        delegate?.r(pos)
+        delegate?.onAdFailed(pos)
     }
 
-    override fun s(pos: String?) {
+    override fun onAdLoaded(pos: String?) {
         val arg = Bundle()
         arg.putLong("toLoadTime", System.currentTimeMillis() - loadST)
         waterfall?.track(pos, "loaded", arg)
-        delegate?.s(pos)
+        delegate?.onAdLoaded(pos)
     }
 
-    override fun t(pos: String?) {
+    override fun onAdShown(pos: String?) {
         val arg = Bundle()
         arg.putLong("toImpressionTime", System.currentTimeMillis() - loadST)
         waterfall?.track(pos, "shown", arg)
-        delegate?.t(pos)
+        delegate?.onAdShown(pos)
     }
 }

@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ads.adapter.AdAdapter
 import com.qisiemoji.mediation.model.AdSource
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 class NetworkAdapter(@AdSource private val source: String) : AdAdapter() {
 
@@ -29,7 +29,7 @@ class NetworkAdapter(@AdSource private val source: String) : AdAdapter() {
         val title = "$source ad $unitId"
         val desc = "An ad of $source"
         val callToAction = "Open"
-        var callback: n_2? = null
+        var callback: AdCallback? = null
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -37,24 +37,24 @@ class NetworkAdapter(@AdSource private val source: String) : AdAdapter() {
 
     override fun isSlotSupported(adSource: String): Boolean = adSource == source
 
-    private fun load(unitId: String, callback: n_2?) {
+    private fun load(unitId: String, callback: AdCallback?) {
         val ad = ads.getOrPut(unitId) { Ad(source, unitId) }
         ad.callback = callback
-        handler.post { callback?.s(unitId) }
+        handler.post { callback?.onAdLoaded(unitId) }
     }
 
     private fun show(unitId: String, reward: Boolean) {
         val ad = ads.remove(unitId) ?: return
         val callback = ad.callback
         handler.post {
-            callback?.t(unitId)
+            callback?.onAdShown(unitId)
             if (reward) (callback as? RewardCallback)?.onReward(unitId)
-            callback?.q(unitId)
+            callback?.onAdClosed(unitId)
         }
     }
 
     // native
-    override fun loadAd(context: Context, unitId: String, callback: n_2) = load(unitId, callback)
+    override fun loadAd(context: Context, unitId: String, callback: AdCallback) = load(unitId, callback)
 
     override fun supportsUnit(unitId: String): Boolean = ads.containsKey(unitId)
 
@@ -70,7 +70,7 @@ class NetworkAdapter(@AdSource private val source: String) : AdAdapter() {
         view.findViewById<TextView>(sourceConfig.buttonId)?.text = ad.callToAction
         container.removeAllViews()
         container.addView(view)
-        ad.callback?.t(ad.unitId)
+        ad.callback?.onAdShown(ad.unitId)
     }
 
     // rewarded
@@ -81,14 +81,14 @@ class NetworkAdapter(@AdSource private val source: String) : AdAdapter() {
     override fun showUnit(context: Context, unitId: String) = show(unitId, true)
 
     // app-open
-    override fun fetchAd(context: Context, adUnit: String, l: n_2) = load(adUnit, l)
+    override fun fetchAd(context: Context, adUnit: String, l: AdCallback) = load(adUnit, l)
 
     override fun hasAd(adUnit: String): Boolean = ads.containsKey(adUnit)
 
     override fun showAd(context: Context, adUnit: String) = show(adUnit, false)
 
     // interstitial: the base load and show
-    override fun loadAd2(context: Context?, mediation: String?, l: n_2) {
+    override fun loadAd2(context: Context?, mediation: String?, l: AdCallback) {
         super.loadAd2(context, mediation, l)
         if (context != null && !mediation.isNullOrEmpty()) load(mediation, l)
     }

@@ -19,7 +19,7 @@ import com.dranetix.shortcut.widget.fragment.WidgetsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import billing.SkuConfig
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
@@ -142,13 +142,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
                 mSettingFragment?.let {
                     hideFragments.add(it)
                 }
-                r_2.g("Theme", "show")
+                Analytics.logEvent("Theme", "show")
                 showFragment(currentFragment, hideFragments)
             }
 
             ICONS -> {
                 val currentFragment = mIconsFragment ?: return
-                r_2.g("Icon", "show")
+                Analytics.logEvent("Icon", "show")
                 binding.llTitle.visibility = View.VISIBLE
                 binding.navigationThemes.isSelected = false
                 binding.navigationIcons.isSelected = true
@@ -185,7 +185,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
                 mSettingFragment?.let {
                     hideFragments.add(it)
                 }
-                r_2.g("Widget","show")
+                Analytics.logEvent("Widget","show")
                 showFragment(currentFragment, hideFragments)
             }
 
@@ -228,8 +228,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        r_2.g("home", "enter")
-        r_2.g("subs_entry", "show")
+        Analytics.logEvent("home", "enter")
+        Analytics.logEvent("subs_entry", "show")
         initNavigation()
         initFragment(savedInstanceState)
         binding.ivHelp.setOnClickListener(this)
@@ -238,22 +238,22 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.navigationThemes -> {
-                r_2.g("Theme", "click")
+                Analytics.logEvent("Theme", "click")
                 swtichFragment(THEMES)
             }
 
             R.id.navigationIcons -> {
-                r_2.g("Icon", "click")
+                Analytics.logEvent("Icon", "click")
                 swtichFragment(ICONS)
             }
 
             R.id.navigationWidgets -> {
-                r_2.g("Widget", "click")
+                Analytics.logEvent("Widget", "click")
                 swtichFragment(WIDGETS)
             }
 
             R.id.navigationSetting -> {
-                r_2.g("Setting", "click")
+                Analytics.logEvent("Setting", "click")
                 swtichFragment(SETTING)
             }
 

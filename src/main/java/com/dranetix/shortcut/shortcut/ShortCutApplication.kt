@@ -2,7 +2,6 @@ package com.dranetix.shortcut.shortcut
 
 import android.app.Activity
 import android.app.Application
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -18,7 +17,7 @@ import adslot.AdConfig
 import com.dranetix.shortcut.shortcut.common.ad.AdConfigLoader
 import dagger.hilt.android.HiltAndroidApp
 import java.lang.reflect.Proxy
-import kotlin.reflect.q_2
+import com.dranetix.shortcut.widget.receiver.WidgetReceiverHolder
 
 @HiltAndroidApp
 class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLifecycleCallbacks {
@@ -42,7 +41,7 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
         proxyWindowSession()
         registerActivityLifecycleCallbacks(this)
         // the widgets' receiver: placed widgets are drawn anew now and at each time tick
-        q_2.p = WidgetReceiver()
+        WidgetReceiverHolder.receiver = WidgetReceiver()
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_TIME_TICK)
             addAction("android.iconchanger.widget.action.APPLICATION_CREATE")
@@ -51,9 +50,9 @@ class ShortCutApplication : Hilt_ShortCutApplication(), Application.ActivityLife
             addAction(Intent.ACTION_USER_PRESENT)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(q_2.p as BroadcastReceiver, filter, RECEIVER_NOT_EXPORTED)
+            registerReceiver(WidgetReceiverHolder.receiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(q_2.p as BroadcastReceiver, filter)
+            registerReceiver(WidgetReceiverHolder.receiver, filter)
         }
         sendBroadcast(Intent("android.iconchanger.widget.action.APPLICATION_CREATE").setPackage(packageName))
     }

@@ -51,7 +51,7 @@ import com.dranetix.shortcut.widget.receiver.WidgetReceiver
 import com.dranetix.shortcut.widget.viewmodel.EditWidgetViewModel
 import com.dranetix.shortcut.widget.viewmodel.WidgetsListViewModel
 import java.io.File
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
             widgetViewModel.widgetsList.collect(GalleryListCollector(this@EditWidgetActivity))
         }
         WidgetReceiver.widgetAddedFlow().onEach { size ->
-            r_2.h("edit", "add_success", pageSource)
+            Analytics.logEvent("edit", "add_success", pageSource)
             widgetAdapter?.data?.get(0)?.let { info ->
                 AddSuccessActivity.start(this@EditWidgetActivity, info, size, "edit_widget")
                 WidgetDetailDialog.closeDialog()
@@ -151,8 +151,8 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         val bundle = Bundle().apply {
             putString("size", WidgetDetailDialog.getSizeName(widgetSize))
         }
-        r_2.i.f("edit", "click", pageSource, bundle)
-        r_2.i.f("edit", "show", pageSource, bundle)
+        Analytics.instance.logEvent("edit", "click", pageSource, bundle)
+        Analytics.instance.logEvent("edit", "show", pageSource, bundle)
     }
 
     private fun initBottomButton(isVip: Boolean = false) {
@@ -172,7 +172,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         mBinding.rvGallery.layoutManager = linearLayoutManager
         mBinding.rvGallery.adapter = galleryAdapter
         galleryAdapter.setOnItemClickListener { adapter, view, position ->
-            r_2.i.f("edit", "gallery_click", pageSource, Bundle().apply {
+            Analytics.instance.logEvent("edit", "gallery_click", pageSource, Bundle().apply {
                 putString("size", WidgetDetailDialog.getSizeName(widgetSize))
             })
             galleryAdapter.getItem(position).img?.let { photoUrl -> addPhoto(photoUrl) }
@@ -180,11 +180,11 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     }
 
     private fun onSubsEntryClick(view: View) {
-        r_2.h("subs_entry", "click", pageSource)
+        Analytics.logEvent("subs_entry", "click", pageSource)
     }
 
     private fun onCoinEntryClick(view: View) {
-        r_2.h("photo" + "_coin", "click", null)
+        Analytics.logEvent("photo" + "_coin", "click", null)
     }
 
     private fun initPhotoAdapter(widgetInfo: WidgetInfo) {
@@ -203,11 +203,11 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
             val item = adapter.data[position]
             when (item) {
                 is FooterItem -> {
-                    r_2.h("edit", "album_click", pageSource)
+                    Analytics.logEvent("edit", "album_click", pageSource)
                     viewModel.pickGallery(this)
                 }
                 is Photo -> {
-                    r_2.h("edit", "preview_click", pageSource)
+                    Analytics.logEvent("edit", "preview_click", pageSource)
                     widgets[0].photoPreview = item.img
                     notifyItemChanged()
                 }
@@ -217,7 +217,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         photoAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = photoAdapter.getItem(position)
             if (item is Photo) {
-                r_2.h("edit", "photo_delete", pageSource)
+                Analytics.logEvent("edit", "photo_delete", pageSource)
                 photoAdapter.remove(position)
                 val list = widgets[0].photos?.first
                 list?.let {
@@ -267,7 +267,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
 
 
     private fun pickOrder() {
-        r_2.h("edit", "order_show", pageSource)
+        Analytics.logEvent("edit", "order_show", pageSource)
         val list = arrayListOf(
             NamedToggle(getString(R.string.order), false),
             NamedToggle(getString(R.string.random), true)
@@ -292,7 +292,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         if (value is NamedToggle) {
             random = value.enabled
             binding.tvOrder.text = value.name
-            r_2.i.f("edit", "order_save", pageSource, Bundle().apply {
+            Analytics.instance.logEvent("edit", "order_save", pageSource, Bundle().apply {
                 putString("order", value.name)
             })
         }
@@ -300,7 +300,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
 
 
     private fun pickTimeInterval() {
-        r_2.h("edit", "time_show", pageSource)
+        Analytics.logEvent("edit", "time_show", pageSource)
         val list = arrayListOf(
             NamedCode(getString(R.string.minute, "1"), 1),
             NamedCode(getString(R.string.minutes, "5"), 5),
@@ -326,7 +326,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
             //保存分钟数
             minute = value.code
             binding.tvTime.text = value.name
-            r_2.i.f("edit", "time_save", pageSource, Bundle().apply {
+            Analytics.instance.logEvent("edit", "time_save", pageSource, Bundle().apply {
                 putString("time", value.name)
             })
         }
@@ -346,14 +346,14 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     }
 
     override fun onBackPressed() {
-        r_2.h("edit", "close", pageSource)
+        Analytics.logEvent("edit", "close", pageSource)
         viewModel.discardAndFinish(photoAdapter)
         finish()
     }
 
     private fun showGalleryDialog() {
         if (bottomSheetDialog != null && bottomSheetDialog?.isShowing == true) return
-        r_2.h("edit", "gallery_show", pageSource)
+        Analytics.logEvent("edit", "gallery_show", pageSource)
         bottomSheetDialog = BottomSheetDialog(this)
         val contentView = View.inflate(this, R.layout.dialog_bottom_sheet_gallery, null)
         bottomSheetDialog?.setContentView(contentView)
@@ -362,7 +362,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         rvGalleryDialog.layoutParams.height = (ScreenUtils.getScreenHeight() * 0.5).toInt()
         galleryDialogAdapter = WidgetAdapter(widgetSize, "edit_widget")
         galleryDialogAdapter?.setOnItemClickListener { adapter, view, position ->
-            r_2.i.f("edit", "gallery_click", pageSource, Bundle().apply {
+            Analytics.instance.logEvent("edit", "gallery_click", pageSource, Bundle().apply {
                 putString("size", WidgetDetailDialog.getSizeName(widgetSize))
             })
             val item = adapter.getItem(position)

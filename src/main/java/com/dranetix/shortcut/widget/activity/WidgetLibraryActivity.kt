@@ -26,7 +26,7 @@ import com.dranetix.shortcut.shortcut.databinding.ActivityWidgetLibraryBinding
 import com.dranetix.shortcut.widget.fragment.WidgetLibraryFragment
 import com.dranetix.shortcut.widget.manager.WidgetManager
 import com.dranetix.shortcut.widget.model.WidgetSize
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 /**
  * 我的小组件库：按尺寸分页展示小组件
@@ -147,7 +147,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
                     binding.tvEditGuide.isVisible = false
                     startLottieAnimator()
                 }
-                r_2.g("theme_photo", "click")
+                Analytics.logEvent("theme_photo", "click")
                 val widgetData = WidgetManager.createPhotoWidget(null)
                 EditWidgetActivity.start(
                     this,
@@ -218,7 +218,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
         binding.includeTitle.ivHelp.setOnClickListener(this)
         setViewPager()
         initEditEntry()
-        r_2.h("library", "show", source)
+        Analytics.logEvent("library", "show", source)
     }
 
     override fun initObserves() {}
@@ -260,7 +260,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
         }
         val params = Bundle()
         params.putString("size", size)
-        r_2.i.f("library_size", "click", source, params)
+        Analytics.instance.logEvent("library_size", "click", source, params)
     }
 
     override fun getViewBinding(): ActivityWidgetLibraryBinding {
@@ -288,7 +288,7 @@ class WidgetLibraryActivity : BaseActivity<ActivityWidgetLibraryBinding>(), View
             finish()
         } catch (_: Exception) {
         }
-        r_2.h("library", "back", source)
+        Analytics.logEvent("library", "back", source)
     }
 
     override fun onClick(v: View?) {

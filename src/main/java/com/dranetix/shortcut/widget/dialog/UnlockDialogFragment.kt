@@ -29,7 +29,7 @@ import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.viewmodel.WidgetWatchAdViewModel
 import ads.mediation.RewardCallback
 import dialog.FragmentDialog
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 class UnlockDialogFragment : AllowingStateLossDialogFragment() {
 
@@ -120,11 +120,11 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
         binding.rvWidgets.layoutManager = WrapperLinearLayoutManager(context)
 
         binding.ivClose.setOnClickListener {
-            r_2.g("popup_ok", "close")
+            Analytics.logEvent("popup_ok", "close")
             onButtonClickListener?.onClose()
         }
         binding.btnUnlock.setOnClickListener {
-            r_2.g("popup_ok", "click")
+            Analytics.logEvent("popup_ok", "click")
             binding.tvUnlock.visibility = GONE
             binding.lvLoading.visibility = VISIBLE
 
@@ -133,11 +133,11 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
 
             val activity = activity
 
-            r_2.g("unlock_ad", "click")
+            Analytics.logEvent("unlock_ad", "click")
             if (activity is BaseActivity<*>) {
                 AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback() {
                     var rewarded = false
-                    override fun q(oid: String) {
+                    override fun onAdClosed(oid: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                             onButtonClickListener?.onAdResult(rewarded, false)
@@ -151,7 +151,7 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
 
                     }
 
-                    override fun r(unitId: String) {
+                    override fun onAdFailed(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             onButtonClickListener?.onAdResult(rewarded, true)
                         }
@@ -159,7 +159,7 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
                         binding.lvLoading.visibility = GONE
                     }
 
-                    override fun s(unitId: String) {
+                    override fun onAdLoaded(unitId: String) {
                         if (!activity.isStopped && !activity.isFinishing) {
                             if (activity is ThemeDetailActivity) {
                                 if (activity.isSelectWidgets()) {
@@ -184,7 +184,7 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
 
         }
         binding.tvGems.setOnClickListener {
-            r_2.h("popup" + "_coin", "click", null)
+            Analytics.logEvent("popup" + "_coin", "click", null)
             onButtonClickListener?.onUnlockWithCoins(cost.toInt())
         }
 
@@ -205,7 +205,7 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        r_2.g("vip_popup", "show")
+        Analytics.logEvent("vip_popup", "show")
     }
 
     interface OnButtonClickListener {

@@ -22,7 +22,7 @@ import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.receiver.WidgetReceiver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import java.util.Locale
 
 /**
@@ -93,14 +93,14 @@ class WidgetDetailDialog : BottomSheetDialogFragment() {
             return
         }
         WidgetManager.saveWidgetToLibrary(widgetSize, info, false)
-        r_2.i.f("widget", "save", source, bundleOf("size" to getSizeName(widgetSize)))
+        Analytics.instance.logEvent("widget", "save", source, bundleOf("size" to getSizeName(widgetSize)))
         val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
             WidgetReceiver.pinRequested = true
             WidgetManager.requestPinWidget(activity, widgetSize, info)
         } else {
             GuideWidgetActivity.start(activity, "widget_detail")
-            r_2.h("help_widget", "click", source)
+            Analytics.logEvent("help_widget", "click", source)
         }
     }
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import ads.mediation.RewardCallback
 import repository.GemsRepository
 
@@ -98,7 +98,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                 watchAdViewModel
 
                 val activity = activity
-                r_2.g("unlock_ad", "click")
+                Analytics.logEvent("unlock_ad", "click")
 
                 if (activity is BaseActivity<*>) {
                     AdStateHolder.instance.getManager()
@@ -112,7 +112,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 widgetAdapter.notifyItemChanged(position)
                             }
 
-                            override fun q(oid: String) {
+                            override fun onAdClosed(oid: String) {
                                 if (activity.isStopped || activity.isFinishing) return notLoading()
 
                                 AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
@@ -129,7 +129,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 }
                             }
 
-                            override fun r(unitId: String) {
+                            override fun onAdFailed(unitId: String) {
                                 if (activity.isStopped || activity.isFinishing) return notLoading()
 
                                 if (rewarded) {
@@ -144,7 +144,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                                 }
                             }
 
-                            override fun s(unitId: String) {
+                            override fun onAdLoaded(unitId: String) {
                                 if (activity.isStopped || activity.isFinishing) return notLoading()
 
                                 if (activity is ThemeDetailActivity) {
@@ -195,7 +195,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                     binding.tvEditGuide.visibility = View.GONE
                     startLottieAnimator()
                 }
-                r_2.g("theme_photo", "click")
+                Analytics.logEvent("theme_photo", "click")
                 val activity = activity
                 if (activity != null && widgetAdapter.data.isNotEmpty()) {
                     val info = widgetAdapter.data[0] as WidgetInfo
@@ -374,12 +374,12 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
     override fun onClick(v: View) {
         when (v.id) {
             R.id.vipUnlock -> {
-                r_2.g("subs_entry", "click")
+                Analytics.logEvent("subs_entry", "click")
                 activity ?: return
             }
 
             R.id.gemsUnlock -> {
-                r_2.h("widget" + "_coin", "click", null)
+                Analytics.logEvent("widget" + "_coin", "click", null)
                 GemsRepository.instance.spendGems(cost.toInt())
             }
         }

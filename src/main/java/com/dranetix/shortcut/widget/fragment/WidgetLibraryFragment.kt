@@ -27,8 +27,8 @@ import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.receiver.WidgetReceiver
 import java.util.Locale
-import kotlin.jvm.internal.r_2
-import kotlin.reflect.q_2
+import tracking.Analytics
+import com.dranetix.shortcut.widget.receiver.WidgetReceiverHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -53,7 +53,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                 val widgetInfo = widgetAdapter?.getItem(position) ?: return@setOnItemChildClickListener
                 widgetAdapter?.removeAt(position)
                 WidgetManager.removeWidgetFromLibrary(widgetInfo, widgetSize)
-                r_2.h("widget_library", "delete", source)
+                Analytics.logEvent("widget_library", "delete", source)
                 if (widgetAdapter?.data.isNullOrEmpty()) {
                     loadingViewModel.showMsg()
                 }
@@ -89,7 +89,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                 }
                 eventParams.putString("size", sizeName)
 
-                r_2.i.f(
+                Analytics.instance.logEvent(
                     "widget_library", "switch", source, eventParams
                 )
 
@@ -118,7 +118,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     widgetEventParam.putString(
                         "size", WidgetDetailDialog.getSizeName(widgetSize)
                     )
-                    r_2.i.f(
+                    Analytics.instance.logEvent(
                         "widget", "save", source, widgetEventParam
                     )
 
@@ -131,7 +131,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                         WidgetManager.requestPinWidget(activity, widgetSize, widgetInfo)
                     } else {
                         GuideWidgetActivity.start(activity, "widget_detail")
-                        r_2.h("help_widget", "click", source)
+                        Analytics.logEvent("help_widget", "click", source)
                     }
                 }
             }
@@ -211,8 +211,8 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
 
     fun updateWidget(widgetInfo: WidgetInfo) {
         activity?.let { activity: Activity ->
-            if (q_2.p == null) {
-                q_2.p = WidgetReceiver()
+            if (WidgetReceiverHolder.receiver == null) {
+                WidgetReceiverHolder.receiver = WidgetReceiver()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val intentFilter = IntentFilter()
                     intentFilter.addAction("android.intent.action.TIME_TICK")
@@ -221,7 +221,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                     intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED")
                     intentFilter.addAction("android.intent.action.USER_PRESENT")
                     try {
-                        ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter)
+                        ShortCutApplication.context.registerReceiver(WidgetReceiverHolder.receiver, intentFilter)
                     } catch (ignored: Exception) {
                     }
                 }

@@ -34,7 +34,7 @@ import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.model.WidgetsListBean
 import com.dranetix.shortcut.widget.viewmodel.WidgetsListViewModel
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -220,7 +220,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
         widgetInfo=any
         val params = Bundle()
         params.putString("name",widgetInfo?.name)
-        r_2.i.e("widget","click",params)
+        Analytics.instance.logEvent("widget","click",params)
         if (any.isVip() && !isSubscribed()) {
             if(WidgetManager.isUnlocked(any)||("photo" == any.category)){
                 activity?.run {

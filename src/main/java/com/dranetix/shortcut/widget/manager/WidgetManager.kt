@@ -49,7 +49,7 @@ import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.text.DateFormatSymbols
 
-import kotlin.reflect.q_2
+import com.dranetix.shortcut.widget.receiver.WidgetReceiverHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -313,8 +313,8 @@ object WidgetManager {
     ): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                if (q_2.p == null) {
-                    q_2.p = WidgetReceiver()
+                if (WidgetReceiverHolder.receiver == null) {
+                    WidgetReceiverHolder.receiver = WidgetReceiver()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val filter = IntentFilter().apply {
                             addAction(Intent.ACTION_TIME_TICK)
@@ -326,7 +326,7 @@ object WidgetManager {
                         ShortCutApplication.context.apply {
                             try {
                                 registerReceiver(
-                                    q_2.p as android.content.BroadcastReceiver,
+                                    WidgetReceiverHolder.receiver,
                                     filter
                                 )
                             } catch (_: Exception) {

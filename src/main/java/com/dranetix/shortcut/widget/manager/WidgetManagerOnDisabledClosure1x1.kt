@@ -10,7 +10,7 @@ import com.dranetix.shortcut.widget.notification.ForegroundNotification
 import com.dranetix.shortcut.widget.provider.Widget2x2Provider
 import com.dranetix.shortcut.widget.provider.Widget4x2Provider
 import com.dranetix.shortcut.widget.provider.Widget4x4Provider
-import kotlin.reflect.q_2
+import com.dranetix.shortcut.widget.receiver.WidgetReceiverHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,9 +35,9 @@ internal class WidgetManagerOnDisabledClosure1x1(
                         ForegroundNotification.stopService(context.applicationContext)
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                ShortCutApplication.context.unregisterReceiver(q_2.p as android.content.BroadcastReceiver)
+                                ShortCutApplication.context.unregisterReceiver(WidgetReceiverHolder.receiver)
                             }
-                            q_2.p = null
+                            WidgetReceiverHolder.receiver = null
                         } catch (ex: Exception) {
                         }
                         false

@@ -27,8 +27,8 @@ import com.dranetix.shortcut.widget.model.WidgetSize
 import com.dranetix.shortcut.widget.receiver.WidgetReceiver
 import java.io.File
 import java.util.Locale
-import kotlin.jvm.internal.r_2
-import kotlin.reflect.q_2
+import tracking.Analytics
+import com.dranetix.shortcut.widget.receiver.WidgetReceiverHolder
 
 class EditWidgetViewModel : ViewModel() {
 
@@ -108,7 +108,7 @@ class EditWidgetViewModel : ViewModel() {
         isRandom: Boolean
     ) {
         isSave = true
-        r_2.g("edit", "save")
+        Analytics.logEvent("edit", "save")
         adapter?.data?.get(0)?.let {
             if (TextUtils.isEmpty(it.img) && it.photos == null) {
                 Toast.makeText(ShortCutApplication.context, R.string.please_add_photos_to_save, Toast.LENGTH_LONG).show()
@@ -126,7 +126,7 @@ class EditWidgetViewModel : ViewModel() {
             val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
 
             val widget = bundleOf("size" to WidgetDetailDialog.getSizeName(widgetSize))
-            r_2.i.f("widget", "save", source, widget)
+            Analytics.instance.logEvent("widget", "save", source, widget)
 
             val loadWidget = widgetManager.loadWidget(it.widgetId)
             if (loadWidget != null && loadWidget.widgetId != 0) {
@@ -139,7 +139,7 @@ class EditWidgetViewModel : ViewModel() {
                     widgetManager.requestPinWidget(activity, widgetSize, it)
                 } else {
                     GuideWidgetActivity.start(activity, "widget_detail")
-                    r_2.h("help_widget", "click", source)
+                    Analytics.logEvent("help_widget", "click", source)
                 }
             }
         }
@@ -147,8 +147,8 @@ class EditWidgetViewModel : ViewModel() {
     }
 
     fun updateWidget(activity: EditWidgetActivity, widgetInfo: WidgetInfo, widgetSize: WidgetSize) {
-        if (q_2.p == null) {
-            q_2.p = WidgetReceiver()
+        if (WidgetReceiverHolder.receiver == null) {
+            WidgetReceiverHolder.receiver = WidgetReceiver()
             if (android.os.Build.VERSION.SDK_INT >= 26) {
                 // register receiver with context
                 val intentFilter = IntentFilter()
@@ -159,9 +159,9 @@ class EditWidgetViewModel : ViewModel() {
                 intentFilter.addAction(Intent.ACTION_USER_PRESENT)
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                        ShortCutApplication.context.registerReceiver(WidgetReceiverHolder.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                     } else {
-                        ShortCutApplication.context.registerReceiver(q_2.p as android.content.BroadcastReceiver, intentFilter)
+                        ShortCutApplication.context.registerReceiver(WidgetReceiverHolder.receiver, intentFilter)
                     }
                 } catch (ex: Exception) {
 

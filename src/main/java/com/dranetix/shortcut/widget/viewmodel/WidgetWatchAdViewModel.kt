@@ -7,7 +7,7 @@ import com.dranetix.shortcut.shortcut.app.detail.ThemeDetailActivity
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.widget.dialog.UnlockDialogFragment
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 class WidgetWatchAdViewModel : ViewModel() {
 
@@ -17,7 +17,7 @@ class WidgetWatchAdViewModel : ViewModel() {
         private val fragment: UnlockDialogFragment?
     ) : RewardCallback() {
         private var rewarded = false
-        override fun q(oid: String) {
+        override fun onAdClosed(oid: String) {
             if (!(context as BaseActivity<*>).isStopped && !context.isFinishing) {
                 AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
                     context,
@@ -27,13 +27,13 @@ class WidgetWatchAdViewModel : ViewModel() {
             }
         }
 
-        override fun r(unitId: String) {
+        override fun onAdFailed(unitId: String) {
             if (!(context as BaseActivity<*>).isStopped && !context.isFinishing) {
                 unlock(rewarded, true)
             }
         }
 
-        override fun s(unitId: String) {
+        override fun onAdLoaded(unitId: String) {
             if (!(context as BaseActivity<*>).isStopped && !context.isFinishing) {
                 if (context is ThemeDetailActivity) {
                     if (context.isSelectWidgets()) {
@@ -75,7 +75,7 @@ class WidgetWatchAdViewModel : ViewModel() {
         fragment: UnlockDialogFragment? = null,
         unlock: (Boolean?, Boolean?) -> Unit
     ) {
-        r_2.g("unlock_ad", "click")
+        Analytics.logEvent("unlock_ad", "click")
         if (context is BaseActivity<*>) {
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(
                 context,

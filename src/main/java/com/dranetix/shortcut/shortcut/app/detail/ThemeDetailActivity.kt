@@ -22,7 +22,7 @@ import com.dranetix.shortcut.widget.receiver.WidgetReceiver
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 @AndroidEntryPoint
 class ThemeDetailActivity : Hilt_ThemeDetailActivity<ActivityThemeDetailBinding>() {
@@ -154,15 +154,15 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity<ActivityThemeDetailBinding>
     private fun reportTabChanged(position: Int) {
         when (position) {
             0 -> {
-                r_2.g("wallpaper", "show")
+                Analytics.logEvent("wallpaper", "show")
             }
 
             2 -> {
-                r_2.g("get_widget", "show")
+                Analytics.logEvent("get_widget", "show")
             }
 
             else -> {
-                r_2.g("get_icon", "show")
+                Analytics.logEvent("get_icon", "show")
             }
         }
     }
@@ -201,7 +201,7 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity<ActivityThemeDetailBinding>
     override fun onDestroy() {
         removeFragment()
         super.onDestroy()
-        r_2.g("get_icon", "back")
+        Analytics.logEvent("get_icon", "back")
     }
 
     override val source = "theme_detail"

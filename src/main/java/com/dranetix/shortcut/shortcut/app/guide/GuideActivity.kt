@@ -14,7 +14,7 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.databinding.ActivityGuideBinding
 import dagger.hilt.android.AndroidEntryPoint
 import com.gyf.immersionbar.ImmersionBar
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 @AndroidEntryPoint
 class GuideActivity : Hilt_GuideActivity<ActivityGuideBinding>(), View.OnClickListener {
@@ -32,7 +32,7 @@ class GuideActivity : Hilt_GuideActivity<ActivityGuideBinding>(), View.OnClickLi
                     putExtra(CURRENT_INDEX, 0)
                 })
 
-                r_2.h("help_icon", "click", source)
+                Analytics.logEvent("help_icon", "click", source)
             }
         }
     }

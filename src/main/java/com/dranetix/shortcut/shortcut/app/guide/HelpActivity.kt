@@ -10,7 +10,7 @@ import com.dranetix.shortcut.shortcut.app.setting.SettingsAdapter
 import com.dranetix.shortcut.shortcut.common.base.BaseActivity
 import com.dranetix.shortcut.shortcut.common.widget.WrapperLinearLayoutManager
 import com.dranetix.shortcut.shortcut.databinding.ActivityHelpBinding
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 class HelpActivity : BaseActivity<ActivityHelpBinding>() {
 
@@ -33,7 +33,7 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
                 }),
                 Settings(R.string.how_to_get_widgets, {
                     GuideWidgetActivity.start(this@HelpActivity, null)
-                    r_2.g("help_widget", "click")
+                    Analytics.logEvent("help_widget", "click")
                 })
             )
         )
@@ -58,7 +58,7 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
 
     companion object {
         fun show(activity: Activity, source: String) {
-            r_2.h("help", "show", source)
+            Analytics.logEvent("help", "show", source)
             Intent(activity, HelpActivity::class.java).apply {
                 putExtra("source", source)
                 activity.startActivity(this)

@@ -10,7 +10,7 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
 import com.dranetix.shortcut.shortcut.common.widget.AllowingStateLossDialogFragment
 import com.dranetix.shortcut.shortcut.databinding.PrivacyDialogBinding
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 /** The privacy policy asked at the first start: accepting saves privacy_has_show, cancelling declines. */
 class PrivacyDialogFragment : AllowingStateLossDialogFragment() {
@@ -26,18 +26,18 @@ class PrivacyDialogFragment : AllowingStateLossDialogFragment() {
         binding.content.movementMethod = LinkMovementMethod.getInstance()
         binding.yes.setText(R.string.privacy_accept)
         binding.yes.setOnClickListener {
-            r_2.g("privacy", "accept")
+            Analytics.logEvent("privacy", "accept")
             decodeBoolFlag("privacy_has_show", true)
             dismissAllowingStateLoss()
             (activity as? ResultListener)?.onResult(true)
         }
-        r_2.g("privacy", "show")
+        Analytics.logEvent("privacy", "show")
         return binding.root
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        r_2.g("privacy", "decline")
+        Analytics.logEvent("privacy", "decline")
         (activity as? ResultListener)?.onResult(false)
     }
 }

@@ -11,7 +11,7 @@ import com.dranetix.shortcut.shortcut.common.base.BaseFragment
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.common.widget.WrapperLinearLayoutManager
 import com.dranetix.shortcut.shortcut.databinding.FragmentSettingBinding
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 /** The Settings tab: the guides, rating and feedback. */
 class SettingFragment : BaseFragment<FragmentSettingBinding>() {
@@ -33,13 +33,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 },
                 Settings(R.string.how_to_get_widgets) {
                     GuideWidgetActivity.start(requireActivity(), null)
-                    r_2.g("setting_widget", "click")
+                    Analytics.logEvent("setting_widget", "click")
                 },
                 Settings(R.string.rate_us) {
                     RateDialogFragment().showDialog(childFragmentManager, "rate")
                 },
                 Settings(R.string.feedback) {
-                    r_2.g("setting_feedback", "click")
+                    Analytics.logEvent("setting_feedback", "click")
                     ScreenUtils.sendFeedbackEmail(requireContext(), getString(R.string.feedback_email), getString(R.string.feedback))
                 }
             )

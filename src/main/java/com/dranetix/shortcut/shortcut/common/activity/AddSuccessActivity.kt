@@ -32,8 +32,8 @@ import com.dranetix.shortcut.widget.model.WidgetSize
 import ad.loader.AdRequest
 import ad.loader.AdSourceConfig
 
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
 class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
     private var gotoMain = false
@@ -52,7 +52,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                 source = bundle.getString(SOURCE, "widget")
                 gotoMain = bundle.getBoolean(GOTOMAIN)
                 val url = bundle.getString(IMG_URL)
-                r_2.g(source + "_result", "show")
+                Analytics.logEvent(source + "_result", "show")
                 if (!TextUtils.isEmpty(url)) {
                     if (source == WALL) {
                         val showRate: Boolean = getBoolean("show_rate_guide", false)
@@ -137,8 +137,8 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
     private class NativeAdListener(
         private val layout: FrameLayout,
         private val activity: AddSuccessActivity
-    ) : n_2() {
-        override fun s(slotId: String) {
+    ) : AdCallback() {
+        override fun onAdLoaded(slotId: String) {
             // 检查Activity状态，避免在错误状态下操作
             if (activity.isFinishing || activity.isStopped) {
                 return
@@ -193,7 +193,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             }
         }
 
-        override fun r(slotId: String) {
+        override fun onAdFailed(slotId: String) {
             layout.visibility = View.GONE
         }
     }
@@ -224,7 +224,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             mAnimator!!.cancel()
         }
         mAnimator = null
-        r_2.g(source + "_result", "back")
+        Analytics.logEvent(source + "_result", "back")
         if (gotoMain) {
             startActivity(Intent(this, MainActivity::class.java))
         } else {

@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap
 
 import com.dranetix.shortcut.shortcut.common.config.RemoteConfigRepository
 
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 object ShowTimeTracker {
 
@@ -22,9 +22,9 @@ object ShowTimeTracker {
             showTime = showTime ?: RemoteConfigRepository.getLong2("showtime", 1000L)
             if (showTime != null && System.currentTimeMillis() - startTime >= showTime!!) {
                 // 显示时长达标，记录显示事件
-                r_2.i.apply {
+                Analytics.instance.apply {
                     val bundle = Bundle().apply { putString("name", name) }
-                    e(type, "show", bundle)
+                    logEvent(type, "show", bundle)
                 }
             }
             startTimes.remove(key) // 处理完移除记录

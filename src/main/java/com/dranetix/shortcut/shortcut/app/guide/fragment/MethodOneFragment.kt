@@ -13,7 +13,7 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.ShortCutApplication
 import com.dranetix.shortcut.shortcut.common.base.BaseFragment
 import com.dranetix.shortcut.shortcut.databinding.FragmentMethodOneBinding
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 class MethodOneFragment : BaseFragment<FragmentMethodOneBinding>(), View.OnClickListener {
 
@@ -85,7 +85,7 @@ class MethodOneFragment : BaseFragment<FragmentMethodOneBinding>(), View.OnClick
     override fun onClick(view: View?) {
         when(view?.id){
             R.id.btWidget ->{
-                r_2.g("go_desktop", "click")
+                Analytics.logEvent("go_desktop", "click")
                 ToDesktop()
             }
 

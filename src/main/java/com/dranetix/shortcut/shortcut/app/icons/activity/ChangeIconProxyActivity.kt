@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import com.dranetix.shortcut.R
 
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 class ChangeIconProxyActivity : Activity() {
 
@@ -35,7 +35,7 @@ class ChangeIconProxyActivity : Activity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            r_2.i.e("Proxy", "failed", Bundle().apply {
+            Analytics.instance.logEvent("Proxy", "failed", Bundle().apply {
                 putString("packageName", packageName)
             })
         }

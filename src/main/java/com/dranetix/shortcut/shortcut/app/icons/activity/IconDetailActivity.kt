@@ -13,8 +13,8 @@ import com.dranetix.shortcut.shortcut.databinding.ActivityIconDetailBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
 @AndroidEntryPoint
 class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() {
@@ -69,13 +69,13 @@ class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() 
 
         val adService = AdStateHolder.instance.getManager()?.interstitial ?: return
 
-        adService.load(activity, "detailInterstitial", object : n_2() {
-            override fun s(slotId: String) {
+        adService.load(activity, "detailInterstitial", object : AdCallback() {
+            override fun onAdLoaded(slotId: String) {
                 AdStateHolder.instance.getManager()?.interstitial?.show(activity, slotId)
                 AdStateHolder.instance.getManager()?.interstitial?.load(activity, "detailInterstitial", null)
             }
 
-            override fun q(unitId: String) {
+            override fun onAdClosed(unitId: String) {
                 if (!isFinishing) {
                     try {
                         finish()
@@ -122,7 +122,7 @@ class IconDetailActivity : Hilt_IconDetailActivity<ActivityIconDetailBinding>() 
     }
 
     override fun onBackPressed() {
-        r_2.g("get_icon", "back")
+        Analytics.logEvent("get_icon", "back")
         finish()
         loadInterstitialAd()
     }

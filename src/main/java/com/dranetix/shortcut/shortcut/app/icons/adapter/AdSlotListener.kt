@@ -13,18 +13,18 @@ import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 
 import ad.loader.AdSourceConfig
 
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 class AdSlotListener(
     private val adBinder: IconsAdapter.AdBinder,
     private val container: FrameLayout,
     private val holder: BaseViewHolder
-) : n_2() {
-    override fun r(slotId: String) {
+) : AdCallback() {
+    override fun onAdFailed(slotId: String) {
         adBinder.hideAd(container, holder)
     }
 
-    override fun s(slotId: String) {
+    override fun onAdLoaded(slotId: String) {
         adBinder.adLoader?.destroy()
         container.removeAllViews()
         val adRequest = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)

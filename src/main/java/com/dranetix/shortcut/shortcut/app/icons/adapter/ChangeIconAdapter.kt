@@ -18,7 +18,7 @@ import com.dranetix.shortcut.shortcut.common.subscribe.isSubscribed
 import com.dranetix.shortcut.shortcut.databinding.ItemChangeIconBinding
 import ads.mediation.RewardCallback
 import model.IconData
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -137,7 +137,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
         }
         data.btnUnlock.setOnClickListener {
             if (data.lvLoading.isVisible || loadingAdPos != -1) return@setOnClickListener
-            r_2.g("unlock_ad", "click")
+            Analytics.logEvent("unlock_ad", "click")
             data.tvUnlock.visibility = View.GONE
             data.lvLoading.visibility = View.VISIBLE
             loadingAdPos = holder.layoutPosition
@@ -148,7 +148,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                 activity, object : RewardCallback() {
                     // Set once the user has earned the reward
                     private var rewarded = false
-                    override fun s(unitId: String) {
+                    override fun onAdLoaded(unitId: String) {
                         if (activity.isFinishing) return
                         // loaded while the screen is away: not shown, and the row can be tapped again
                         if (activity.isStopped || vm.activity is ThemeDetailActivity && !(vm.activity as ThemeDetailActivity).isSelectIcons()) {
@@ -163,7 +163,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
 
                     }
 
-                    override fun q(oid: String) {
+                    override fun onAdClosed(oid: String) {
                         data.tvUnlock.visibility = View.VISIBLE
                         data.lvLoading.visibility = View.GONE
                         loadingAdPos = -1
@@ -178,7 +178,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
                         AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                     }
 
-                    override fun r(unitId: String) {
+                    override fun onAdFailed(unitId: String) {
                         data.tvUnlock.visibility = View.VISIBLE
                         data.lvLoading.visibility = View.GONE
                         loadingAdPos = -1
@@ -205,13 +205,13 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
         val pair = Pair(iconData, holder)
         scope.launch {
             _editIcon.emit(pair)
-            r_2.g("icon_self", "click")
+            Analytics.logEvent("icon_self", "click")
         }
     }
 
     private fun cbClick(iconData: IconData, data: ItemChangeIconBinding) {
         if (iconData.appInfo != null && (!isVip || iconData.unlocked || isSubscribed())) {
-            r_2.g("icon_status", "click")
+            Analytics.logEvent("icon_status", "click")
             val selected = !data.cb.isSelected
             data.cb.isSelected = selected
             data.cb.isChecked = selected
@@ -271,7 +271,7 @@ class ChangeIconAdapter : BaseQuickAdapter<IconData, BaseBindViewHolder<ItemChan
     ) {
         val bundle = Bundle()
         bundle.putString("pkgname", iconData.appInfo?.activityInfo?.packageName)
-        r_2.i.e("single_install", "click", bundle)
+        Analytics.instance.logEvent("single_install", "click", bundle)
         if (data.btnInstall.isSelected) {
             scope.launch { _installIcon.emit(iconData) }
         } else {

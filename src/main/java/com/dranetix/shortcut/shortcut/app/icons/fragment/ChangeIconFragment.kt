@@ -34,7 +34,7 @@ import com.dranetix.shortcut.shortcut.databinding.ItemChangeIconBinding
 import app.info.AppInfo
 import dagger.hilt.android.AndroidEntryPoint
 import model.IconData
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -73,7 +73,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             return
         }
         context?.let { context ->
-            r_2.g("select_app", "show")
+            Analytics.logEvent("select_app", "show")
             bottomSheetDialog = BottomSheetDialog(context)
             val view = View.inflate(context, R.layout.dialog_bottom_sheet_app_list, null)
             bottomSheetDialog?.setContentView(view)
@@ -92,7 +92,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             bottomSheetDialog?.setOnDismissListener {
                 bottomSheetDialog = null
                 appListAdapter = null
-                r_2.g("select_app", "close")
+                Analytics.logEvent("select_app", "close")
             }
             appListAdapter?.setOnItemClickListener { adapter, itemView, position ->
                 onAppItemClick(pair, adapter, itemView, position)
@@ -109,7 +109,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
                 it.unlocked
             }
             if (!selectAll) {
-                r_2.g("subs_entry", "click")
+                Analytics.logEvent("subs_entry", "click")
                 activity?.let {
                 }
                 return
@@ -122,7 +122,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
                 } else {
                     ShortcutPermissionUtils.showPermissionDialogHint(it)
                 }
-                r_2.g("install", "click")
+                Analytics.logEvent("install", "click")
             }
         }
     }
@@ -135,18 +135,18 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
     }
 
     private fun onSubsEntryClick(view: View) {
-        r_2.g("subs_entry", "click")
+        Analytics.logEvent("subs_entry", "click")
         activity?.let {
         }
     }
 
     private fun onCoinUnlockClick(view: View) {
-        r_2.h("icon" + "_coin", "click", null)
+        Analytics.logEvent("icon" + "_coin", "click", null)
         GemsRepository.instance.spendGems(cost.toInt())
     }
 
     private fun onSelectSwitchClick(view: View) {
-        r_2.g("select_switch", "click")
+        Analytics.logEvent("select_switch", "click")
         if (changeIconAdapter.selectIconList.isEmpty()) {
             changeIconAdapter.selectAllIcon()
         } else {
@@ -160,7 +160,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         view: View,
         i: Int
     ) {
-        r_2.g("select_app", "click")
+        Analytics.logEvent("select_app", "click")
         appItem.first.appInfo = adapter.data[i] as AppInfo
         changeIconAdapter.selectIconList.add(appItem.first)
         binding.tvInstallAll.text = getString(
@@ -233,7 +233,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
     }
 
     override fun initView(bundle: Bundle?) {
-        r_2.g("get_icon", "show")
+        Analytics.logEvent("get_icon", "show")
         viewModel.activity = activity
         changeIconAdapter.viewModel = viewModel
         arguments?.let {
@@ -295,7 +295,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden && null != arguments?.getParcelable<IconBean>(ICON)) {
-            r_2.g("get_icon", "show")
+            Analytics.logEvent("get_icon", "show")
         }
     }
 

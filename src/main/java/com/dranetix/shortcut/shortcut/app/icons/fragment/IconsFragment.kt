@@ -18,7 +18,7 @@ import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.viewmodel.LoadingViewModel
 import com.dranetix.shortcut.shortcut.common.widget.WrapperLinearLayoutManager
 import com.dranetix.shortcut.shortcut.databinding.FragmentIconsBinding
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class IconsFragment : BaseFragment<FragmentIconsBinding>() {
             val activity = activity ?: return@setOnItemClickListener
             val icon = adapter.data[position]
             if (icon is IconBean) {
-                r_2.i.e("icon", "click", Bundle().apply { putString("name", icon.name) })
+                Analytics.instance.logEvent("icon", "click", Bundle().apply { putString("name", icon.name) })
                 val intent = Intent(activity, IconDetailActivity::class.java)
                 intent.putExtra(IconDetailActivity.ICON, icon)
                 activity.startActivity(intent)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import dialog.FragmentDialog
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 
 class RateDialogFragment : DialogFragment() {
 
@@ -91,15 +91,15 @@ class RateDialogFragment : DialogFragment() {
 
     private fun reportCloseClick() {
         val layoutName = if (starIVs[0].visibility == View.VISIBLE) "rate_dialog" else "rate_feedback"
-        r_2.g(layoutName, "close")
+        Analytics.logEvent(layoutName, "close")
     }
 
     private fun reportCtaClick(rate: Boolean) {
         if (rate) {
-            r_2.g("rate_button", "click")
+            Analytics.logEvent("rate_button", "click")
             ScreenUtils.rateApp(requireContext())
         } else {
-            r_2.g("rate_feedback", "click")
+            Analytics.logEvent("rate_feedback", "click")
         }
 
     }
@@ -107,7 +107,7 @@ class RateDialogFragment : DialogFragment() {
     private fun reportStarClick() {
         val bundle = Bundle()
         bundle.putString("rate_star", this.selectedRatingStarCount.toString())
-        r_2.i.e("rate_star", "click", bundle)
+        Analytics.instance.logEvent("rate_star", "click", bundle)
     }
 
     private fun turnToFeedbackDialog() {
@@ -150,7 +150,7 @@ class RateDialogFragment : DialogFragment() {
     }
 
     fun reportShow(latyout: String) {
-        r_2.g(latyout, "show")
+        Analytics.logEvent(latyout, "show")
     }
 
     companion object {

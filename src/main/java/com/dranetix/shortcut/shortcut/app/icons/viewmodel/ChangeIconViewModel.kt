@@ -213,7 +213,7 @@ class ChangeIconViewModel : ViewModel() {
 
         private var rewarded = false
 
-        override fun q(oid: String) {
+        override fun onAdClosed(oid: String) {
             if (!activity.isStopped && !activity.isFinishing) {
                 unlock(rewarded)
                 val adStateHolder = AdStateHolder.instance.getManager()
@@ -221,13 +221,13 @@ class ChangeIconViewModel : ViewModel() {
             }
         }
 
-        override fun r(unitId: String) {
+        override fun onAdFailed(unitId: String) {
             if (!activity.isStopped && !activity.isFinishing) {
                 unlock(rewarded)
             }
         }
 
-        override fun s(unitId: String) {
+        override fun onAdLoaded(unitId: String) {
             if (!activity.isStopped && !activity.isFinishing) {
                 val fromActivity = model.activity
                 if (fromActivity is ThemeDetailActivity) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import region.CountryCodes
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragment.ResultListener {
@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        r_2.g("splash", "show")
+        Analytics.logEvent("splash", "show")
         warmStart = intent?.getBooleanExtra(WARM_START, false) ?: false
 
         try {
@@ -187,7 +187,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), PrivacyDialogFragm
 
     override fun onDestroy() {
         super.onDestroy()
-        r_2.g("splash", "close")
+        Analytics.logEvent("splash", "close")
     }
 
     override fun onStop() {

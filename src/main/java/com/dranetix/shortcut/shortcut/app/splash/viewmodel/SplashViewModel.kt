@@ -12,8 +12,8 @@ import com.dranetix.shortcut.shortcut.common.utils.ActivityTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 
 class SplashViewModel : ViewModel() {
 
@@ -123,19 +123,19 @@ class SplashViewModel : ViewModel() {
     private fun loadAppOpenAd(activity: SplashActivity) {
         AdStateHolder.instance.getManager()?.appOpen?.let {
 
-            val appOpenListener = object : n_2() {
-                override fun q(unitId: String) {
+            val appOpenListener = object : AdCallback() {
+                override fun onAdClosed(unitId: String) {
                     adLoadCompleted = true
                     activity.isAppOpenShown = false
                     loadListener?.onFinished()
                 }
 
-                override fun r(unitId: String) {
+                override fun onAdFailed(unitId: String) {
                     adLoadCompleted = true
                     checkIfLoadCompleted()
                 }
 
-                override fun s(unitId: String) {
+                override fun onAdLoaded(unitId: String) {
                     if (!activity.isEnterMain) {
                         activity.isAppOpenShown = true
                         adLoadCompleted = true
@@ -143,13 +143,13 @@ class SplashViewModel : ViewModel() {
                     }
                 }
 
-                override fun p(unitId: String) {
+                override fun onAdClicked(unitId: String) {
                 }
 
-                override fun t(unitId: String) {
+                override fun onAdShown(unitId: String) {
                 }
             }
-            r_2.d("sdk loadAppOpenAd splashAppopen")
+            Analytics.debug("sdk loadAppOpenAd splashAppopen")
             if (it.slotConfig != null &&
                 it.slotConfig!!.isEnabled &&
                 !it.sourceRegistry.isDisabled()
@@ -157,16 +157,16 @@ class SplashViewModel : ViewModel() {
 
                 val slot = it.slotConfig!!.getSlot("splashAppopen")
                 if (slot == null || slot.slotUnits.isNullOrEmpty()) {
-                    r_2.d("sdk slotUnit is null")
-                    appOpenListener.r("splashAppopen")
+                    Analytics.debug("sdk slotUnit is null")
+                    appOpenListener.onAdFailed("splashAppopen")
                     return
                 }
                 val slotIndex: Int = it.slotConfig!!.nextLevel(slot, -1)
                 //加载广告
                 it.loadSlot(slot, slotIndex, appOpenListener)
             } else {
-                r_2.d("sdk mSlots null")
-                appOpenListener.r("splashAppopen")
+                Analytics.debug("sdk mSlots null")
+                appOpenListener.onAdFailed("splashAppopen")
             }
         }
     }
@@ -176,20 +176,20 @@ class SplashViewModel : ViewModel() {
      */
     private fun loadInterstitialAd(activity: SplashActivity) {
         AdStateHolder.instance.getManager()?.interstitial?.let { loader ->
-            val interstitialListener = object : n_2() {
-                override fun q(unitId: String) {
+            val interstitialListener = object : AdCallback() {
+                override fun onAdClosed(unitId: String) {
                     adLoadCompleted = true
                     activity.isInterstitialShown = false
                     loadListener?.onFinished()
                 }
 
-                override fun r(unitId: String) {
+                override fun onAdFailed(unitId: String) {
                     adLoadCompleted = true
                     activity.isInterstitialShown = false
                     checkIfLoadCompleted()
                 }
 
-                override fun s(slotId: String) {
+                override fun onAdLoaded(slotId: String) {
                     if (!activity.isEnterMain) {
                         adLoadCompleted = true
                         activity.isInterstitialShown = true

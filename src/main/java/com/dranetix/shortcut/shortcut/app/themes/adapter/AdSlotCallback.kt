@@ -10,21 +10,21 @@ import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import ad.loader.AdSourceConfig
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 class AdSlotCallback(
     val adBinder: ThemesAdapter.AdBinder,
     val container: FrameLayout,
     val holder: BaseViewHolder
-) : n_2() {
+) : AdCallback() {
 
     // Clears the ad slot
-    override fun r(slotId: String) {
+    override fun onAdFailed(slotId: String) {
         this.adBinder.clearAdView(this.container, this.holder)
     }
 
     // Shows the ready ad for the slot, or clears the slot when none is available
-    override fun s(slotId: String) {
+    override fun onAdLoaded(slotId: String) {
         if (this.adBinder.adHandle != null) {
             this.adBinder.adHandle!!.destroy()
         }

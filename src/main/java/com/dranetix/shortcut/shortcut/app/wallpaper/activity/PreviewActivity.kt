@@ -24,8 +24,8 @@ import com.dranetix.shortcut.shortcut.common.utils.decodeBoolFlag
 import com.dranetix.shortcut.shortcut.common.widget.ScanningRoundView
 import com.dranetix.shortcut.shortcut.databinding.ActivityPreviewBinding
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 import loadmore.PreviewLoadMoreView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -183,7 +183,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
                 val bundle = Bundle().apply {
                     putString("name", item.theme.name)
                 }
-                r_2.i.e("get_theme", "click", bundle)
+                Analytics.instance.logEvent("get_theme", "click", bundle)
                 if (item.cache) {
                     ThemeDetailActivity.start(this@PreviewActivity, item.theme)
                 } else {
@@ -202,15 +202,15 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
         val rnd = (0..100).random()
         if (rnd < probability) {
-            AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", object : n_2() {
-                override fun s(slotId: String) {
+            AdStateHolder.instance.getManager()?.interstitial?.load(this, "detailInterstitial", object : AdCallback() {
+                override fun onAdLoaded(slotId: String) {
                     if (showAd || isStopped || isFinishing) return
                     showAd = true
                     AdStateHolder.instance.getManager()?.interstitial?.show(this@PreviewActivity, "detailInterstitial")
                     AdStateHolder.instance.getManager()?.interstitial?.load(this@PreviewActivity, "detailInterstitial", null)
                 }
 
-                override fun q(unitId: String) {
+                override fun onAdClosed(unitId: String) {
                     showAd = false
                 }
             })
@@ -222,7 +222,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         refreshScanningRoundView(binding.themeViewPager.currentItem, false)
         adapter.data.clear()
         binding.themeViewPager.adapter = null
-        r_2.g("theme_back", "click")
+        Analytics.logEvent("theme_back", "click")
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -284,7 +284,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
                         val bundle = Bundle().apply {
                             putString("name", item.theme.name)
                         }
-                        r_2.i.e("theme", "display", bundle)
+                        Analytics.instance.logEvent("theme", "display", bundle)
                     }
                     loadInterstitialAd()
                 }

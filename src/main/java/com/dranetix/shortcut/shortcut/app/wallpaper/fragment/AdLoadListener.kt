@@ -7,12 +7,12 @@ import ad.loader.AdSourceConfig
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 class AdLoadListener(private val layout: FrameLayout, private val fragment: WallpaperFragment) :
-    n_2() {
+    AdCallback() {
 
-    override fun s(slotId: String) {
+    override fun onAdLoaded(slotId: String) {
         // Only refresh the ad while the bottom sheet is still showing
         if (fragment.bottomSheetDialog != null && (fragment.bottomSheetDialog == null || fragment.bottomSheetDialog!!.isShowing)) {
             fragment.mADMNativeAD?.destroy()
@@ -66,7 +66,7 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
         }
     }
 
-    override fun r(slotId: String) {
+    override fun onAdFailed(slotId: String) {
         layout.visibility = View.GONE
     }
 

@@ -27,7 +27,7 @@ import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.utils.ScreenUtils
 import com.dranetix.shortcut.shortcut.databinding.FragmentWallpaperBinding
 import com.dranetix.shortcut.widget.dialog.BaseBottomSheetDialog
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -70,13 +70,13 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     private val cost = RemoteConfigRepository.getLong2("wallpaper_cost", 200)
 
     private fun  onSubsEntryClick(){
-        r_2.g("subs_entry", "click")
+        Analytics.logEvent("subs_entry", "click")
 
         val activity  =activity?:return
     }
 
     private fun  onCoinUnlockClick(){
-        r_2.h("wallpaper" + "_coin", "click", null)
+        Analytics.logEvent("wallpaper" + "_coin", "click", null)
 
         GemsRepository.instance.spendGems(cost.toInt())
     }
@@ -84,7 +84,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     private fun  onWatchAdClick(){
         if (binding.includeWatchAd.lvLoading.visibility == View.VISIBLE) return
         if (!isSubscribed() && !unlock && vip) {
-            r_2.g("unlock_ad", "click")
+            Analytics.logEvent("unlock_ad", "click")
 
             //  观看广告解锁
             binding.includeWatchAd.tvFreeWithAd.visibility = View.GONE
@@ -96,7 +96,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             if (activity == null || activity !is BaseActivity<*>) return
             AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, object : RewardCallback() {
                 private var isReward = false
-                override fun s(unitId: String) {
+                override fun onAdLoaded(unitId: String) {
                     if (activity.isStopped || activity.isFinishing) {
                         // loaded while the screen was away: not shown, and the button can be tapped again
                         binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                     }
                 }
 
-                override fun q(oid: String) {
+                override fun onAdClosed(oid: String) {
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE
                     if (activity.isStopped || activity.isFinishing) return
@@ -126,7 +126,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                     AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
                 }
 
-                override fun r(unitId: String) {
+                override fun onAdFailed(unitId: String) {
                     binding.includeWatchAd.tvFreeWithAd.visibility = View.VISIBLE
                     binding.includeWatchAd.lvLoading.visibility = View.GONE
                     if (activity.isStopped || activity.isFinishing) return
@@ -146,7 +146,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
 
             val bundle = Bundle()
             bundle.putString("name", theme.name)
-            r_2.i.e("wallpaper", "save", bundle)
+            Analytics.instance.logEvent("wallpaper", "save", bundle)
 
             showBottomSheetDialog(theme)
         }
@@ -161,12 +161,12 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
     private fun  onVipUnlockClick(){
         if (vip && !isSubscribed() && !unlock) {
             //  升级解锁
-            r_2.g("subs_entry", "click")
+            Analytics.logEvent("subs_entry", "click")
             val activity  =activity?:return
         } else {
             val bundle = Bundle()
             bundle.putString("name", theme.name)
-            r_2.i.e("wallpaper", "save", bundle)
+            Analytics.instance.logEvent("wallpaper", "save", bundle)
 
             showBottomSheetDialog(theme)
         }
@@ -251,7 +251,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
 
     private fun showBottomSheetDialog(theme: Theme) {
         if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) return
-        r_2.g("set_wall", "show")
+        Analytics.logEvent("set_wall", "show")
 
         if (activity is ThemeDetailActivity && (activity as ThemeDetailActivity).isSelectWallpaper()){
             val context = context?:return
@@ -269,7 +269,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
             val mADMNativeAdContainer = contentView.findViewById<FrameLayout>(R.id.adContainer)
             tvClose.setOnClickListener { bottomSheetDialog?.dismiss() }
             tvSetWallpaper.setOnClickListener {
-                r_2.g("set_home", "click")
+                Analytics.logEvent("set_home", "click")
                 viewModel.setWallpaper(context,theme,WallpaperViewModel.HOME_SCREEN)
             }
 
@@ -278,11 +278,11 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                 tvSetAll.visibility = View.GONE
             }
             tvSetScreenlock.setOnClickListener {
-                r_2.g("set_lock", "click")
+                Analytics.logEvent("set_lock", "click")
                 viewModel.setWallpaper(context,theme,WallpaperViewModel.SCREEN_LOCK)
             }
             tvSetAll.setOnClickListener {
-                r_2.g("set_all", "click")
+                Analytics.logEvent("set_all", "click")
                 viewModel.setWallpaper(context,theme,WallpaperViewModel.ALL)
             }
 
@@ -301,7 +301,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
                 }
                 bottomSheetDialog = null
 
-                r_2.g("set_wall", "close")
+                Analytics.logEvent("set_wall", "close")
 
             }
             bottomSheetDialog?.show()

@@ -13,7 +13,7 @@ class AdUnlockListener(
 
     var rewarded = false
 
-    override fun q(oid: String) {
+    override fun onAdClosed(oid: String) {
         if ((activity as BaseActivity<*>).isStopped || activity.isFinishing) return
 
         listener(rewarded)
@@ -21,12 +21,12 @@ class AdUnlockListener(
         AdStateHolder.instance.getManager()?.adLoader?.loadUnlockReward(activity, null)
     }
 
-    override fun r(unitId: String) {
+    override fun onAdFailed(unitId: String) {
         if ((activity as BaseActivity<*>).isStopped || activity.isFinishing) return
         listener(rewarded)
     }
 
-    override fun s(unitId: String) {
+    override fun onAdLoaded(unitId: String) {
         if ((activity as BaseActivity<*>).isStopped || activity.isFinishing) return
 
         if (activity is ThemeDetailActivity) {

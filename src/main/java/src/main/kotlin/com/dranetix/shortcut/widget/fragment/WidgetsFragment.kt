@@ -22,7 +22,7 @@ import com.dranetix.shortcut.shortcut.databinding.FragmentWidgetsBinding
 import com.dranetix.shortcut.widget.activity.WidgetLibraryActivity
 import com.dranetix.shortcut.widget.dialog.WidgetDetailDialog
 import com.dranetix.shortcut.widget.receiver.WidgetReceiver
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -45,7 +45,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
         val str = PAGE_NAME[tab.position]
         val bundle = Bundle()
         bundle.putString("name", str)
-        r_2.i.e("wid_tab", "click", bundle)
+        Analytics.instance.logEvent("wid_tab", "click", bundle)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -90,7 +90,7 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
         binding.tvLibrary.setOnClickListener {
             val activity: Activity? = activity
             if (activity != null) {
-                r_2.g("library", "click")
+                Analytics.logEvent("library", "click")
                 val intent = Intent(activity, WidgetLibraryActivity::class.java)
                 intent.putExtra("source", "home_list")
                 activity.startActivity(intent)

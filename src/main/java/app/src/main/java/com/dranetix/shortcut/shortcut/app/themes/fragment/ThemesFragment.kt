@@ -21,7 +21,7 @@ import com.dranetix.shortcut.shortcut.common.base.BaseFragment
 import com.dranetix.shortcut.shortcut.common.subscribe.subscriptionState
 import com.dranetix.shortcut.shortcut.common.viewmodel.LoadingViewModel
 import com.dranetix.shortcut.shortcut.databinding.FragmentThemesBinding
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -79,9 +79,9 @@ class ThemesFragment : BaseFragment<FragmentThemesBinding>() {
 
                     val bundle = Bundle()
                     bundle.putString("name", themes.name)
-                    val analytics = r_2.i
-                    analytics.e("theme","click",bundle)
-                    analytics.e("theme","display",bundle)
+                    val analytics = Analytics.instance
+                    analytics.logEvent("theme","click",bundle)
+                    analytics.logEvent("theme","display",bundle)
 
                     val themeDataList  = adapter.data.filterIsInstance<Theme>()
 
