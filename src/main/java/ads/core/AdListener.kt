@@ -5,7 +5,7 @@ import app.ads.adapter.AdapterConfig
 import app.ads.adapter.AdapterListener
 
 interface AdListener {
-    fun attach(context: Context?, l: AdapterListener, tag: AdapterConfig)
-    fun loadAd2(context: Context?, mediation: String?, l: AdCallback)
-    fun showAd2(context: Context?, slotUnitId: String?)
+    fun attach(context: Context?, listener: AdapterListener, tag: AdapterConfig)
+    fun loadInterstitial(context: Context?, slotUnitId: String?, callback: AdCallback)
+    fun showInterstitial(context: Context?, slotUnitId: String?)
 }

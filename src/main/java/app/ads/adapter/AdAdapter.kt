@@ -21,19 +21,19 @@ abstract class AdAdapter : AdListener, AdMediationTag, AdSourceAdapter, AdProvid
         this.listener = listener
     }
 
-    override fun attach(context: Context?, l: AdapterListener, tag: AdapterConfig) {
-        this.listener = l
+    override fun attach(context: Context?, listener: AdapterListener, tag: AdapterConfig) {
+        this.listener = listener
     }
 
-    override fun loadAd2(context: Context?, mediation: String?, l: AdCallback) {
-        if (context == null || TextUtils.isEmpty(mediation)) {
-            l.onAdFailed(mediation)
+    override fun loadInterstitial(context: Context?, slotUnitId: String?, callback: AdCallback) {
+        if (context == null || TextUtils.isEmpty(slotUnitId)) {
+            callback.onAdFailed(slotUnitId)
         }
-        Analytics.debug("call adapter's load $mediation")
+        Analytics.debug("call adapter's load $slotUnitId")
         //DO OVERRIDE
     }
 
-    override fun showAd2(context: Context?, slotUnitId: String?) {
+    override fun showInterstitial(context: Context?, slotUnitId: String?) {
         if (context == null || TextUtils.isEmpty(slotUnitId)) {
             Analytics.debug("show failed, context or slotUnitId is null")
             //fast return

@@ -5,6 +5,6 @@ import ads.core.AdCallback
 
 interface AdProvider {
     fun hasAd(adUnit: String): Boolean
-    fun fetchAd(context: Context, adUnit: String, l: AdCallback)
+    fun fetchAd(context: Context, adUnit: String, callback: AdCallback)
     fun showAd(context: Context, adUnit: String)
 }

@@ -15,7 +15,7 @@ import tracking.Analytics
 
 /**
  * The interstitial waterfall, as the app-open one in AdLoader: a slot's units are requested level by
- * level through the adapters' base load (loadAd2) and the first ready one is shown with showAd2.
+ * level through the adapters' loadInterstitial and the first ready one is shown with showInterstitial.
  */
 class InterstitialAdLoader(
     @JvmField
@@ -29,7 +29,7 @@ class InterstitialAdLoader(
 ) {
 
     fun load(activity: Activity, slotId: String, callback: AdCallback?) {
-        Analytics.debug("sdk loadInterstitialAd $slotId")
+        Analytics.debug("sdk loadInterstitial $slotId")
         val config = slotConfig
         if (config != null && config.isEnabled && !sourceRegistry.isDisabled()) {
             val slot = config.getSlot(slotId)
@@ -54,7 +54,7 @@ class InterstitialAdLoader(
             val adAdapter = sourceRegistry.adapters.firstOrNull { it.isSlotSupported(slotUnit.adSource) }
             if (adAdapter != null) {
                 Analytics.debug("real fetch sdk slotUnit $slotUnit")
-                adAdapter.loadAd2(context, slotUnit.unitId, levelLoader)
+                adAdapter.loadInterstitial(context, slotUnit.unitId, levelLoader)
             } else {
                 Analytics.debug("sdk mSlots null")
                 levelLoader.onAdFailed(slotUnit.unitId)
@@ -66,7 +66,7 @@ class InterstitialAdLoader(
 
     fun show(activity: Activity, slotId: String?) {
         val (adAdapter, slotUnit) = readyUnit(slotId) ?: return
-        adAdapter.showAd2(activity, slotUnit.unitId)
+        adAdapter.showInterstitial(activity, slotUnit.unitId)
     }
 
     private fun readyUnit(slotId: String?): Pair<AdAdapter, SlotUnit>? {

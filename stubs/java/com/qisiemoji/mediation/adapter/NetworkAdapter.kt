@@ -81,20 +81,20 @@ class NetworkAdapter(@AdSource private val source: String) : AdAdapter() {
     override fun showUnit(context: Context, unitId: String) = show(unitId, true)
 
     // app-open
-    override fun fetchAd(context: Context, adUnit: String, l: AdCallback) = load(adUnit, l)
+    override fun fetchAd(context: Context, adUnit: String, callback: AdCallback) = load(adUnit, callback)
 
     override fun hasAd(adUnit: String): Boolean = ads.containsKey(adUnit)
 
     override fun showAd(context: Context, adUnit: String) = show(adUnit, false)
 
     // interstitial: the base load and show
-    override fun loadAd2(context: Context?, mediation: String?, l: AdCallback) {
-        super.loadAd2(context, mediation, l)
-        if (context != null && !mediation.isNullOrEmpty()) load(mediation, l)
+    override fun loadInterstitial(context: Context?, slotUnitId: String?, callback: AdCallback) {
+        super.loadInterstitial(context, slotUnitId, callback)
+        if (context != null && !slotUnitId.isNullOrEmpty()) load(slotUnitId, callback)
     }
 
-    override fun showAd2(context: Context?, slotUnitId: String?) {
-        super.showAd2(context, slotUnitId)
+    override fun showInterstitial(context: Context?, slotUnitId: String?) {
+        super.showInterstitial(context, slotUnitId)
         if (context != null && !slotUnitId.isNullOrEmpty()) show(slotUnitId, false)
     }
 
