@@ -23,77 +23,76 @@ class AdLoader(
     val context: Context
 ) {
 
-    fun loadSlot(slot: Slot, level: Int, l3: AdCallback?) {
+    fun loadSlot(slot: Slot, level: Int, callback: AdCallback?) {
         Analytics.debug("load " + slot.slotId + " level " + level)
-        val l = LoadListener(this, slot, level, l3)
+        val listener = LoadListener(this, slot, level, callback)
         val timeout = slotConfig!!.timeoutFor(slot, level)
         val slotId = slot.slotId
-        val inner = ArrayList<SlotUnit>()
+        val levelUnits = ArrayList<SlotUnit>()
         // slot units requested at this level
         for (s in slotConfig.getSlot(slotId)!!.slotUnits) {
             if (level == s.reqLevel) {
-                inner.add(s)
+                levelUnits.add(s)
             }
         }
         // unit ids of those slot units
-        val slotUnits = ArrayList<String>()
-        for (s in inner) {
-            slotUnits.add(s.unitId)
+        val unitIdList = ArrayList<String>()
+        for (s in levelUnits) {
+            unitIdList.add(s.unitId)
         }
-        val mediations = slotUnits.toTypedArray()
-        val timer = SlotUnitLoader(this, timeout, slot, mediations, l)
-        executor.execute(timer.timeoutTimer)
+        val unitIds = unitIdList.toTypedArray()
+        val unitLoader = SlotUnitLoader(this, timeout, slot, unitIds, listener)
+        executor.execute(unitLoader.timeoutTimer)
         // fetch each unit from the first adapter supporting its source
-        for (slotUnit in inner) {
-            val outerLoadListener = SlotUnitCallback(timer, slotUnit)
+        for (slotUnit in levelUnits) {
+            val unitCallback = SlotUnitCallback(unitLoader, slotUnit)
             if (slotConfig != null && slotConfig.isEnabled) {
                 Analytics.debug("sdk loadAppOpenAdBySlotUnit $slotUnit")
-                var aNull = true
+                var unsupported = true
                 for (adAdapter in sourceRegistry.adapters) {
                     val supported = adAdapter.isSlotSupported(slotUnit.adSource)
                     if (supported) {
                         Analytics.debug("real fetch sdk slotUnit $slotUnit")
-                        adAdapter.fetchAd(context, slotUnit.unitId, outerLoadListener)
-                        aNull = false
+                        adAdapter.fetchAd(context, slotUnit.unitId, unitCallback)
+                        unsupported = false
                         break
                     }
                 }
-                if (aNull) {
+                if (unsupported) {
                     Analytics.debug("sdk mSlots null")
-                    outerLoadListener.onAdFailed(slotUnit.unitId)
+                    unitCallback.onAdFailed(slotUnit.unitId)
                 }
             } else {
                 Analytics.debug("sdk mSlots null")
-                outerLoadListener.onAdFailed(slotUnit.unitId)
+                unitCallback.onAdFailed(slotUnit.unitId)
             }
         }
     }
 
 
     fun hasCachedAd(slotId: String): Boolean {
-        val adapter = sourceRegistry
         val config = slotConfig
-        if (config != null && config.isEnabled && !adapter.isDisabled()) {
+        if (config != null && config.isEnabled && !sourceRegistry.isDisabled()) {
             val slot = config.getSlot(slotId)
             if (slot != null) {
                 if (slot.slotUnits != null && slot.slotUnits!!.size > 0) {
-                    var aNull = false
+                    var cached = false
                     for (slotUnit in slot.slotUnits!!) {
-                        for (adAdapter in adapter.adapters) {
+                        for (adAdapter in sourceRegistry.adapters) {
                             val supported = adAdapter.isSlotSupported(slotUnit.adSource)
                             if (supported) {
-                                aNull = adAdapter.hasAd(slotUnit.unitId)
+                                cached = adAdapter.hasAd(slotUnit.unitId)
                             }
-                            if (aNull) {
+                            if (cached) {
                                 break
                             }
                         }
-                        if (aNull) {
+                        if (cached) {
                             break
                         }
                     }
                     // if there is cached
-                    if (aNull) {
+                    if (cached) {
                         return true
                     }
                 }

@@ -5,25 +5,25 @@ import ads.core.AdCallback
 
 class SlotUnitCallback(@JvmField val parent: SlotUnitLoader, @JvmField val slotUnit: SlotUnit) : AdCallback() {
 
-    override fun onAdFailed(mediation: String?) {
+    override fun onAdFailed(unitId: String?) {
 
         parent.onAdFailed(slotUnit.unitId)
     }
 
-    override fun onAdClicked(pos: String?) {
+    override fun onAdClicked(unitId: String?) {
         parent.onAdClicked(slotUnit.unitId)
     }
 
-    override fun onAdClosed(pos: String?) {
+    override fun onAdClosed(unitId: String?) {
         parent.onAdClosed(slotUnit.unitId)
     }
 
-    override fun onAdShown(pos: String?) {
+    override fun onAdShown(unitId: String?) {
         parent.onAdShown(slotUnit.unitId)
     }
 
     // each load event is passed straight up to the parent
-    override fun onAdLoaded(mediation: String?) {
+    override fun onAdLoaded(unitId: String?) {
         parent.onAdLoaded(slotUnit.unitId)
     }
 }

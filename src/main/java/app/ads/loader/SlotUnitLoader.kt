@@ -26,20 +26,20 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
     )
 
 
-    override fun onAdClicked(pos: String?) {
-        val l = callback as AdLoader.LoadListener?
-        l?.eventCallback?.onAdClicked(l.slot.slotId)
+    override fun onAdClicked(unitId: String?) {
+        val listener = callback as AdLoader.LoadListener?
+        listener?.eventCallback?.onAdClicked(listener.slot.slotId)
     }
 
-    override fun onAdClosed(pos: String?) {
-        val l = callback as AdLoader.LoadListener?
-        l?.eventCallback?.onAdClosed(l.slot.slotId)
+    override fun onAdClosed(unitId: String?) {
+        val listener = callback as AdLoader.LoadListener?
+        listener?.eventCallback?.onAdClosed(listener.slot.slotId)
     }
 
-    override fun onAdFailed(position: String?) {
+    override fun onAdFailed(unitId: String?) {
         // count failures
         ++failCount
-        Analytics.debug("out load failed $position")
+        Analytics.debug("out load failed $unitId")
         // wait until every unit has reported
         if (failCount + loadedCount < unitIds.size) {
             return
@@ -51,49 +51,49 @@ class SlotUnitLoader(@JvmField val loader: AdLoader, timeout: Long, @JvmField va
                 return
             }
         }
-        val l = callback as AdLoader.LoadListener?
-        if (l != null && !finished) {
+        val listener = callback as AdLoader.LoadListener?
+        if (listener != null && !finished) {
             finished = true
-            if (l.loader.hasCachedAd(l.slot.slotId)) {
-                l.eventCallback?.onAdLoaded(l.slot.slotId)
+            if (listener.loader.hasCachedAd(listener.slot.slotId)) {
+                listener.eventCallback?.onAdLoaded(listener.slot.slotId)
             } else {
                 // fail or retry
-                val nextLevel = l.loader.slotConfig!!.nextLevel(l.slot, l.level)
+                val nextLevel = listener.loader.slotConfig!!.nextLevel(listener.slot, listener.level)
                 // try the next level if there is one
                 if (nextLevel != -1) {
-                    l.loader.loadSlot(l.slot, nextLevel, l.eventCallback)
+                    listener.loader.loadSlot(listener.slot, nextLevel, listener.eventCallback)
                 } else {
                     // not cached and no further level
-                    l.eventCallback?.onAdFailed(l.slot.slotId)
+                    listener.eventCallback?.onAdFailed(listener.slot.slotId)
                 }
             }
         }
     }
 
-    override fun onAdLoaded(unit: String?) {
+    override fun onAdLoaded(unitId: String?) {
         ++loadedCount
-        val l = callback
-        if (l == null || finished) {
+        val listener = callback
+        if (listener == null || finished) {
             return
         }
         if (failCount + loadedCount < unitIds.size && !timeoutTimer.isPending) {
-            if (unit == unitIds[0] || unit == unitIds[1]) {
-                l.onReady()
+            if (unitId == unitIds[0] || unitId == unitIds[1]) {
+                listener.onReady()
                 finished = true
             }
             return
         }
         for (cachedUnit in unitIds) {
             if (loader.hasCachedAd(slot.slotId)) {
-                l.onReady()
+                listener.onReady()
                 finished = true
                 return
             }
         }
     }
 
-    override fun onAdShown(pos: String?) {
-        val l = callback as AdLoader.LoadListener?
-        l?.eventCallback?.onAdShown(l.slot.slotId)
+    override fun onAdShown(unitId: String?) {
+        val listener = callback as AdLoader.LoadListener?
+        listener?.eventCallback?.onAdShown(listener.slot.slotId)
     }
 }
