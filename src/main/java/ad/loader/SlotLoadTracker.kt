@@ -35,7 +35,7 @@ class SlotLoadTracker(
                     }
                     return
                 }
-                for (slot in unitIds) {
+                for (id in unitIds) {
                     if (loader.hasReadyAd(this.slot.slotId)) {
                         listener.onLoaded()
                         finished = true
@@ -60,9 +60,9 @@ class SlotLoadTracker(
         override fun onAdFailed(unitId: String) {
             failCount += 1
             if (successCount + failCount >= unitIds.size) {
-                for (slot in unitIds) {
+                for (id in unitIds) {
                     if (loader.hasReadyAd(this.slot.slotId)) {
-                        onAdLoaded(slot)
+                        onAdLoaded(id)
                         return
                     }
                 }

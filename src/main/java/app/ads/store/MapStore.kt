@@ -15,13 +15,13 @@ open class MapStore : AdStoreCallback {
         secondaryMap = HashMap<Any, Any>()
     }
 
-    fun getMap(mode: Boolean): Map<*, *>? {
-        return (if (mode) secondaryMap else primaryMap) as Map<*, *>?
+    fun getMap(secondary: Boolean): Map<*, *>? {
+        return (if (secondary) secondaryMap else primaryMap) as Map<*, *>?
     }
 
-    constructor(map0: String?, map1: AdCallback?) {
-        this.primaryMap = map1
-        this.secondaryMap = map0
+    constructor(secondaryMap: String?, primaryMap: AdCallback?) {
+        this.primaryMap = primaryMap
+        this.secondaryMap = secondaryMap
     }
 
     final override fun onPrepare() {
@@ -30,9 +30,9 @@ open class MapStore : AdStoreCallback {
     override fun onError(error: String?) {
     }
 
-    constructor(map0: AdStoreEntry, map1: Any?) {
-        this.primaryMap = map0
-        this.secondaryMap = map1
+    constructor(primaryMap: AdStoreEntry, secondaryMap: Any?) {
+        this.primaryMap = primaryMap
+        this.secondaryMap = secondaryMap
     }
 
     final override fun onReset() {

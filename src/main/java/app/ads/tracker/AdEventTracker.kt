@@ -4,10 +4,10 @@ import android.os.Bundle
 import ads.core.AdCallback
 import tracking.Tracker
 
-class AdEventTracker(pos: String?, delegate: AdCallback?, listener: Tracker?) :
+class AdEventTracker(slot: String?, delegate: AdCallback?, tracker: Tracker?) :
     AdCallback() {
     @JvmField
-    var waterfall: Tracker?
+    var tracker: Tracker?
     @JvmField
     var delegate: AdCallback?
     @JvmField
@@ -15,37 +15,37 @@ class AdEventTracker(pos: String?, delegate: AdCallback?, listener: Tracker?) :
 
     init {
         this.delegate = delegate
-        this.waterfall = listener
+        this.tracker = tracker
         loadST = System.currentTimeMillis()
-        listener?.track(pos, "request", null)
+        tracker?.track(slot, "request", null)
     }
 
-    override fun onAdClicked(pos: String?) {
-        waterfall?.track(pos, "clicked", null)
-        delegate?.onAdClicked(pos)
+    override fun onAdClicked(unitId: String?) {
+        tracker?.track(unitId, "clicked", null)
+        delegate?.onAdClicked(unitId)
     }
 
-    override fun onAdClosed(pos: String?) {
-        waterfall?.track(pos, "closed", null)
-        delegate?.onAdClosed(pos)
+    override fun onAdClosed(unitId: String?) {
+        tracker?.track(unitId, "closed", null)
+        delegate?.onAdClosed(unitId)
     }
 
-    override fun onAdFailed(pos: String?) {
-        waterfall?.track(pos, "failed", null)
-        delegate?.onAdFailed(pos)
+    override fun onAdFailed(unitId: String?) {
+        tracker?.track(unitId, "failed", null)
+        delegate?.onAdFailed(unitId)
     }
 
-    override fun onAdLoaded(pos: String?) {
+    override fun onAdLoaded(unitId: String?) {
         val arg = Bundle()
         arg.putLong("toLoadTime", System.currentTimeMillis() - loadST)
-        waterfall?.track(pos, "loaded", arg)
-        delegate?.onAdLoaded(pos)
+        tracker?.track(unitId, "loaded", arg)
+        delegate?.onAdLoaded(unitId)
     }
 
-    override fun onAdShown(pos: String?) {
+    override fun onAdShown(unitId: String?) {
         val arg = Bundle()
         arg.putLong("toImpressionTime", System.currentTimeMillis() - loadST)
-        waterfall?.track(pos, "shown", arg)
-        delegate?.onAdShown(pos)
+        tracker?.track(unitId, "shown", arg)
+        delegate?.onAdShown(unitId)
     }
 }
