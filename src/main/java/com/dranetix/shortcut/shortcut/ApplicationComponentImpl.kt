@@ -30,7 +30,7 @@ import java.util.Objects
 
 class ApplicationComponentImpl(
     val appContextModule: ApplicationContextModule
-) : HiltViewBase() {
+) : HiltSingletonComponentBase() {
     val self = this
     override fun injectApplication() {}
 
@@ -92,7 +92,7 @@ class ApplicationComponentImpl(
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 getViewModelKeys(),
-                ViewModelLifecycleImpl(appComponent, activityRetainedComponent)
+                ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent)
             )
         }
 
@@ -103,7 +103,7 @@ class ApplicationComponentImpl(
             )
         }
 
-        override fun inject() {}
+        override fun injectMainActivity() {}
 
         override fun injectThemeDetailActivity() {}
 
@@ -114,18 +114,18 @@ class ApplicationComponentImpl(
         override fun injectIconDetailActivity() {}
 
         override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
-            return ViewModelLifecycleImpl(appComponent, activityRetainedComponent)
+            return ViewModelComponentBuilderImpl(appComponent, activityRetainedComponent)
         }
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder {
-            return FragmentComponentImpl(appComponent, activityRetainedComponent, self)
+            return FragmentComponentBuilderImpl(appComponent, activityRetainedComponent, self)
         }
     }
 
     class ViewModelComponentImpl(
         val appComponent: ApplicationComponentImpl,
         activityRetainedComponent: ActivityRetainedComponentImpl
-    ) : HiltViewModelFactoryBase() {
+    ) : HiltViewModelComponentBase() {
         override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
             return mapOf(
                 "com.dranetix.shortcut.shortcut.app.applist.viewmodel.AppListViewModel" to appListViewModelProvider,
@@ -161,7 +161,7 @@ class ApplicationComponentImpl(
         }
     }
 
-    class ViewModelLifecycleImpl(
+    class ViewModelComponentBuilderImpl(
         val appComponent: ApplicationComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl
     ) : ViewModelComponentBuilder {
@@ -183,7 +183,7 @@ class ApplicationComponentImpl(
         }
     }
 
-    class ViewModelFactoryComponentBuilder(
+    class FragmentComponentImpl(
         val activityComponentImpl: ActivityComponentImpl
     ) : HiltFragmentBase() {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
@@ -193,7 +193,7 @@ class ApplicationComponentImpl(
         override fun injectMembers() {}
     }
 
-    class FragmentComponentImpl(
+    class FragmentComponentBuilderImpl(
         val appComponent: ApplicationComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl,
         val activityComponent: ActivityComponentImpl
@@ -206,23 +206,23 @@ class ApplicationComponentImpl(
         }
 
         override fun build(): FragmentComponent {
-            return ViewModelFactoryComponentBuilder(activityComponent)
+            return FragmentComponentImpl(activityComponent)
         }
     }
 
     class ActivityRetainedComponentImpl(
         val appComponent: ApplicationComponentImpl
-    ) : HiltComponentBase() {
+    ) : HiltActivityRetainedComponentBase() {
         val self = this
         override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
-            return activityRetainedManagerProvider.get()
+            return activityRetainedLifecycleProvider.get()
         }
 
         override fun activityComponentBuilder(): ActivityComponentBuilder {
             return ActivityComponentBuilderImpl(appComponent, self)
         }
 
-        var activityRetainedManagerProvider: Provider<ActivityRetainedLifecycle> =
+        var activityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle> =
             DoubleCheck.provider(LifecycleProvider<ActivityRetainedLifecycle>())
 
         class LifecycleProvider<T> : Provider<T> {

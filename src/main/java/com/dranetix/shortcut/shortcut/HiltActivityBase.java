@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class HiltActivityBase implements ActivityComponent, ShortCutComponent,
+public abstract class HiltActivityBase implements ActivityComponent, MainActivityInjector,
     com.dranetix.shortcut.shortcut.app.detail.ThemeDetailInjector,
     com.dranetix.shortcut.shortcut.app.guide.GuideInjector,
     com.dranetix.shortcut.shortcut.app.icons.activity.IconDetailActivityInjector,

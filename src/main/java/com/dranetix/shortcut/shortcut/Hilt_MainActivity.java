@@ -53,9 +53,8 @@ public abstract class Hilt_MainActivity<Bind extends ViewBinding> extends GemsBa
     public void inject() {
         if (!injected) {
             injected = true;
-            ShortCutComponent injector = (ShortCutComponent) generatedComponent();
-            MainActivity activity = (MainActivity) this;
-            injector.inject();
+            MainActivityInjector injector = (MainActivityInjector) generatedComponent();
+            injector.injectMainActivity();
         }
     }
 

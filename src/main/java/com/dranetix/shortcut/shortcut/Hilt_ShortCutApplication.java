@@ -27,7 +27,6 @@ public abstract class Hilt_ShortCutApplication extends Application implements Ge
   @Override
   public void onCreate() {
     ApplicationInjector injector = (ApplicationInjector) generatedComponent();
-    ShortCutApplication application = (ShortCutApplication) this;
     injector.injectApplication();
     super.onCreate();
   }

@@ -1,0 +1,5 @@
+package com.dranetix.shortcut.shortcut;
+
+public interface MainActivityInjector {
+  void injectMainActivity();
+}

@@ -1,5 +1,0 @@
-package com.dranetix.shortcut.shortcut;
-
-public interface ShortCutComponent {
-  void inject();
-}
