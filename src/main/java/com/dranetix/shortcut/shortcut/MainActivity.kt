@@ -60,10 +60,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
 
         val selectTab = intent?.getStringExtra(SELECT_TAB) ?: THEMES
         when (selectTab) {
-            THEMES -> swtichFragment(THEMES)
-            ICONS -> swtichFragment(ICONS)
-            WIDGETS -> swtichFragment(WIDGETS)
-            SETTING -> swtichFragment(SETTING)
+            THEMES -> switchFragment(THEMES)
+            ICONS -> switchFragment(ICONS)
+            WIDGETS -> switchFragment(WIDGETS)
+            SETTING -> switchFragment(SETTING)
         }
     }
 
@@ -122,7 +122,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
         } catch (e: Exception) {}
     }
 
-    private fun swtichFragment(select : String) {
+    private fun switchFragment(select : String) {
         when(select) {
             THEMES -> {
                 val currentFragment = mThemesFragment ?: return
@@ -239,22 +239,22 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(), View.OnClickListe
         when (v?.id) {
             R.id.navigationThemes -> {
                 Analytics.logEvent("Theme", "click")
-                swtichFragment(THEMES)
+                switchFragment(THEMES)
             }
 
             R.id.navigationIcons -> {
                 Analytics.logEvent("Icon", "click")
-                swtichFragment(ICONS)
+                switchFragment(ICONS)
             }
 
             R.id.navigationWidgets -> {
                 Analytics.logEvent("Widget", "click")
-                swtichFragment(WIDGETS)
+                switchFragment(WIDGETS)
             }
 
             R.id.navigationSetting -> {
                 Analytics.logEvent("Setting", "click")
-                swtichFragment(SETTING)
+                switchFragment(SETTING)
             }
 
             R.id.ivHelp -> {
