@@ -80,24 +80,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gems_center, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_hint, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_gems_entry, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_photo, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_list, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_change_icon, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gallery, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_themes, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_widgets_list, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_icons, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pick_photo, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_scroll_themes, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings, 13);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vip, 14);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_common_title, 15);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_detail_title, 16);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_gems_unlock, 17);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_loading, 18);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gems_center, LAYOUT_ACTIVITYGEMSCENTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_hint, LAYOUT_EMPTYHINT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_gems_entry, LAYOUT_INCLUDEGEMSENTRY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_photo, LAYOUT_ITEMADDPHOTO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app_list, LAYOUT_ITEMAPPLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_change_icon, LAYOUT_ITEMCHANGEICON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gallery, LAYOUT_ITEMGALLERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_themes, LAYOUT_ITEMHOMETHEMES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_widgets_list, LAYOUT_ITEMHOMEWIDGETSLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_icons, LAYOUT_ITEMICONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pick_photo, LAYOUT_ITEMPICKPHOTO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_scroll_themes, LAYOUT_ITEMSCROLLTHEMES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings, LAYOUT_ITEMSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vip, LAYOUT_ITEMVIP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_common_title, LAYOUT_LAYOUTCOMMONTITLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_detail_title, LAYOUT_LAYOUTDETAILTITLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_gems_unlock, LAYOUT_LAYOUTGEMSUNLOCK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_loading, LAYOUT_LAYOUTLOADING);
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -109,100 +109,100 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
-        int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
-        if (i2 > 0) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
             Object tag = view.getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            switch (i2) {
-                case 1:
+            switch (localizedLayoutId) {
+                case LAYOUT_ACTIVITYGEMSCENTER:
                     if ("layout/activity_gems_center_0".equals(tag)) {
                         return new ActivityGemsCenterBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_gems_center is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_EMPTYHINT:
                     if ("layout/empty_hint_0".equals(tag)) {
                         return new EmptyHintBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for empty_hint is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_INCLUDEGEMSENTRY:
                     if ("layout/include_gems_entry_0".equals(tag)) {
                         return new IncludeGemsEntryBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for include_gems_entry is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ITEMADDPHOTO:
                     if ("layout/item_add_photo_0".equals(tag)) {
                         return new ItemAddPhotoBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_add_photo is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ITEMAPPLIST:
                     if ("layout/item_app_list_0".equals(tag)) {
                         return new ItemAppListBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_app_list is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_ITEMCHANGEICON:
                     if ("layout/item_change_icon_0".equals(tag)) {
                         return new ItemChangeIconBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_change_icon is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_ITEMGALLERY:
                     if ("layout/item_gallery_0".equals(tag)) {
                         return new ItemGalleryBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_gallery is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_ITEMHOMETHEMES:
                     if ("layout/item_home_themes_0".equals(tag)) {
                         return new ItemHomeThemesBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_home_themes is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_ITEMHOMEWIDGETSLIST:
                     if ("layout/item_home_widgets_list_0".equals(tag)) {
                         return new ItemHomeWidgetsListBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_home_widgets_list is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_ITEMICONS:
                     if ("layout/item_icons_0".equals(tag)) {
                         return new ItemIconsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_icons is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_ITEMPICKPHOTO:
                     if ("layout/item_pick_photo_0".equals(tag)) {
                         return new ItemPickPhotoBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_pick_photo is invalid. Received: " + tag);
-                case 12:
+                case LAYOUT_ITEMSCROLLTHEMES:
                     if ("layout/item_scroll_themes_0".equals(tag)) {
                         return new ItemScrollThemesBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_scroll_themes is invalid. Received: " + tag);
-                case 13:
+                case LAYOUT_ITEMSETTINGS:
                     if ("layout/item_settings_0".equals(tag)) {
                         return new ItemSettingsBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_settings is invalid. Received: " + tag);
-                case 14:
+                case LAYOUT_ITEMVIP:
                     if ("layout/item_vip_0".equals(tag)) {
                         return new ItemVipBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_vip is invalid. Received: " + tag);
-                case 15:
+                case LAYOUT_LAYOUTCOMMONTITLE:
                     if ("layout/layout_common_title_0".equals(tag)) {
                         return new LayoutCommonTitleBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_common_title is invalid. Received: " + tag);
-                case 16:
+                case LAYOUT_LAYOUTDETAILTITLE:
                     if ("layout/layout_detail_title_0".equals(tag)) {
                         return new LayoutDetailTitleBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_detail_title is invalid. Received: " + tag);
-                case 17:
+                case LAYOUT_LAYOUTGEMSUNLOCK:
                     if ("layout/layout_gems_unlock_0".equals(tag)) {
                         return new LayoutGemsUnlockBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_gems_unlock is invalid. Received: " + tag);
-                case 18:
+                case LAYOUT_LAYOUTLOADING:
                     if ("layout/layout_loading_0".equals(tag)) {
                         return new LayoutLoadingBindingImpl(dataBindingComponent, view);
                     }
@@ -213,18 +213,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
-        Integer num;
-        if (str == null || (num = LayoutIdLookup.layoutIds.get(str)) == null) {
+    public int getLayoutId(String tag) {
+        Integer layoutId;
+        if (tag == null || (layoutId = LayoutIdLookup.layoutIds.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId.intValue();
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
-        if (viewArr != null && viewArr.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(i) > 0) {
-            if (viewArr[0].getTag() == null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views != null && views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
+            if (views[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");
             }
             return null;
@@ -233,8 +233,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public String convertBrIdToString(int i) {
-        return InnerBrLookup.brNames.get(i);
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.brNames.get(localId);
     }
 
     public static final class InnerBrLookup {
