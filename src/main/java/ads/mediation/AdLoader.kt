@@ -100,10 +100,10 @@ class AdLoader constructor(
      */
     fun hasCachedUnit(slot: String?): Boolean {
         if (config != null && config.isEnabled && !adapters.isDisabled()) {
-            val config_slot = config.getSlot(slot)
-            if (config_slot != null) {
-                if (config_slot.slotUnits != null && config_slot.slotUnits.size > 0) {
-                    for (slotUnit in config_slot.slotUnits) {
+            val slotItem = config.getSlot(slot)
+            if (slotItem != null) {
+                if (slotItem.slotUnits != null && slotItem.slotUnits.size > 0) {
+                    for (slotUnit in slotItem.slotUnits) {
                         for (adapter in adapters.adapters) {
                             if (!adapter.isSlotSupported(slotUnit.adSource)) {
                                 continue
@@ -139,10 +139,10 @@ class AdLoader constructor(
 
     fun showAd(context: Context, slot: String?) {
         if (config != null && config.isEnabled && !adapters.isDisabled()) {
-            val config_slot = config.getSlot(slot)
-            if (config_slot != null) {
-                if (config_slot.slotUnits != null && config_slot.slotUnits.size > 0) {
-                    for (unit in config_slot.slotUnits) {
+            val slotItem = config.getSlot(slot)
+            if (slotItem != null) {
+                if (slotItem.slotUnits != null && slotItem.slotUnits.size > 0) {
+                    for (unit in slotItem.slotUnits) {
                         for (adapter in adapters.adapters) {
                             if (adapter.isSlotSupported(unit.adSource)) {
                                 if (adapter.hasUnit(unit.unitId)) {
