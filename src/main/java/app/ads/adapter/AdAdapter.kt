@@ -3,14 +3,14 @@ package app.ads.adapter
 import android.content.Context
 import android.text.TextUtils
 import ad.loader.AdSourceAdapter
-import ads.core.AdListener
-import ads.mediation.AdMediationTag
+import ads.core.InterstitialAdapter
+import ads.mediation.RewardedAdapter
 import app.ads.loader.AdProvider
 import com.qisiemoji.mediation.model.AdSource
 import ads.core.AdCallback
 import tracking.Analytics
 
-abstract class AdAdapter : AdListener, AdMediationTag, AdSourceAdapter, AdProvider {
+abstract class AdAdapter : InterstitialAdapter, RewardedAdapter, AdSourceAdapter, AdProvider {
 
     @JvmField
     var listener: AdapterListener? = null
