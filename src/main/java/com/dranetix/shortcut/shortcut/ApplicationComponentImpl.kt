@@ -31,7 +31,6 @@ import java.util.Objects
 class ApplicationComponentImpl(
     val appContextModule: ApplicationContextModule
 ) : HiltSingletonComponentBase() {
-    val self = this
     override fun injectApplication() {}
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
@@ -39,7 +38,7 @@ class ApplicationComponentImpl(
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-        return ActivityRetainedComponentBuilderImpl(self)
+        return ActivityRetainedComponentBuilderImpl(this)
     }
 
     var appListManagerProvider: Provider<AppListManager> =
@@ -87,7 +86,6 @@ class ApplicationComponentImpl(
         val appComponent: ApplicationComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl
     ) : HiltActivityBase() {
-        val self = this
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -118,7 +116,7 @@ class ApplicationComponentImpl(
         }
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder {
-            return FragmentComponentBuilderImpl(appComponent, activityRetainedComponent, self)
+            return FragmentComponentBuilderImpl(appComponent, activityRetainedComponent, this)
         }
     }
 
@@ -213,13 +211,12 @@ class ApplicationComponentImpl(
     class ActivityRetainedComponentImpl(
         val appComponent: ApplicationComponentImpl
     ) : HiltActivityRetainedComponentBase() {
-        val self = this
         override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
             return activityRetainedLifecycleProvider.get()
         }
 
         override fun activityComponentBuilder(): ActivityComponentBuilder {
-            return ActivityComponentBuilderImpl(appComponent, self)
+            return ActivityComponentBuilderImpl(appComponent, this)
         }
 
         var activityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle> =
