@@ -76,7 +76,7 @@ abstract class Hilt_ChangeIconFragment<Bind : ViewBinding> :
     open fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as IconChangeCallback).injectMembers()
+            (generatedComponent() as ChangeIconFragmentInjector).injectMembers()
         }
     }
 

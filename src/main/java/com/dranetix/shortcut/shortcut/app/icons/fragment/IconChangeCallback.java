@@ -1,8 +1,0 @@
-package com.dranetix.shortcut.shortcut.app.icons.fragment;
-
-public interface IconChangeCallback {
-
-    // ─── METHODS ─────────────────────────────────────────────────────────────
-    void injectMembers();
-    // ─── END METHODS ─────────────────────────────────────────────────────────
-}
