@@ -27,7 +27,6 @@ public abstract class Hilt_ThemeDetailActivity<Bind extends ViewBinding> extends
     if (!injected) {
       injected = true;
       ThemeDetailInjector injector = (ThemeDetailInjector) generatedComponent();
-      ThemeDetailActivity activity = (ThemeDetailActivity) this;
       injector.injectThemeDetailActivity();
     }
   }

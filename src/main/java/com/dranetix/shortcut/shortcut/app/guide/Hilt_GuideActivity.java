@@ -27,7 +27,6 @@ public abstract class Hilt_GuideActivity<Bind extends ViewBinding> extends BaseA
     if (!injected) {
       injected = true;
       GuideInjector injector = (GuideInjector) generatedComponent();
-      GuideActivity activity = (GuideActivity) this;
       injector.injectGuideActivity();
     }
   }

@@ -15,21 +15,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
         extends GemsBaseActivity<Bind> implements GeneratedComponentManager<Object> {
 
-    // ─── FIELDS ──────────────────────────────────────────────────────────────
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
-    // ─── END FIELDS ──────────────────────────────────────────────────────────
 
-    // ─── CONSTRUCTOR ─────────────────────────────────────────────────────────
     public Hilt_IconDetailActivity() {
         _initHiltInternal();
     }
-    // ─── END CONSTRUCTOR ─────────────────────────────────────────────────────
 
-    // ─── METHODS ─────────────────────────────────────────────────────────────
     public GeneratedComponentManager componentManager() {
         return getActivityComponentManager();
     }
@@ -40,9 +35,7 @@ public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
             ((IconDetailActivityInjector) generatedComponent()).injectIconDetailActivity();
         }
     }
-    // ─── END METHODS ─────────────────────────────────────────────────────────
 
-    // ─── COMPONENT ACCESSORS ─────────────────────────────────────────────────
     public final ActivityComponentManager getActivityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -53,9 +46,7 @@ public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
         }
         return componentManager;
     }
-    // ─── END COMPONENT ACCESSORS ─────────────────────────────────────────────
 
-    // ─── INIT ────────────────────────────────────────────────────────────────
     private void _initHiltInternal() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
@@ -64,9 +55,7 @@ public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
             }
         });
     }
-    // ─── END INIT ────────────────────────────────────────────────────────────
 
-    // ─── COMPONENT LIFECYCLE ─────────────────────────────────────────────────
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
@@ -75,12 +64,9 @@ public abstract class Hilt_IconDetailActivity<Bind extends ViewBinding>
     public final Object generatedComponent() {
         return getActivityComponentManager().generatedComponent();
     }
-    // ─── END COMPONENT LIFECYCLE ─────────────────────────────────────────────
 
-    // ─── OVERRIDES ───────────────────────────────────────────────────────────
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
-    // ─── END OVERRIDES ───────────────────────────────────────────────────────
 }
