@@ -101,7 +101,6 @@ class IconsAdapter : BaseBinderAdapter(), LoadMoreModule {
         var animator: Animator? = null
 
         override fun convert(holder: BaseViewHolder, item: Any) {
-            item as FooterItem
             val adContainer = holder.getView<FrameLayout>(R.id.adContainer)
 
             holder.itemView.visibility = View.VISIBLE

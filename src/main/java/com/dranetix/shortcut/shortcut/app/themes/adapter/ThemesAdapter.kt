@@ -55,10 +55,7 @@ class ThemesAdapter : BaseBinderAdapter(), LoadMoreModule {
             val ivWallpaper = holder.itemView.findViewById<ImageView?>(R.id.ivWallpaper)
             if (ivWallpaper != null) {
                 ivWallpaper.setImageDrawable(null)
-                val m =
-                    Glide.with(ivWallpaper.context)
-                checkNotNull(m)
-                m.clear(ivWallpaper)
+                Glide.with(ivWallpaper.context).clear(ivWallpaper)
             }
         } catch (e: Exception) {
         } finally {
@@ -87,8 +84,7 @@ class ThemesAdapter : BaseBinderAdapter(), LoadMoreModule {
             val binding: ItemHomeThemesBinding? = (holder as BaseBindViewHolder<*>).getBinding<ItemHomeThemesBinding>()
             val theme = data as Theme
             if (binding != null) {
-                val density = theme.downloadCount.toString()
-                binding.tvCount.setText(density)
+                binding.tvCount.setText(theme.downloadCount.toString())
                 binding.tvName.setText(theme.name)
                 binding.ivVip.setVisibility(if (theme.isVip) View.VISIBLE else View.GONE)
 
@@ -120,7 +116,6 @@ class ThemesAdapter : BaseBinderAdapter(), LoadMoreModule {
         }
 
         override fun convert(holder: BaseViewHolder, data: Any) {
-            val footerItem = data as FooterItem
             this.container = holder.getView<FrameLayout>(R.id.adContainer)
             val container = this.container
             holder.itemView.visibility = View.VISIBLE

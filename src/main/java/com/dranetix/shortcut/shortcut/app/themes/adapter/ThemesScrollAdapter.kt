@@ -141,10 +141,7 @@ class ThemesScrollAdapter : BaseQuickAdapter<PreviewBean, BaseViewHolder>(R.layo
             val ivPreview = holder.itemView.findViewById<ImageView?>(R.id.ivPreview)
             if (ivPreview != null) {
                 ivPreview.setImageDrawable(null)
-                val m =
-                    Glide.with(ivPreview.context)
-                checkNotNull(m)
-                m.clear(ivPreview)
+                Glide.with(ivPreview.context).clear(ivPreview)
             }
             val scanningRoundView = holder.itemView.findViewById<ScanningRoundView?>(R.id.srView)
 
