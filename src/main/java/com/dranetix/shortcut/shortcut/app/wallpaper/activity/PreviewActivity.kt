@@ -141,9 +141,9 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         adapter.loadMoreModule.isEnableLoadMore = enable
     }
 
-    fun refreshScanningRoundView(visibilePosition: Int, open: Boolean) {
+    fun refreshScanningRoundView(visiblePosition: Int, open: Boolean) {
         try {
-            val view = adapter.getViewByPosition(visibilePosition, R.id.srView)
+            val view = adapter.getViewByPosition(visiblePosition, R.id.srView)
             if (view is ScanningRoundView) {
                 if (open) {
                     val animator = view.animator
@@ -177,7 +177,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
         adapter.addChildClickViewIds(R.id.rlGetTheme)
         adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.getItem(position) as PreviewBean
+            val item = adapter.getItem(position)
             if (view is RelativeLayout) {
                 tvGetTheme = view.findViewById(R.id.tvGetTheme)
                 val bundle = Bundle().apply {
@@ -263,7 +263,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
             }
         } else {
             super.onBackPressed()
-            overridePendingTransition(R.anim.in_left, R.anim.out_right);
+            overridePendingTransition(R.anim.in_left, R.anim.out_right)
         }
 
     }
@@ -280,7 +280,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
                 refreshScanningRoundView(lastPosition, false)
                 if (lastPosition != position && binding.themeViewPager.isUserInputEnabled) {
                     if (position < adapter.data.size && position >= 0) {
-                        val item = adapter.getItem(position) as PreviewBean
+                        val item = adapter.getItem(position)
                         val bundle = Bundle().apply {
                             putString("name", item.theme.name)
                         }

@@ -14,7 +14,6 @@ internal class PreviewActivityInitViewPagerClosure1x1x1(
             activity.binding.themeViewPager.setCurrentItem(activity.binding.themeViewPager.currentItem, false)
         }
         // 加载下一页
-        val themeViewModel = activity.themeViewModel
-        themeViewModel.loadData(true)
+        activity.themeViewModel.loadData(true)
     }
 }

@@ -4,9 +4,9 @@ import com.dranetix.shortcut.shortcut.app.detail.ThemeDetailActivity
 import com.dranetix.shortcut.shortcut.app.themes.model.Theme
 import kotlinx.coroutines.flow.FlowCollector
 
-class ThemeDetailCollector(private val activity: PreviewActivity) : FlowCollector<Pair<*, *>> {
-    override suspend fun emit(value: Pair<*, *>) {
-        ThemeDetailActivity.start(activity, value.first as Theme)
+class ThemeDetailCollector(private val activity: PreviewActivity) : FlowCollector<Pair<Theme, Boolean>> {
+    override suspend fun emit(value: Pair<Theme, Boolean>) {
+        ThemeDetailActivity.start(activity, value.first)
         activity.canScroll(true)
     }
 }
