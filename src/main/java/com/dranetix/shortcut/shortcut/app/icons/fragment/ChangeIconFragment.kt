@@ -80,8 +80,8 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             // Let the rounded dialog layout show through the sheet container
             bottomSheetDialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 ?.setBackgroundResource(android.R.color.transparent)
-            val rvApps = view.findViewById<View>(R.id.rvApps) as RecyclerView
-            val ivClose = view.findViewById<View>(R.id.ivClose) as ImageView
+            val rvApps = view.findViewById<RecyclerView>(R.id.rvApps)
+            val ivClose = view.findViewById<ImageView>(R.id.ivClose)
             ivClose.setOnClickListener {
                 onDismissClick(it)
             }
@@ -158,10 +158,10 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         appItem: Pair<IconData, BaseBindViewHolder<ItemChangeIconBinding>>,
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int
+        position: Int
     ) {
         r_2.g("select_app", "click")
-        appItem.first.appInfo = adapter.data[i] as AppInfo
+        appItem.first.appInfo = adapter.data[position] as AppInfo
         changeIconAdapter.selectIconList.add(appItem.first)
         binding.tvInstallAll.text = getString(
             R.string.install_icon_count,

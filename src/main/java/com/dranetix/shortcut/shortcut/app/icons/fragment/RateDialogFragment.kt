@@ -43,12 +43,12 @@ class RateDialogFragment : DialogFragment() {
         }
 
         onSelectedRatingStarCountChanged(0)
-        return rootView as View
+        return rootView!!
     }
 
     private fun onCtaClick() {
         if (starIVs.isNotEmpty()) {
-            val view = starIVs[0] as View
+            val view = starIVs[0]
             val context = view.context
             // Visible stars mean the rating step; otherwise the dialog already shows the feedback step
             if (view.getVisibility() == View.VISIBLE) {
@@ -60,7 +60,7 @@ class RateDialogFragment : DialogFragment() {
                 }
             } else {
                 this.dismiss()
-                val email = context!!.getString(R.string.feedback_email)
+                val email = context.getString(R.string.feedback_email)
                 ScreenUtils.sendFeedbackEmail(context, email, context.getString(R.string.feedback))
                 reportCtaClick(false)
             }
@@ -149,8 +149,8 @@ class RateDialogFragment : DialogFragment() {
 
     }
 
-    fun reportShow(latyout: String) {
-        r_2.g(latyout, "show")
+    fun reportShow(layout: String) {
+        r_2.g(layout, "show")
     }
 
     companion object {
