@@ -55,7 +55,6 @@ class MethodOneFragment : BaseFragment<FragmentMethodOneBinding>(), View.OnClick
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val widthSize =resources.displayMetrics.widthPixels
         pictureWidth = (resources.displayMetrics.widthPixels * 0.74).toInt()
         pictureHeight = (resources.displayMetrics.heightPixels * 1.8).toInt()
         binding.step1.text = getString(R.string.step, "1")

@@ -29,7 +29,6 @@ class MethodTwoFragment(): BaseFragment<FragmentMethodTwoBinding>(){
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val widthSize =resources.displayMetrics.widthPixels
         pictureWidth = (resources.displayMetrics.widthPixels * 0.74).toInt()
         pictureHeight = (resources.displayMetrics.heightPixels * 1.8).toInt()
         binding.secondStep1.text = getString(R.string.step, "1")
