@@ -25,12 +25,12 @@ class AdSlotListener(
     }
 
     override fun s(slotId: String) {
-        adBinder.adLoader?.destroy()
+        adBinder.nativeAd?.destroy()
         container.removeAllViews()
         val adRequest = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)
 
         if (adRequest != null) {
-            adBinder.adLoader = adRequest
+            adBinder.nativeAd = adRequest
             val configList = arrayListOf(
                 AdSourceConfig.Builder(R.layout.ad_native_admob).apply {
                     adSource = "admob"
@@ -55,9 +55,9 @@ class AdSlotListener(
                 container,
                 configList
             )
-            val buttonRes = container.findViewById<AppCompatButton>(R.id.ad_button)
-            buttonRes.text = "GO"
-            AnimatorUtils.createPulse(buttonRes).also { adBinder.animator = it }.start()
+            val adButton = container.findViewById<AppCompatButton>(R.id.ad_button)
+            adButton.text = "GO"
+            AnimatorUtils.createPulse(adButton).also { adBinder.animator = it }.start()
             container.setPadding(0, ScreenUtils.dpToPx(20), 0, 0)
             container.visibility = View.VISIBLE
             AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(container.context, slotId, null)

@@ -97,7 +97,7 @@ class IconsAdapter : BaseBinderAdapter(), LoadMoreModule {
 
     /**ad广告加载器*/
     class AdBinder : BaseItemBinder<Any, BaseViewHolder>() {
-        var adLoader: AdRequest<*>? = null
+        var nativeAd: AdRequest<*>? = null
         var animator: Animator? = null
 
         override fun convert(holder: BaseViewHolder, item: Any) {
@@ -139,7 +139,7 @@ class IconsAdapter : BaseBinderAdapter(), LoadMoreModule {
         }
 
         override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
-            adLoader?.destroy()  // 销毁广告请求
+            nativeAd?.destroy()  // 销毁广告请求
         }
     }
 }

@@ -54,10 +54,10 @@ class AdLoadListener(private val layout: FrameLayout, private val fragment: Wall
                         layout,
                         adConfigs,
                     )
-                    val btn_Go = layout.findViewById<AppCompatButton>(R.id.ad_button)
-                    btn_Go.text = "GO"
+                    val goButton = layout.findViewById<AppCompatButton>(R.id.ad_button)
+                    goButton.text = "GO"
                     fragment.mAnimator?.cancel()
-                    fragment.mAnimator = AnimatorUtils.createPulse(btn_Go)
+                    fragment.mAnimator = AnimatorUtils.createPulse(goButton)
                     fragment.mAnimator?.start()
                     layout.visibility = View.VISIBLE
                 }
