@@ -112,11 +112,11 @@ class ThemeDetailActivity : Hilt_ThemeDetailActivity<ActivityThemeDetailBinding>
 
     private fun removeFragment() {
         try {
-            val transation = supportFragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
             fragments.forEach {
-                transation.remove(it)
+                transaction.remove(it)
             }
-            transation.commitNow()
+            transaction.commitNow()
         } catch (e: Exception) {
         } finally {
             mChangeIconFragment = null

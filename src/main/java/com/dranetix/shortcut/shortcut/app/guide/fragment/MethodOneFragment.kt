@@ -24,17 +24,17 @@ class MethodOneFragment : BaseFragment<FragmentMethodOneBinding>(), View.OnClick
         return FragmentMethodOneBinding.inflate(inflater, container, false)
     }
 
-    private fun ToDesktop(){
+    private fun toDesktop(){
         val intent = Intent(Intent.ACTION_MAIN)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.addCategory(Intent.CATEGORY_HOME)
         startActivity(intent)
     }
 
-    private var objectAnimation : ValueAnimator ?= null
+    private var pulseAnimator : ValueAnimator ?= null
 
-    private fun initAnimiation(){
-        objectAnimation = ValueAnimator.ofFloat(0f,1f).apply {
+    private fun initAnimation(){
+        pulseAnimator = ValueAnimator.ofFloat(0f,1f).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             duration = 300
@@ -68,13 +68,13 @@ class MethodOneFragment : BaseFragment<FragmentMethodOneBinding>(), View.OnClick
         loadBitmap(binding.step3Image, R.drawable.method1_step3)
         loadBitmap(binding.step4Image, R.drawable.method1_step4)
         loadBitmap(binding.step5Image, R.drawable.method1_step5)
-        initAnimiation()
+        initAnimation()
         binding.btWidget.setOnClickListener(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        objectAnimation?.cancel()
+        pulseAnimator?.cancel()
     }
 
     override fun initObserves() {
@@ -85,7 +85,7 @@ class MethodOneFragment : BaseFragment<FragmentMethodOneBinding>(), View.OnClick
         when(view?.id){
             R.id.btWidget ->{
                 r_2.g("go_desktop", "click")
-                ToDesktop()
+                toDesktop()
             }
 
             else -> {}
