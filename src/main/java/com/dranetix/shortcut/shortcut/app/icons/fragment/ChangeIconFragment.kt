@@ -45,7 +45,7 @@ import repository.GemsRepository
 class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() {
 
     internal val viewModel by viewModels<ChangeIconViewModel>()
-    private val applistViewModel by viewModels<AppListViewModel>()
+    private val appListViewModel by viewModels<AppListViewModel>()
     internal val changeIconAdapter: ChangeIconAdapter = ChangeIconAdapter()
     internal val loadingViewModel by viewModels<LoadingViewModel>()
     private var dialogFragment: RateDialogFragment? = null
@@ -98,7 +98,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
                 onAppItemClick(pair, adapter, itemView, position)
             }
             lifecycleScope.launch {
-                applistViewModel.fetchAppList()
+                appListViewModel.fetchAppList()
             }
         }
     }
@@ -221,7 +221,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             changeIconAdapter.unlock.collect(UnlockStateCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            applistViewModel.appList.collect(AppListCollector(this@ChangeIconFragment))
+            appListViewModel.appList.collect(AppListCollector(this@ChangeIconFragment))
         }
         subscriptionState.onEach {
             initUnlockBtn(false)

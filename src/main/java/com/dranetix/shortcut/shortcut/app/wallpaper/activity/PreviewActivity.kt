@@ -231,7 +231,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         sticky = true,
         threadMode = ThreadMode.MAIN
     )
-    fun Event(messageEvent: ThemeBean) {
+    fun onThemeBean(messageEvent: ThemeBean) {
         themeBean = messageEvent
     }
 

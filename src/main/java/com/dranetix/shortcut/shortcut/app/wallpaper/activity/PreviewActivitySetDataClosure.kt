@@ -29,16 +29,16 @@ internal class PreviewActivitySetDataClosure(
             try {
                 themeList.let { themeList ->
                     for (theme in themeList) {
-                        val bean = PreviewBean(theme)
-                        val pv: Icon? = if (theme.icons.isNullOrEmpty()) {
+                        val preview = PreviewBean(theme)
+                        val lastIcon: Icon? = if (theme.icons.isNullOrEmpty()) {
                             null
                         } else {
                             theme.icons!![theme.icons!!.size - 1]
                         }
-                        pv?.img?.let { img ->
-                            bean.cache = GlideUtils.isCache(activity, img)
+                        lastIcon?.img?.let { img ->
+                            preview.cache = GlideUtils.isCache(activity, img)
                         }
-                        previews.add(bean)
+                        previews.add(preview)
                     }
                 }
             } catch (e: Exception) {

@@ -2,8 +2,8 @@ package com.dranetix.shortcut.shortcut.app.wallpaper.fragment
 
 import androidx.fragment.app.Fragment
 
-class WallpaperFragmentSpecialInlinedViewModelsDefaultClosure(private val thisViewModels: Fragment) : () -> Fragment {
+class WallpaperFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 }

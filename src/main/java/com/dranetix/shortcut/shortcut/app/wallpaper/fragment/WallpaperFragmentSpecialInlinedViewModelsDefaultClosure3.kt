@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
-class WallpaperFragmentSpecialInlinedViewModelsDefaultClosure3(private val ownerProducer: () -> Any?, private val thisViewModels: Fragment) :
+class WallpaperFragmentSpecialInlinedViewModelsDefaultClosure3(private val ownerProducer: () -> Any?, private val fragment: Fragment) :
     () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
         return (ownerProducer() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }
