@@ -26,9 +26,9 @@ data class IconBean(
         } else {
             out.writeInt(1)
             out.writeInt(iconList.size)
-            val iterator: Iterator<*> = iconList.iterator()
+            val iterator = iconList.iterator()
             while (iterator.hasNext()) {
-                val icon = iterator.next() as Icon
+                val icon = iterator.next()
                 icon.writeToParcel(out, flags)
             }
         }

@@ -16,16 +16,16 @@ class IconList(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(if (this.isLoadMore) 1 else 0)
         out.writeInt(if (this.hasLoadMore) 1 else 0)
-        val beans: MutableList<*>? = this.list
+        val beans = this.list
         if (beans == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
             out.writeInt(beans.size)
-            val iterator: Iterator<*> = beans.iterator()
+            val iterator = beans.iterator()
 
             while (iterator.hasNext()) {
-                val bean = iterator.next() as IconBean
+                val bean = iterator.next()
                 bean.writeToParcel(out, flags)
             }
         }
@@ -35,12 +35,10 @@ class IconList(
     class IconListCreator: Parcelable.Creator<IconList> {
         override fun createFromParcel(parcel: Parcel): IconList {
 
-            var flag = true
-            val isLoadMore = if (parcel.readInt() != 0) flag else false
+            val isLoadMore = parcel.readInt() != 0
 
-            flag = true
-            val hasLoadMore = if (parcel.readInt() != 0) flag else false
-            var list: Any? = null
+            val hasLoadMore = parcel.readInt() != 0
+            var list: MutableList<IconBean>? = null
 
             val hasList = parcel.readInt()
             if (hasList != 0) {
@@ -54,7 +52,7 @@ class IconList(
                 list = beans
             }
 
-            return IconList(isLoadMore, hasLoadMore, list as MutableList<IconBean>? )
+            return IconList(isLoadMore, hasLoadMore, list)
         }
 
         override fun newArray(size: Int): Array<IconList?> {
