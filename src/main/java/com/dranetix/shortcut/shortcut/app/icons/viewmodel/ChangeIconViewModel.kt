@@ -97,7 +97,7 @@ class ChangeIconViewModel : ViewModel() {
         lastIconDataToInstall = icon
         viewModelScope.launch {
             val bitmap: Deferred<Bitmap?> = async(
-                block = ChangeIconViewModelInstallShortCutBitmapJobClosure2x1(this@ChangeIconViewModel, context, icon)
+                block = ChangeIconViewModelInstallShortCutBitmapJobClosure(this@ChangeIconViewModel, context, icon)
             )
             bitmap.await()?.let {
                 val hasShortCut = shortCutManager.hasShortcut(
@@ -113,7 +113,7 @@ class ChangeIconViewModel : ViewModel() {
                     if (addIconList.isNullOrEmpty()) {
                         Toast.makeText(context, R.string.shortcut_success, Toast.LENGTH_SHORT).show()
                         viewModelScope.launch(
-                            block = ChangeIconViewModelInstallShortCutClosure2x1x1(this@ChangeIconViewModel, icon)
+                            block = ChangeIconViewModelInstallShortCutExistingClosure(this@ChangeIconViewModel, icon)
                         )
                     } else {
                         installShortCut(context)
@@ -130,7 +130,7 @@ class ChangeIconViewModel : ViewModel() {
                     if (!isInstallAll && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         if (ShortcutPermissionUtils.hasShortcutPermission(context)) {
                             viewModelScope.launch(
-                                block = ChangeIconViewModelInstallShortCutClosure2x1x2(this@ChangeIconViewModel, icon)
+                                block = ChangeIconViewModelInstallShortCutCreatedClosure(this@ChangeIconViewModel, icon)
                             )
                             Toast.makeText(
                                 context, R.string.shortcut_success, Toast.LENGTH_SHORT
@@ -257,6 +257,6 @@ class ChangeIconViewModel : ViewModel() {
     }
 
     suspend fun getIconBitmap(context: Context, path: String?): Bitmap? {
-        return withContext(context = Dispatchers.IO, block = ChangeIconViewModelGetIconBitmapClosure2(path, context))
+        return withContext(context = Dispatchers.IO, block = ChangeIconViewModelGetIconBitmapClosure(path, context))
     }
 }

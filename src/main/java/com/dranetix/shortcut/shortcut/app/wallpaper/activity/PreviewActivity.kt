@@ -167,7 +167,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         binding.themeViewPager.isUserInputEnabled = true
 
         adapter.loadMoreModule.setOnLoadMoreListener {
-            lifecycleScope.launch(block = PreviewActivityInitViewPagerClosure1x1x1(this@PreviewActivity))
+            lifecycleScope.launch(block = PreviewActivityInitViewPagerClosure(this@PreviewActivity))
         }
 
         adapter.loadMoreModule.loadMoreView = PreviewLoadMoreView()

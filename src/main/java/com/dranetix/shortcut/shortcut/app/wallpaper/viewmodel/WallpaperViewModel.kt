@@ -103,7 +103,7 @@ class WallpaperViewModel : ViewModel() {
                 false
             }
             if (file != null && file != target) {
-                withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperClosure2x1x1(file))
+                withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperClosure(file))
             }
             _result.emit(Pair(result, callbackType))
         }
@@ -127,7 +127,7 @@ class WallpaperViewModel : ViewModel() {
                         false
                     }
                     if (file != null && file != target) {
-                        withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperClosure3x1x1(file))
+                        withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperWhichClosure(file))
                     }
                     _result.emit(Pair(result, callbackType))
                 }
@@ -153,14 +153,14 @@ class WallpaperViewModel : ViewModel() {
                 false
             }
             if (file != null && file != target) {
-                withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperAndLockScreenClosure1x1x1(file))
+                withContext(Dispatchers.IO, WallpaperViewModelSetWallpaperAndLockScreenClosure(file))
             }
             _result.emit(Pair(result, callbackType))
         }
     }
 
     private suspend fun download(imageUrl: String, context: Context): File? {
-        return withContext(Dispatchers.IO, WallpaperViewModelDownloadClosure2(context, imageUrl, this))
+        return withContext(Dispatchers.IO, WallpaperViewModelDownloadClosure(context, imageUrl, this))
     }
 
     fun isUnlock(name: String?): Boolean {

@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
-internal class WallpaperViewModelSetWallpaperAndLockScreenClosure1x1x1(
+internal class WallpaperViewModelSetWallpaperWhichClosure(
     private val file: File
 ) : suspend (CoroutineScope) -> Boolean {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.util.concurrent.ExecutionException
 
-internal class ChangeIconViewModelGetIconBitmapClosure2(
+internal class ChangeIconViewModelGetIconBitmapClosure(
     private val img: String?,
     private val context: Context,
 ) : suspend (CoroutineScope) -> Bitmap? {

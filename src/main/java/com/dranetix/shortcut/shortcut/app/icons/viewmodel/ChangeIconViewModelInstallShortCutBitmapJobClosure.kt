@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import model.IconData
 import kotlinx.coroutines.CoroutineScope
 
-internal class ChangeIconViewModelInstallShortCutBitmapJobClosure2x1(
+internal class ChangeIconViewModelInstallShortCutBitmapJobClosure(
     private val viewModel: ChangeIconViewModel,
     private val context: Context,
     private val icon: IconData,

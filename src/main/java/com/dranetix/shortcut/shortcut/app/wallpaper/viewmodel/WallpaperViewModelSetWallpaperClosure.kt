@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
-internal class WallpaperViewModelSetWallpaperClosure3x1x1(
+internal class WallpaperViewModelSetWallpaperClosure(
     private val file: File
 ) : suspend (CoroutineScope) -> Boolean {
 

@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.app.icons.viewmodel
 import model.IconData
 import kotlinx.coroutines.CoroutineScope
 
-internal class ChangeIconViewModelInstallShortCutClosure2x1x1(
+internal class ChangeIconViewModelInstallShortCutExistingClosure(
     private val viewModel: ChangeIconViewModel,
     private val icon: IconData?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.app.wallpaper.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
-internal class WallpaperViewModelSetWallpaperClosure2x1x1(
+internal class WallpaperViewModelSetWallpaperAndLockScreenClosure(
     private val file: File
 ) : suspend (CoroutineScope) -> Boolean {
 

@@ -3,7 +3,7 @@ package com.dranetix.shortcut.shortcut.app.icons.viewmodel
 import model.IconData
 import kotlinx.coroutines.CoroutineScope
 
-internal class ChangeIconViewModelInstallShortCutClosure2x1x2(
+internal class ChangeIconViewModelInstallShortCutCreatedClosure(
     private val viewModel: ChangeIconViewModel,
     private val icon: IconData?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 // Fetches the image through Glide as a file; returns null if the download fails.
-internal class WallpaperViewModelDownloadClosure2(
+internal class WallpaperViewModelDownloadClosure(
     private val context: Context,
     private val url: String,
     private val viewModel: WallpaperViewModel

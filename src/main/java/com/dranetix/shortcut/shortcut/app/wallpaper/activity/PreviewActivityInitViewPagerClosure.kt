@@ -2,7 +2,7 @@ package com.dranetix.shortcut.shortcut.app.wallpaper.activity
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class PreviewActivityInitViewPagerClosure1x1x1(
+internal class PreviewActivityInitViewPagerClosure(
     private val activity: PreviewActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
