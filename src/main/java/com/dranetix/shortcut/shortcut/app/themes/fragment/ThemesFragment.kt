@@ -73,12 +73,12 @@ class ThemesFragment : BaseFragment<FragmentThemesBinding>() {
 
             if(activity != null){
 
-                val themes = adapter.data[position]
+                val theme = adapter.data[position]
 
-                if(themes is Theme){
+                if(theme is Theme){
 
                     val bundle = Bundle()
-                    bundle.putString("name", themes.name)
+                    bundle.putString("name", theme.name)
                     val analytics = r_2.i
                     analytics.e("theme","click",bundle)
                     analytics.e("theme","display",bundle)
