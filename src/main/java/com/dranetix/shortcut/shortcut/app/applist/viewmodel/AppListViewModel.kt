@@ -18,9 +18,9 @@ class AppListViewModel : ViewModel() {
         _appList.emit(appListManager.queryAppList())
     }
 
-    suspend fun searchPkg(pkg: String?) {
+    suspend fun searchApps(prefix: String?) {
         _appList.emit(
-            appListManager.queryAppList().filter { pkg?.let { s -> it.appName.startsWith(s, true) } ?: true }
+            appListManager.queryAppList().filter { prefix?.let { s -> it.appName.startsWith(s, true) } ?: true }
         )
     }
 
