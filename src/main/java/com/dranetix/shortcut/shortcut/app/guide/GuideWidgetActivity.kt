@@ -45,8 +45,7 @@ class GuideWidgetActivity : BaseActivity<ActivityGuideWidgetBinding>(), View.OnC
             mMethodOneFragment = MethodOneFragment()
         }
         mMethodOneFragment?.let { mFragments.add(it) }
-        val mIntent = intent
-        val source = mIntent?.getStringExtra("source")
+        val source = intent?.getStringExtra("source")
         if ("widget_detail" != source) {
 
             mMethodTwoFragment =
@@ -107,8 +106,7 @@ class GuideWidgetActivity : BaseActivity<ActivityGuideWidgetBinding>(), View.OnC
 
     private fun setViewPager() {
         val tabLabels = ArrayList<String>()
-        val mIntent = intent
-        val source = mIntent?.getStringExtra("source")
+        val source = intent?.getStringExtra("source")
 
         if ("widget_detail" == source) {
             binding.rlyout.visibility = View.GONE
