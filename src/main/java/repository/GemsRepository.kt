@@ -72,7 +72,7 @@ class GemsRepository : IGemsRepository {
 
     override fun getTaskAdCount(): Int {
         if (taskAdCount == -1) {
-            taskAdCount = (RemoteConfigRepository.getString2("task_ad")?.toInt()
+            taskAdCount = (RemoteConfigRepository.getStringOrNull("task_ad")?.toInt()
                 ?: 50) + 10 * getRewardLimit()
         }
         return taskAdCount
@@ -113,7 +113,7 @@ class GemsRepository : IGemsRepository {
 
     override fun getRewardLimit(): Int {
         if (rewardLimit == null) {
-            val give = RemoteConfigRepository.getLong2("task_adnum_limit", 15).toInt()
+            val give = RemoteConfigRepository.getLong("task_adnum_limit", 15).toInt()
             rewardLimit = AtomicInteger(give)
         }
         return rewardLimit?.get() ?: 15

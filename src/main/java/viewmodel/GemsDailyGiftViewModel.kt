@@ -65,7 +65,7 @@ class GemsDailyGiftViewModel : ViewModel() {
                 removeKey(TASK_DAILY)
             }
 
-            val gems = RemoteConfigRepository.getString2(TASK_DAILY)
+            val gems = RemoteConfigRepository.getStringOrNull(TASK_DAILY)
             t.gems = if (gems == null) 100 else gems.toInt()
             return@withContext t
         }

@@ -59,9 +59,9 @@ class GemsPurchaseViewModel : ViewModel() {
         item.index = index
 
         val coins = if (index == 0)
-            RemoteConfigRepository.getString2(AB_TASK_BUY_FIRST)?.toInt() ?: 1000
+            RemoteConfigRepository.getStringOrNull(AB_TASK_BUY_FIRST)?.toInt() ?: 1000
         else
-            RemoteConfigRepository.getString2(AB_TASK_BUY_SECOND)?.toInt() ?: 3000
+            RemoteConfigRepository.getStringOrNull(AB_TASK_BUY_SECOND)?.toInt() ?: 3000
 
         item.coins = coins
         return item

@@ -93,7 +93,7 @@ class GemsShareViewModel : ViewModel() {
             }
         }
 
-        val gems = RemoteConfigRepository.getString2(TASK_SHARE)?.toInt() ?: 0
+        val gems = RemoteConfigRepository.getStringOrNull(TASK_SHARE)?.toInt() ?: 0
         item.gems = gems
         item
     }

@@ -86,7 +86,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var alertDialogFragment: AlertDialogFragment? = null
     private var minute = 1            //相册类型下刷新的分钟数
-    private val cost = RemoteConfigRepository.getLong2("single_widget_cost", 50L)
+    private val cost = RemoteConfigRepository.getLong("single_widget_cost", 50L)
 
     override val source = "home"
 

@@ -40,7 +40,7 @@ class UnlockDialogFragment : AllowingStateLossDialogFragment() {
         private const val TAG_ALERT_DIALOG = "alert_dialog"
     }
 
-    private val cost = RemoteConfigRepository.getLong2("single_widget_cost", 50L)
+    private val cost = RemoteConfigRepository.getLong("single_widget_cost", 50L)
 
     private val watchAdViewModel: WidgetWatchAdViewModel by viewModels()
 

@@ -56,7 +56,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
     private var lottieAnimator: ValueAnimator? = null
     private var guideAnimator: ValueAnimator? = null
 
-    private val cost: Long = RemoteConfigRepository.getLong2("widgets_cost", 200)
+    private val cost: Long = RemoteConfigRepository.getLong("widgets_cost", 200)
 
     override fun getViewBinding(
         inflater: LayoutInflater, parent: ViewGroup?

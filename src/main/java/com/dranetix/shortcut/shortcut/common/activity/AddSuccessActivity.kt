@@ -40,8 +40,8 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
     var source: String = WALL
     var mADMNativeAD: AdRequest<*>? = null
     private var mAnimator: Animator? = null
-    private val enterProbability = RemoteConfigRepository.getLong2("resultEnter_inter_show", 50L)
-    private val backProbability = RemoteConfigRepository.getLong2("resultBack_inter_show", 50L)
+    private val enterProbability = RemoteConfigRepository.getLong("resultEnter_inter_show", 50L)
+    private val backProbability = RemoteConfigRepository.getLong("resultBack_inter_show", 50L)
 
  
     private fun initPreview() {

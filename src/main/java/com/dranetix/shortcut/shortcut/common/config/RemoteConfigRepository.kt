@@ -67,7 +67,7 @@ object RemoteConfigRepository {
         return str
     }
 
-    fun getString2(key: String): String? {
+    fun getStringOrNull(key: String): String? {
         return if (remoteConfig.all.keys.contains(key)) {
             remoteConfig.getString(key)
         } else {
@@ -85,7 +85,7 @@ object RemoteConfigRepository {
         }
     }
 
-    fun getLong2(key: String, default: Long): Long {
+    fun getLong(key: String, default: Long): Long {
         return if (remoteConfig.all.keys.contains(key)) {
             remoteConfig.getLong(key)
         } else {

@@ -19,7 +19,7 @@ object ShowTimeTracker {
 
         startTimes[key]?.let { startTime ->
             // 首次访问时从远程配置加载显示阈值（默认 1000ms）
-            showTime = showTime ?: RemoteConfigRepository.getLong2("showtime", 1000L)
+            showTime = showTime ?: RemoteConfigRepository.getLong("showtime", 1000L)
             if (showTime != null && System.currentTimeMillis() - startTime >= showTime!!) {
                 // 显示时长达标，记录显示事件
                 r_2.i.apply {

@@ -49,7 +49,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
     internal val changeIconAdapter: ChangeIconAdapter = ChangeIconAdapter()
     internal val loadingViewModel by viewModels<LoadingViewModel>()
     private var dialogFragment: RateDialogFragment? = null
-    private val cost = RemoteConfigRepository.getLong2("iconpack_cost", 500)
+    private val cost = RemoteConfigRepository.getLong("iconpack_cost", 500)
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var isThemeDetail = false
 

@@ -46,7 +46,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
     /* ---------- 配置参数 ---------- */
     private val SHOW_AD = "swipe_inter_display"
     private val probability: Long =
-        RemoteConfigRepository.getLong2(SHOW_AD, 20L)
+        RemoteConfigRepository.getLong(SHOW_AD, 20L)
 
     override fun getViewBinding(): ActivityPreviewBinding =
         ActivityPreviewBinding.inflate(layoutInflater)

@@ -67,7 +67,7 @@ class WallpaperFragment : GemsBaseFragment<FragmentWallpaperBinding>() {
         }
     }
 
-    private val cost = RemoteConfigRepository.getLong2("wallpaper_cost", 200)
+    private val cost = RemoteConfigRepository.getLong("wallpaper_cost", 200)
 
     private fun  onSubsEntryClick(){
         r_2.g("subs_entry", "click")
