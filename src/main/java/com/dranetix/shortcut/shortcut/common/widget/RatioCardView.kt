@@ -24,7 +24,7 @@ class RatioCardView @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.RatioCardView)
-        ratio = array.getFloat(0, 0.0f)
+        ratio = array.getFloat(R.styleable.RatioCardView_viewRatio, 0.0f)
         array.recycle()
     }
 

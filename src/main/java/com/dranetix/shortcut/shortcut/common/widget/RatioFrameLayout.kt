@@ -17,7 +17,7 @@ class RatioFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout)
-        ratio = array.getFloat(0, 0.0f)
+        ratio = array.getFloat(R.styleable.RatioFrameLayout_viewRatio, 0.0f)
         array.recycle()
     }
 

@@ -24,7 +24,7 @@ class RatioImageView @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView)
-        ratio = array.getFloat(0, 0.0f)
+        ratio = array.getFloat(R.styleable.RatioImageView_viewRatio, 0.0f)
         array.recycle()
     }
 

@@ -45,9 +45,9 @@ public class ScanningRoundView extends View {
 	public ScanningRoundView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs, DEFAULT_VALUE);
 		//读取属性值
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dranetix.shortcut.R.styleable.ScanningRoundView);
-		drawableRes = typedArray.getResourceId(0, R.drawable.ws_mg);
-		cornerRadius = typedArray.getDimensionPixelOffset(1, ScreenUtils.dpToPx(7));
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScanningRoundView);
+		drawableRes = typedArray.getResourceId(R.styleable.ScanningRoundView_scanDrawable, R.drawable.ws_mg);
+		cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.ScanningRoundView_scanRadius, ScreenUtils.dpToPx(7));
 		typedArray.recycle();
 		sourceBitmap = BitmapFactory.decodeResource(this.getResources(), drawableRes);
 		//设置 初始位置 到 显示框框的左端的最左端
