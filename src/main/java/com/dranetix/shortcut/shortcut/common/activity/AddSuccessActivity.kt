@@ -61,28 +61,28 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                             rateDialogFragment.showDialog(getSupportFragmentManager(),"rate")
                             decodeBoolFlag("show_rate_guide",true)
                         }
-                        binding!!.tvSuccess.setText(this.getString(R.string.set_up_successfully))
+                        binding.tvSuccess.setText(this.getString(R.string.set_up_successfully))
                         var width = ScreenUtils.screenWidth / 4
                         var height = ScreenUtils.getScreenHeight() / 4
                         Glide.with(this).load(url)
                             .centerCrop()
                             .override(width, height)
                             .skipMemoryCache(true)
-                            .into(binding!!.ivWallpaper)
+                            .into(binding.ivWallpaper)
                     } else if (source == ICON) {
-                        binding!!.tvSuccess.setText(this.getString(R.string.install_successfully))
+                        binding.tvSuccess.setText(this.getString(R.string.install_successfully))
                         Glide.with(this).load(url)
                             .centerCrop().skipMemoryCache(true)
-                            .into(binding!!.ivIcon)
+                            .into(binding.ivIcon)
                     }
                 } else if (ICON == source) {
                     try {
-                        binding!!.tvSuccess.setText(this.getString(R.string.install_successfully))
-                        binding!!.lottieSuccess.setAnimation("add_success.json")
-                        binding!!.lottieSuccess.playAnimation()
+                        binding.tvSuccess.setText(this.getString(R.string.install_successfully))
+                        binding.lottieSuccess.setAnimation("add_success.json")
+                        binding.lottieSuccess.playAnimation()
                     } catch (_: Exception) {
                     }
-                    binding!!.lottieSuccess.visibility = View.VISIBLE
+                    binding.lottieSuccess.visibility = View.VISIBLE
                 } else {
                     val widgetInfo = bundle.getParcelable(WIDGET) as WidgetInfo?
                     var size = bundle.getInt(SIZE, 1)
@@ -91,15 +91,15 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                             WidgetAdapter(getWidgetSize(size), "unlock_dialog")
                         }
                         adapter.setList(mutableListOf(widgetInfo))
-                        binding!!.rvWidget.setHasFixedSize(true)
-                        binding!!.rvWidget.setAdapter(adapter)
-                        binding!!.rvWidget.setLayoutManager(
+                        binding.rvWidget.setHasFixedSize(true)
+                        binding.rvWidget.setAdapter(adapter)
+                        binding.rvWidget.setLayoutManager(
                             WrapperLinearLayoutManager(this)
                         )
-                        binding!!.tvSuccess.setPadding(0, ScreenUtils.dpToPx(5), 0, 0)
-                        binding!!.rvWidget.setVisibility(View.VISIBLE)
+                        binding.tvSuccess.setPadding(0, ScreenUtils.dpToPx(5), 0, 0)
+                        binding.rvWidget.setVisibility(View.VISIBLE)
                     }
-                    binding!!.tvSuccess.setText(this.getString(R.string.save_successfully))
+                    binding.tvSuccess.setText(this.getString(R.string.save_successfully))
                     val count = getInt("widget_save_success",0)
                     if (count >= 2 && !getBoolean("show_rate_guide",false)) {
                         // 弹出评论弹窗
@@ -180,8 +180,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
                     val adConfigs = arrayListOf(admobConfig, applovinConfig)
                     // 使用广告管理器显示广告
                     AdStateHolder.instance.getManager()?.nativeLoader?.showAd(layout.context, ad, layout, adConfigs)
-                    val viewById = layout.findViewById<View>(R.id.ad_button)
-                    val button = viewById as AppCompatButton
+                    val button = layout.findViewById<AppCompatButton>(R.id.ad_button)
                     button.text = "GO"
                     activity.mAnimator = AnimatorUtils.createPulse(button)
                     activity.mAnimator?.start()
@@ -209,9 +208,9 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initPreview()
-        loadNativeAd(binding!!.adContainer)
-        binding!!.btnOK.setOnClickListener { onBackPressed() }
-        binding!!.ivBack.setOnClickListener { onBackPressed() }
+        loadNativeAd(binding.adContainer)
+        binding.btnOK.setOnClickListener { onBackPressed() }
+        binding.ivBack.setOnClickListener { onBackPressed() }
         loadInterstitialAd(true)
     }
 
@@ -248,7 +247,7 @@ class AddSuccessActivity : BaseActivity<ActivityAddSuccessBinding>() {
             mADMNativeAD?.destroy()
 
             // 移除广告容器中的所有view
-            binding?.adContainer?.removeAllViews()
+            binding.adContainer.removeAllViews()
 
         } catch (_: Exception) {
         } finally {
