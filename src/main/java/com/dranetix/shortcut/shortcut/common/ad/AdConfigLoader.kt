@@ -5,7 +5,6 @@ import com.qisiemoji.mediation.model.Slot
 import adloader.AdListener
 import adloader.AdLoader
 import adslot.AdSlotCallback
-import com.dranetix.shortcut.shortcut.common.ad.AdConfigCallback
 
 class AdConfigLoader : AdLoader {
     override fun load(callback: AdListener) {

@@ -23,7 +23,6 @@ object RemoteConfigRepository {
     fun fetchAndActivate() {
         if (!fetchSucceeded && !fetchInProgress) {
             fetchInProgress = true
-            val start = SystemClock.elapsedRealtime()
             Log.w(TAG, "fetchAndActivate")
             remoteConfig.fetchAndActivate().addOnCompleteListener {
                 fetchInProgress = false
@@ -63,8 +62,7 @@ object RemoteConfigRepository {
             elapsed = SystemClock.elapsedRealtime() - start
         }
         Log.d(TAG, "$key $timeout completed success $fetchSucceeded elapsed $elapsed")
-        val str = getStringOrDefault(key, default)
-        return str
+        return getStringOrDefault(key, default)
     }
 
     fun getStringOrNull(key: String): String? {

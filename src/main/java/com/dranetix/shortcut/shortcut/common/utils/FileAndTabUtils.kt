@@ -185,8 +185,8 @@ object FileAndTabUtils {
 
     @JvmStatic
     fun saveTextToFile(context: Context, fileName: String, data: String?): File {
-        val outputStream = context.getDir("saved_objects", Context.MODE_PRIVATE)
-        val file = File(outputStream, fileName)
+        val dir = context.getDir("saved_objects", Context.MODE_PRIVATE)
+        val file = File(dir, fileName)
         var writer: OutputStreamWriter? = null
         try {
             ensureFileExists(file)
@@ -216,8 +216,8 @@ object FileAndTabUtils {
         try {
             cursor = context?.contentResolver?.query(uri!!, projection, selection, selectionArgs, null)
             if (cursor != null && cursor.moveToFirst()) {
-                val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                return cursor.getString(column_index)
+                val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                return cursor.getString(columnIndex)
             }
         } catch (_: Exception) {
         } finally {

@@ -196,7 +196,7 @@ object ShortcutPermissionUtils {
                     getAppDetailsIntent(context)
                 } else {
                     val miuiVersionCode = try {
-                        miuiVersionName.substring(1).run { this.toInt() }
+                        miuiVersionName.substring(1).toInt()
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                         null
