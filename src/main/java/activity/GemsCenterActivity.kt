@@ -238,22 +238,22 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     override fun initObserves() {
         lifecycleScope.launch {
             purchaseViewModel.proceedPurchaseFlow
-                .collect(GemsCenterActivityInitObservesCollector1(this@GemsCenterActivity))
+                .collect(GemsCenterActivityBuySkuCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
             Billing.billingRepository.isPurchased(SkuConfig.gemsSkuIds[0])
-                .collect(GemsCenterActivityInitObservesCollector2(this@GemsCenterActivity))
+                .collect(GemsCenterActivityFirstPackPurchasedCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
             Billing.billingRepository.isPurchased(SkuConfig.gemsSkuIds[1])
-                .collect(GemsCenterActivityInitObservesCollector3(this@GemsCenterActivity))
+                .collect(GemsCenterActivitySecondPackPurchasedCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
             dailyGiftViewModel.showDialog
-                .collect(GemsCenterActivityInitObservesCollector4(this@GemsCenterActivity))
+                .collect(GemsCenterActivityDailyGiftDialogCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
-            watchVideoViewModel.isReward().collect(GemsCenterActivityInitObservesCollector5(this@GemsCenterActivity))
+            watchVideoViewModel.isReward().collect(GemsCenterActivityVideoRewardCollector(this@GemsCenterActivity))
         }
     }
 

@@ -5,7 +5,7 @@ import com.xm.play.billing.Billing
 import kotlinx.coroutines.flow.FlowCollector
 import repository.GemsRepository
 
-class GemsCenterActivityInitObservesCollector2(private val activity: GemsCenterActivity) :
+class GemsCenterActivityFirstPackPurchasedCollector(private val activity: GemsCenterActivity) :
     FlowCollector<Boolean> {
     override suspend fun emit(succ: Boolean) {
         if (succ) {
