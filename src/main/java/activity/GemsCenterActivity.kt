@@ -71,7 +71,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         gemsCenterAdapter = GemsCenterAdapter(
             watchVideoViewModel, shareViewModel, purchaseViewModel, dailyGiftViewModel
         )
-        binding.rvTask.layoutManager = object : LinearLayoutManager(this) {}
+        binding.rvTask.layoutManager = LinearLayoutManager(this)
         binding.rvTask.adapter = gemsCenterAdapter
         binding.rvTask.itemAnimator = null
     }
@@ -115,13 +115,13 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         videoItem: GemsItems.VideoItem,
         coinsItem: GemsItems.CoinsItem?,
         dailyGiftResult: GemsItems.DailyGiftResult,
-        gemsPurchase400: GemsItems.GemsPurchaseItem,
-        gemsPurchase2000: GemsItems.GemsPurchaseItem
+        firstPackItem: GemsItems.GemsPurchaseItem,
+        secondPackItem: GemsItems.GemsPurchaseItem
     ) {
         val list: MutableList<Any> = mutableListOf()
         list.add(GemsItems.HeaderItem(getString(R.string.bonus)))
-        list.add(gemsPurchase400)
-        list.add(gemsPurchase2000)
+        list.add(firstPackItem)
+        list.add(secondPackItem)
         list.add(GemsItems.HeaderItem(getString(R.string.get_coins_for_free)))
 
         list.add(dailyGiftResult)
@@ -193,7 +193,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         r_2.g("task_dailypop", "show")
         dailyGiftDialog?.setOnDismissListener {
             if (dailyGiftViewModel.isFirstComplete()) {
-                decodeBoolFlag("gems_daily_first", false)
+                decodeBoolFlag(GemsDailyGiftViewModel.GEMS_DAILY_FIRST, false)
                 showNotifyDialog()
             } else {
                 dailyGiftViewModel.showInterstitialAd(this)

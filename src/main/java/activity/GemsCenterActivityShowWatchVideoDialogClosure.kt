@@ -13,13 +13,13 @@ internal class GemsCenterActivityShowWatchVideoDialogClosure(private val activit
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val deferred = scope.async { activity.watchVideoViewModel.getGems() }
-        val gemsLeft = deferred.await()
-        var gems = gemsLeft
-        if (gemsLeft != GemsRepository.instance.getTaskAdCount()) {
-            gems = gemsLeft + 10
+        val earnedGems = deferred.await()
+        var gems = earnedGems
+        if (earnedGems != GemsRepository.instance.getTaskAdCount()) {
+            gems = earnedGems + 10
         }
         GemsRepository.instance.reset()
-        GemsRepository.instance.grantGems(gemsLeft)
+        GemsRepository.instance.grantGems(earnedGems)
         val builder: AlertDialogs.AlertDialogBuilder
         if(activity.watchVideoDialog == null) {
             builder = AlertDialogs.AlertDialogBuilder(activity)
@@ -31,9 +31,7 @@ internal class GemsCenterActivityShowWatchVideoDialogClosure(private val activit
             builder.height = ScreenUtils.getScreenHeight()
 
             builder.setClickListener(R.id.ok) { _ ->
-                val dialog = activity.watchVideoDialog
-                val progress = dialog?.findViewById<View>(R.id.rlProgress)
-                progress?.visibility = View.VISIBLE
+                activity.watchVideoDialog?.findViewById<View>(R.id.rlProgress)?.visibility = View.VISIBLE
                 activity.watchVideoViewModel.loadRewardAd(activity)
                 r_2.g("task_adpop", "ok")
             }
@@ -42,12 +40,10 @@ internal class GemsCenterActivityShowWatchVideoDialogClosure(private val activit
             }
             activity.watchVideoDialog = builder.build()
         }
-        activity.setWatchVideoUi(gemsLeft, gems)
+        activity.setWatchVideoUi(earnedGems, gems)
         activity.refreshVideoItem(gems)
         if (activity.watchVideoDialog?.isShowing == true) {
-            val dialog = activity.watchVideoDialog
-            val progress = dialog?.findViewById<View>(R.id.rlProgress)
-            progress?.visibility = View.GONE
+            activity.watchVideoDialog?.findViewById<View>(R.id.rlProgress)?.visibility = View.GONE
             return
         }
         activity.watchVideoDialog?.setOnDismissListener {
