@@ -18,12 +18,11 @@ class GemsAdViewModel : ViewModel() {
     private var nativeAd: AdRequest<*>? = null
 
     @SuppressLint("StaticFieldLeak")
-
     private var flAd: FrameLayout? = null
 
     private var animator : Animator? = null
 
-    private fun destory() {
+    private fun destroy() {
         try {
             if (animator?.isRunning == true){
                 animator?.cancel()
@@ -89,7 +88,7 @@ class GemsAdViewModel : ViewModel() {
      */
     fun loadAd(flAd: FrameLayout?) {
         // the ad, pulse and views of an earlier screen (before a rotation, say) are let go
-        destory()
+        destroy()
         this.flAd = flAd
         flAd ?: return
 
@@ -113,7 +112,7 @@ class GemsAdViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        destory()
+        destroy()
     }
 
     /**

@@ -14,7 +14,6 @@ import com.dranetix.shortcut.shortcut.common.utils.getBoolean
 import com.dranetix.shortcut.shortcut.common.utils.getLong
 import com.dranetix.shortcut.shortcut.common.utils.mmkvHolder
 import com.dranetix.shortcut.shortcut.common.utils.removeKey
-import com.tencent.mmkv.MMKV
 import model.GemsItems
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -46,7 +45,7 @@ class GemsDailyGiftViewModel : ViewModel() {
 
     suspend fun getData(): GemsItems.DailyGiftResult {
         return withContext(Dispatchers.IO) {
-            val t = GemsItems.DailyGiftResult()
+            val result = GemsItems.DailyGiftResult()
 
             val clickTime = getClickTime()
 
@@ -55,28 +54,26 @@ class GemsDailyGiftViewModel : ViewModel() {
                 val nowFormat = format.format(System.currentTimeMillis())
                 val clickFormat = format.format(clickTime)
                 if (nowFormat == clickFormat) {
-                    t.endTime = System.currentTimeMillis()
+                    result.endTime = System.currentTimeMillis()
                 } else {
-                    t.endTime = -1
+                    result.endTime = -1
                     removeKey(TASK_DAILY)
                 }
             } else {
-                t.endTime = -1
+                result.endTime = -1
                 removeKey(TASK_DAILY)
             }
 
             val gems = RemoteConfigRepository.getString2(TASK_DAILY)
-            t.gems = if (gems == null) 100 else gems.toInt()
-            return@withContext t
+            result.gems = if (gems == null) 100 else gems.toInt()
+            return@withContext result
         }
     }
 
     fun saveClickTime() {
         val endTime = System.currentTimeMillis()
-        val holder = mmkvHolder
         try {
-            val mmkv: MMKV? = holder.getMmkv()
-            mmkv?.encode(TASK_DAILY, endTime)
+            mmkvHolder.getMmkv()?.encode(TASK_DAILY, endTime)
         } catch (e: Throwable) {
             // storage failures are ignored
         }
@@ -87,7 +84,7 @@ class GemsDailyGiftViewModel : ViewModel() {
     fun isFirstComplete() = getBoolean(GEMS_DAILY_FIRST, true)
 
     fun saveGems(gems: Int) {
-        return gemsRepository.grantGems(gems)
+        gemsRepository.grantGems(gems)
     }
 
     fun showInterstitialAd(context: GemsCenterActivity) {

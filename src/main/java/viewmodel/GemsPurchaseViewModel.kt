@@ -28,15 +28,15 @@ class GemsPurchaseViewModel : ViewModel() {
     private val _proceedPurchaseFlow = MutableSharedFlow<String>()
     val proceedPurchaseFlow = _proceedPurchaseFlow.asSharedFlow()
 
-    private suspend fun queryGemsPrice(index: Int) = suspendCancellableCoroutine<String> { c ->
+    private suspend fun queryGemsPrice(index: Int) = suspendCancellableCoroutine<String> { continuation ->
         val defaultPrice = if (index == 0) "$ 0.99" else "$ 1.99"
         val resumed = AtomicReference<Boolean?>(false)
 
         viewModelScope.launch {
             Billing.billingRepository.getSkuPrice(SkuConfig.gemsSkuIds[index])
-                .catch(GemsPurchaseViewModelQueryGemsPriceClosure2x1x1(defaultPrice))
+                .catch(GemsPurchaseViewModelDefaultPriceOnError(defaultPrice))
                 .onEmpty { emit(defaultPrice) }
-                .collect(ResumeCollector(c, resumed))
+                .collect(ResumeCollector(continuation, resumed))
         }
     }
 

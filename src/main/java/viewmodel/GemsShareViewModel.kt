@@ -12,7 +12,6 @@ import com.dranetix.shortcut.shortcut.common.utils.getLong
 import com.dranetix.shortcut.shortcut.common.utils.mmkvHolder
 import com.dranetix.shortcut.shortcut.common.utils.putInt
 import com.dranetix.shortcut.shortcut.common.utils.removeKey
-import com.tencent.mmkv.MMKV
 import java.text.Format
 import java.text.SimpleDateFormat
 import kotlin.jvm.internal.r_2
@@ -55,11 +54,11 @@ class GemsShareViewModel : ViewModel() {
                 } else {
                     holder.setText(R.id.tvCount, "${data.count}")
                 }
-                val value = btnGems.context.getString(R.string.option_share, "https://play.google.com/store/apps/details?id=${btnGems.context.packageName}&referrer=utm_source%3Dshare_button")
+                val shareText = btnGems.context.getString(R.string.option_share, "https://play.google.com/store/apps/details?id=${btnGems.context.packageName}&referrer=utm_source%3Dshare_button")
 
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
-                shareIntent.putExtra(Intent.EXTRA_TEXT, value)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
                 shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 btnGems.context.startActivity(Intent.createChooser(shareIntent, "Share"))
             } catch (e: Exception) {
@@ -93,8 +92,7 @@ class GemsShareViewModel : ViewModel() {
             }
         }
 
-        val gems = RemoteConfigRepository.getString2(TASK_SHARE)?.toInt() ?: 0
-        item.gems = gems
+        item.gems = RemoteConfigRepository.getString2(TASK_SHARE)?.toInt() ?: 0
         item
     }
 
@@ -104,10 +102,8 @@ class GemsShareViewModel : ViewModel() {
 
     fun saveShareTime() {
         val currentTimeMillis = System.currentTimeMillis()
-        val holder = mmkvHolder
         try {
-            val mmkv: MMKV? = holder.getMmkv()
-            mmkv?.encode(TASK_SHARE_TIME, currentTimeMillis)
+            mmkvHolder.getMmkv()?.encode(TASK_SHARE_TIME, currentTimeMillis)
         } catch (e: Throwable) {
         }
     }

@@ -4,10 +4,10 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResumeCollector(private val coroutine: CancellableContinuation<String>, private val resumed: AtomicReference<Boolean?>) : FlowCollector<String> {
+class ResumeCollector(private val continuation: CancellableContinuation<String>, private val resumed: AtomicReference<Boolean?>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        if (coroutine.isActive && resumed.get() != true) {
-            coroutine.resumeWith(Result.success(value))
+        if (continuation.isActive && resumed.get() != true) {
+            continuation.resumeWith(Result.success(value))
             resumed.set(true)
         }
     }
