@@ -33,17 +33,17 @@ class GemsRepository : IGemsRepository {
             val shouldNotify = getBoolean("gems_notify", false)
             if (shouldNotify) {
                 val giftTime = getLong("task_gift")
-                val boolean: Boolean
+                val giftNotClaimedToday: Boolean
                 val sdf = SimpleDateFormat("yyyy-MM-dd")
                 if (giftTime >= 0) {
                     val currentTime = System.currentTimeMillis()
-                    val toDay = sdf.format(currentTime)
+                    val currentDay = sdf.format(currentTime)
                     val giftDay = sdf.format(giftTime)
-                    boolean = giftDay != toDay
+                    giftNotClaimedToday = giftDay != currentDay
                 } else {
-                    boolean = true
+                    giftNotClaimedToday = true
                 }
-                boolean
+                giftNotClaimedToday
             } else {
                 false
             }
@@ -113,8 +113,8 @@ class GemsRepository : IGemsRepository {
 
     override fun getRewardLimit(): Int {
         if (rewardLimit == null) {
-            val give = RemoteConfigRepository.getLong2("task_adnum_limit", 15).toInt()
-            rewardLimit = AtomicInteger(give)
+            val limit = RemoteConfigRepository.getLong2("task_adnum_limit", 15).toInt()
+            rewardLimit = AtomicInteger(limit)
         }
         return rewardLimit?.get() ?: 15
     }
@@ -127,8 +127,7 @@ class GemsRepository : IGemsRepository {
     }
 
     override fun hasNewGems(): Boolean {
-        val enabled = getBoolean("gems_new", true)
-        return enabled
+        return getBoolean("gems_new", true)
     }
 
     override fun clearNewGemsFlag() {
