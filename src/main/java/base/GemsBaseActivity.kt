@@ -65,12 +65,11 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
             binding.root.findViewById<View>(R.id.llGemsEntry)?.visibility = View.GONE
             binding.root.findViewById<View>(R.id.bgGems)?.visibility = View.GONE
         }
-        val source = source
         if (source != "gems") {
             binding.root.findViewById<View>(R.id.llGemsEntry)?.setOnClickListener {
                 onCoinEntryClick(source, this, it)
             }
-            observerGemsNotEnough()
+            observeGemsNotEnough()
         }
         initGemsBalance()
     }
@@ -117,12 +116,10 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
     }
 
     private fun updateAnimatedText(tv: TextView, va: ValueAnimator) {
-        val animatedValue = va.animatedValue
-        val timeString = animatedValue.toString()
-        tv.text = timeString
+        tv.text = va.animatedValue.toString()
     }
 
-    private fun observerGemsNotEnough() {
+    private fun observeGemsNotEnough() {
         GemsRepository.instance.consumeRewardEvent().observe(this) {
             it?.let {
                 if (it) {

@@ -39,16 +39,16 @@ abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
         }
         activity?.let { activity ->
             if(this is WidgetsListFragment){
-                observerGemsNotEnough(activity)
+                observeGemsNotEnough(activity)
             }else {
                 if (binding.root.findViewById<View>(R.id.gemsUnlock) != null) {
-                    observerGemsNotEnough(activity)
+                    observeGemsNotEnough(activity)
                 }
             }
         }
     }
 
-    private fun observerGemsNotEnough(activity: FragmentActivity) {
+    private fun observeGemsNotEnough(activity: FragmentActivity) {
         // held for this view only: a view made anew does not add a second one
         GemsRepository.instance.consumeRewardEvent().observe(viewLifecycleOwner) {
             it?.let {
@@ -56,8 +56,8 @@ abstract class GemsBaseFragment<Bind : ViewBinding> : BaseFragment<Bind>() {
                     // a GemsBaseActivity host opens the center itself
                     if (activity !is GemsBaseActivity<*>) GemsCenterActivity.start(activity, source)
                 } else {
-                    if (this@GemsBaseFragment.userVisible && this@GemsBaseFragment.isAdded
-                        && !this@GemsBaseFragment.isDetached && this@GemsBaseFragment.fragmentManager != null
+                    if (userVisible && isAdded
+                        && !isDetached && fragmentManager != null
                     ) {
                         gemsUnlock()
                     }
