@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import ads.core.AdCallback
+import tracking.Analytics
 import repository.IGemsRepository
 import repository.GemsRepository
 
@@ -64,7 +64,7 @@ class GemsDailyGiftViewModel : ViewModel() {
                 removeKey(TASK_DAILY)
             }
 
-            val gems = RemoteConfigRepository.getString2(TASK_DAILY)
+            val gems = RemoteConfigRepository.getStringOrNull(TASK_DAILY)
             result.gems = if (gems == null) 100 else gems.toInt()
             return@withContext result
         }
@@ -96,9 +96,9 @@ class GemsDailyGiftViewModel : ViewModel() {
     }
 
     class InterstitialSlotCallback(val activity: GemsCenterActivity) :
-        n_2() {
+        AdCallback() {
 
-        override fun s(slotId: String) {
+        override fun onAdLoaded(slotId: String) {
             AdStateHolder.instance.getManager()?.interstitial?.show(
                 activity,
                 slotId
@@ -131,7 +131,7 @@ class GemsDailyGiftViewModel : ViewModel() {
                 _showDialog.emit(data.gems)
             }
 
-            r_2.g("task_" + "daily", "click")
+            Analytics.logEvent("task_" + "daily", "click")
         }
 
     }

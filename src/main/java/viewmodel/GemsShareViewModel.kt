@@ -14,7 +14,7 @@ import com.dranetix.shortcut.shortcut.common.utils.putInt
 import com.dranetix.shortcut.shortcut.common.utils.removeKey
 import java.text.Format
 import java.text.SimpleDateFormat
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.GemsItems
@@ -38,7 +38,7 @@ class GemsShareViewModel : ViewModel() {
         val btnGems = holder.getView<View>(R.id.btnGems)
         holder.setText(R.id.tvGems, "${data.gems}")
         btnGems.setOnClickListener {
-            r_2.g("task_share", "click")
+            Analytics.logEvent("task_share", "click")
             if (data.count == 3) {
                 saveShareTime()
             }
@@ -92,7 +92,7 @@ class GemsShareViewModel : ViewModel() {
             }
         }
 
-        item.gems = RemoteConfigRepository.getString2(TASK_SHARE)?.toInt() ?: 0
+        item.gems = RemoteConfigRepository.getStringOrNull(TASK_SHARE)?.toInt() ?: 0
         item
     }
 
