@@ -24,12 +24,12 @@ class CalendarWidgetItem(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 101,
+    viewType = WidgetInfo.CALENDAR_TYPE_2,
     layoutRes = R.layout.icd_t,
     widgetSize = widgetSize,
     source = source
 ) {
-    override val viewType: Int = 101
+    override val viewType: Int = WidgetInfo.CALENDAR_TYPE_2
 
     override val layoutRes: Int = R.layout.icd_t
 

@@ -18,12 +18,12 @@ class TimeWidgetItem(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 102,
+    viewType = WidgetInfo.CALENDAR_TYPE_3,
     layoutRes = R.layout.icd_th,
     widgetSize = widgetSize,
     source = source
 ) {
-    override val viewType: Int = 102
+    override val viewType: Int = WidgetInfo.CALENDAR_TYPE_3
 
     override val layoutRes: Int = R.layout.icd_th
 

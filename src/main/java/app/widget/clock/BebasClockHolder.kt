@@ -28,13 +28,13 @@ class BebasClockHolder(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 52,
+    viewType = WidgetInfo.DIGITALCLOCK_TYPE_3,
     layoutRes = R.layout.idc_th,
     widgetSize = widgetSize,
     source = source
 ) {
 
-    override val viewType: Int = 52
+    override val viewType: Int = WidgetInfo.DIGITALCLOCK_TYPE_3
 
     override val layoutRes: Int = R.layout.idc_th
 

@@ -23,13 +23,13 @@ class ComfortaaClockHolder(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 54,
+    viewType = WidgetInfo.DIGITALCLOCK_TYPE_5,
     layoutRes = R.layout.idc_fi,
     widgetSize = widgetSize,
     source = source
 ) {
 
-    override val viewType: Int = 54
+    override val viewType: Int = WidgetInfo.DIGITALCLOCK_TYPE_5
 
     override val layoutRes: Int = R.layout.idc_fi
 

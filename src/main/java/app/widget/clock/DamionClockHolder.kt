@@ -24,13 +24,13 @@ class DamionClockHolder(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 53,
+    viewType = WidgetInfo.DIGITALCLOCK_TYPE_4,
     layoutRes = R.layout.idc_fo,
     widgetSize = widgetSize,
     source = source
 ) {
 
-    override val viewType: Int = 53
+    override val viewType: Int = WidgetInfo.DIGITALCLOCK_TYPE_4
 
     override val layoutRes: Int = R.layout.idc_fo
 

@@ -23,13 +23,13 @@ class DmClockHolder(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 50,
+    viewType = WidgetInfo.DIGITALCLOCK_TYPE_1,
     layoutRes = R.layout.idc_o,
     widgetSize = widgetSize,
     source = source
 ) {
 
-    override val viewType: Int = 50
+    override val viewType: Int = WidgetInfo.DIGITALCLOCK_TYPE_1
 
     override val layoutRes: Int = R.layout.idc_o
 

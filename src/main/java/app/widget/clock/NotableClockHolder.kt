@@ -24,13 +24,13 @@ class NotableClockHolder(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 55,
+    viewType = WidgetInfo.DIGITALCLOCK_TYPE_6,
     layoutRes = R.layout.idc_si,
     widgetSize = widgetSize,
     source = source
 ) {
 
-    override val viewType: Int = 55
+    override val viewType: Int = WidgetInfo.DIGITALCLOCK_TYPE_6
 
     override val layoutRes: Int = R.layout.idc_si
 

@@ -23,13 +23,13 @@ class QuicksandClockHolder(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 51,
+    viewType = WidgetInfo.DIGITALCLOCK_TYPE_2,
     layoutRes = R.layout.idc_t,
     widgetSize = widgetSize,
     source = source
 ) {
 
-    override val viewType: Int = 51
+    override val viewType: Int = WidgetInfo.DIGITALCLOCK_TYPE_2
 
     override val layoutRes: Int = R.layout.idc_t
 

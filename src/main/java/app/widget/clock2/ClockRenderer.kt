@@ -16,11 +16,11 @@ class ClockRenderer : PhotoWidgetUpdater() {
 
     override fun createViews(context: Context, info: WidgetInfo): RemoteViews {
         val layout = when (info.getViewType()) {
-            2 -> R.layout.cc_t
-            3 -> R.layout.cc_th
-            4 -> R.layout.cc_fo
-            5 -> R.layout.cc_fi
-            6 -> R.layout.cc_si
+            WidgetInfo.CLOCK_TYPE_2 -> R.layout.cc_t
+            WidgetInfo.CLOCK_TYPE_3 -> R.layout.cc_th
+            WidgetInfo.CLOCK_TYPE_4 -> R.layout.cc_fo
+            WidgetInfo.CLOCK_TYPE_5 -> R.layout.cc_fi
+            WidgetInfo.CLOCK_TYPE_6 -> R.layout.cc_si
             else -> R.layout.cc_o
         }
         return RemoteViews(context.packageName, layout)

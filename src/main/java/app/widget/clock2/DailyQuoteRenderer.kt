@@ -31,8 +31,8 @@ class DailyQuoteRenderer : PhotoWidgetUpdater() {
     ) {
         rootView.findViewById<TextView>(R.id.tvDailyQuote).apply {
             gravity = when (info.getViewType()) {
-                151 -> Gravity.END or Gravity.CENTER_VERTICAL
-                152 -> Gravity.CENTER
+                WidgetInfo.DAILY_QUOTE_TYPE_2 -> Gravity.END or Gravity.CENTER_VERTICAL
+                WidgetInfo.DAILY_QUOTE_TYPE_3 -> Gravity.CENTER
                 else -> Gravity.CENTER_VERTICAL
             }
             textSize = WidgetManager.scaleByDensity(

@@ -21,11 +21,11 @@ class TextClockWidget: PhotoWidgetUpdater() {
     override fun layoutId(info: WidgetInfo): Int {
         // view types 51..55 have their own layout, every other type falls back to d_c_o
         return when (info.getViewType()) {
-            51 -> R.layout.d_c_t
-            52 -> R.layout.d_c_th
-            53 -> R.layout.d_c_fo
-            54 -> R.layout.d_c_fi
-            55 -> R.layout.d_c_si
+            WidgetInfo.DIGITALCLOCK_TYPE_2 -> R.layout.d_c_t
+            WidgetInfo.DIGITALCLOCK_TYPE_3 -> R.layout.d_c_th
+            WidgetInfo.DIGITALCLOCK_TYPE_4 -> R.layout.d_c_fo
+            WidgetInfo.DIGITALCLOCK_TYPE_5 -> R.layout.d_c_fi
+            WidgetInfo.DIGITALCLOCK_TYPE_6 -> R.layout.d_c_si
             else -> R.layout.d_c_o
         }
     }
@@ -49,7 +49,7 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
         when (info.getViewType()) {
 
-            51 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_2 -> {
 
                 val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvDay: TextView = rootView.findViewById<TextClock>(R.id.tvMonth)
@@ -100,7 +100,7 @@ class TextClockWidget: PhotoWidgetUpdater() {
                 }
             }
 
-            54 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_5 -> {
 
                 val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
@@ -151,11 +151,11 @@ class TextClockWidget: PhotoWidgetUpdater() {
                 }
             }
 
-            50 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_1 -> {
                 applyDefaultStyle(rootView, size, info)
             }
 
-            52 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_3 -> {
                 val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
                 val llTime: LinearLayout = rootView.findViewById(R.id.llTime)
@@ -208,7 +208,7 @@ class TextClockWidget: PhotoWidgetUpdater() {
                 }
             }
 
-            53 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_4 -> {
 
                 val tvTime: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvDate: TextClock = rootView.findViewById(R.id.tvMonth)
@@ -262,7 +262,7 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
             }
 
-            55 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_6 -> {
 
                 val tvDay: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvDate: TextClock = rootView.findViewById(R.id.tvMonth)

@@ -22,8 +22,8 @@ class QuoteWidgetAdapter(
         helper.getView<TextView>(R.id.tvDailyQuote )
             .apply {
                 gravity = when (item.getViewType()) {
-                    151 -> Gravity.END or Gravity.CENTER_VERTICAL
-                    152 -> Gravity.CENTER
+                    WidgetInfo.DAILY_QUOTE_TYPE_2 -> Gravity.END or Gravity.CENTER_VERTICAL
+                    WidgetInfo.DAILY_QUOTE_TYPE_3 -> Gravity.CENTER
                     else -> Gravity.CENTER_VERTICAL
                 }
                 var txtSize = 0

@@ -44,18 +44,18 @@ class WidgetAdapter(widgetSize: WidgetSize, source: String) : BaseProviderMultiA
     }
 
     private fun addClockProvider(size: WidgetSize, source: String) {
-        addItemProvider(WidgetItemAdapter(1, R.layout.icc_o, size, source))
-        addItemProvider(WidgetItemAdapter(2, R.layout.icc_t, size, source))
-        addItemProvider(WidgetItemAdapter(3, R.layout.icc_th, size, source))
-        addItemProvider(WidgetItemAdapter(4, R.layout.icc_fo, size, source))
-        addItemProvider(WidgetItemAdapter(5, R.layout.icc_fi, size, source))
-        addItemProvider(WidgetItemAdapter(6, R.layout.icc_si, size, source))
+        addItemProvider(WidgetItemAdapter(WidgetInfo.CLOCK_TYPE_1, R.layout.icc_o, size, source))
+        addItemProvider(WidgetItemAdapter(WidgetInfo.CLOCK_TYPE_2, R.layout.icc_t, size, source))
+        addItemProvider(WidgetItemAdapter(WidgetInfo.CLOCK_TYPE_3, R.layout.icc_th, size, source))
+        addItemProvider(WidgetItemAdapter(WidgetInfo.CLOCK_TYPE_4, R.layout.icc_fo, size, source))
+        addItemProvider(WidgetItemAdapter(WidgetInfo.CLOCK_TYPE_5, R.layout.icc_fi, size, source))
+        addItemProvider(WidgetItemAdapter(WidgetInfo.CLOCK_TYPE_6, R.layout.icc_si, size, source))
     }
 
     private fun addDailyQuoteProvider(size: WidgetSize, source: String) {
-        addItemProvider(QuoteWidgetAdapter(150, size, source))
-        addItemProvider(QuoteWidgetAdapter(151, size, source))
-        addItemProvider(QuoteWidgetAdapter(152, size, source))
+        addItemProvider(QuoteWidgetAdapter(WidgetInfo.DAILY_QUOTE_TYPE_1, size, source))
+        addItemProvider(QuoteWidgetAdapter(WidgetInfo.DAILY_QUOTE_TYPE_2, size, source))
+        addItemProvider(QuoteWidgetAdapter(WidgetInfo.DAILY_QUOTE_TYPE_3, size, source))
     }
 
     private fun addDigitalClock(size: WidgetSize, source: String) {

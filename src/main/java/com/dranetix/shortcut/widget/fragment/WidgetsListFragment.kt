@@ -141,7 +141,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
                             // the load-more footer spans the full row
                             override fun getSpanSize(position: Int) =
                                 if (widgetsListAdapter?.getItemViewType(position) ==
-                                    268436002
+                                    BaseQuickAdapter.LOAD_MORE_VIEW
                                 ) {
                                     2
                                 } else {

@@ -79,7 +79,7 @@ object ForegroundNotification : Serializable {
                 .setAutoCancel(false)
                 .setColor(ContextCompat.getColor(context, R.color.notifi_color))
                 .setContentIntent(pendingIntent)
-                .setVisibility(-1)//锁屏不显示
+                .setVisibility(NotificationCompat.VISIBILITY_SECRET)//锁屏不显示
                 .setPriority(Notification.PRIORITY_LOW)
                 .build()
         }

@@ -134,7 +134,7 @@ class EditWidgetViewModel : ViewModel() {
                 AddSuccessActivity.start(activity, it, widgetSize.ordinal, "edit_widget", true)
             } else {
                 // Request pinning where supported, otherwise open the widget guide
-                if (android.os.Build.VERSION.SDK_INT >= 26 && "xiaomi" != manufacturer && "vivo" != manufacturer) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
                     WidgetReceiver.pinRequested = true
                     widgetManager.requestPinWidget(activity, widgetSize, it)
                 } else {
@@ -149,7 +149,7 @@ class EditWidgetViewModel : ViewModel() {
     fun updateWidget(activity: EditWidgetActivity, widgetInfo: WidgetInfo, widgetSize: WidgetSize) {
         if (q_2.p == null) {
             q_2.p = WidgetReceiver()
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // register receiver with context
                 val intentFilter = IntentFilter()
                 intentFilter.addAction(Intent.ACTION_TIME_TICK)
