@@ -37,8 +37,8 @@ abstract class PhotoWidgetUpdater {
         alarmIntent?.let {
             if (context != null) {
                 try {
-                    val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                    am.cancel(it)
+                    val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                    alarmManager.cancel(it)
                 } catch (e: java.lang.Exception) {
                     //ignore
                 }
@@ -69,21 +69,21 @@ abstract class PhotoWidgetUpdater {
     ) {
 
         val photos = info.photos?.first
-        val ph = photos?.size ?: 0
+        val photoCount = photos?.size ?: 0
 
-        val pt = this.info?.photos?.first
-        val re = !(this.info?.id == info.id && (photos == null || photos == pt))
+        val shownPhotos = this.info?.photos?.first
+        val infoChanged = !(this.info?.id == info.id && (photos == null || photos == shownPhotos))
 
-        if (alarmIntent != null && !re && ph > 1) {
+        if (alarmIntent != null && !infoChanged && photoCount > 1) {
             if (rotating) {
                 scheduleRotation(context, info, widgetSize, widgetId)
 
-                info.photos?.first?.let { ph ->
-                    if (!info.photoRandom && photoPos < ph.size - 1) {
+                info.photos?.first?.let { photoList ->
+                    if (!info.photoRandom && photoPos < photoList.size - 1) {
                         photoPos++
                     } else {
                         photoPos = if (info.photoRandom) {
-                            (0 until ph.size).random()
+                            (0 until photoList.size).random()
                         } else {
                             0
                         }
@@ -94,7 +94,7 @@ abstract class PhotoWidgetUpdater {
                         widgetSize,
                         context,
                         widgetId,
-                        ph[photoPos],
+                        photoList[photoPos],
                         widgetView,
                         appWidgetManager
                     )
@@ -175,12 +175,12 @@ abstract class PhotoWidgetUpdater {
 
         widgetView: View?,
 
-        m: AppWidgetManager
+        manager: AppWidgetManager
 
     ) {
         val views = createViews(context, info)
-        val w = WidgetManager.getWidgetWidth(widgetSize)
-        val h = when (widgetSize) {
+        val width = WidgetManager.getWidgetWidth(widgetSize)
+        val height = when (widgetSize) {
             WidgetSize.SMALL -> WidgetManager.getWidgetWidth(widgetSize)
             WidgetSize.MEDIUM -> WidgetManager.getWidgetWidth(widgetSize) / 2
             WidgetSize.LARGE -> WidgetManager.getWidgetWidth(widgetSize)
@@ -196,8 +196,8 @@ abstract class PhotoWidgetUpdater {
                     Bitmap.Config.ARGB_4444
                 else
                     Bitmap.Config.ARGB_8888
-                val bitmap1 = bitmapPool.get(bitmap.width, bitmap.height, config)
-                val canvas = Canvas(bitmap1)
+                val roundedBitmap = bitmapPool.get(bitmap.width, bitmap.height, config)
+                val canvas = Canvas(roundedBitmap)
                 val paint = Paint()
                 paint.isAntiAlias = true
                 val rect = Rect(0, 0, bitmap.width, bitmap.height)
@@ -208,7 +208,7 @@ abstract class PhotoWidgetUpdater {
                 canvas.drawBitmap(bitmap, rect, rect, paint)
 
                 if (widgetView != null) {
-                    widgetView.findViewById<ImageView>(R.id.ivBg).setImageBitmap(bitmap1)
+                    widgetView.findViewById<ImageView>(R.id.ivBg).setImageBitmap(roundedBitmap)
 
                     widgetView.apply {
 
@@ -216,11 +216,11 @@ abstract class PhotoWidgetUpdater {
 
                         measure(
                             View.MeasureSpec.makeMeasureSpec(
-                                w,
+                                width,
                                 View.MeasureSpec.EXACTLY
                             ),
                             View.MeasureSpec.makeMeasureSpec(
-                                h,
+                                height,
                                 View.MeasureSpec.EXACTLY
                             )
                         )
@@ -228,32 +228,32 @@ abstract class PhotoWidgetUpdater {
                             0,
                             0,
 
-                            w,
+                            width,
 
-                            h
+                            height
                         )
 
-                        val bitmap1 = viewPool.get(
-                            w, h, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+                        val widgetBitmap = viewPool.get(
+                            width, height, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                                 Bitmap.Config.ARGB_4444
                             else
                                 Bitmap.Config.ARGB_8888
                         )
 
-                        draw(Canvas(bitmap1))
-                        views.setImageViewBitmap(R.id.ivWidget, bitmap1)
+                        draw(Canvas(widgetBitmap))
+                        views.setImageViewBitmap(R.id.ivWidget, widgetBitmap)
                     }
                 } else {
                     views.setImageViewBitmap(
                         R.id.ivBg,
-                        bitmap1
+                        roundedBitmap
                     )
                 }
 
                 WidgetManager.setOpenLibraryClick(context, widgetId, widgetSize, views)
 
                 try {
-                    m.updateAppWidget(widgetId, views)
+                    manager.updateAppWidget(widgetId, views)
                 } catch (ignore: Exception) {
 
                 }
@@ -271,19 +271,19 @@ abstract class PhotoWidgetUpdater {
 
                 .skipMemoryCache(
                     if (lowMemory == null) {
-                        val mi = ActivityManager.MemoryInfo()
+                        val memoryInfo = ActivityManager.MemoryInfo()
                         (context.getSystemService(
                             Context.ACTIVITY_SERVICE
                         ) as ActivityManager)
-                            .getMemoryInfo(mi)
-                        val availableMegs = mi.availMem
-                        lowMemory = availableMegs < 1000000000 //1G
+                            .getMemoryInfo(memoryInfo)
+                        val availableBytes = memoryInfo.availMem
+                        lowMemory = availableBytes < 1000000000 //1G
                         lowMemory ?: false
                     } else {
                         lowMemory as Boolean
                     }
                 )
-                .override(w, h)
+                .override(width, height)
                 .clone()
                 .into(this)
         }
@@ -303,7 +303,7 @@ abstract class PhotoWidgetUpdater {
 
         view: View,
 
-        m: AppWidgetManager
+        manager: AppWidgetManager
 
     )
 
@@ -329,13 +329,13 @@ abstract class PhotoWidgetUpdater {
                 context, widgetId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT
             )
-            val am =
+            val alarmManager =
                 context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             calendar.add(Calendar.MINUTE, second)
             alarmIntent?.let {
-                am.set(AlarmManager.RTC, calendar.timeInMillis, it)
+                alarmManager.set(AlarmManager.RTC, calendar.timeInMillis, it)
             }
         }
     }

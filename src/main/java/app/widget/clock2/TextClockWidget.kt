@@ -88,13 +88,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDay.setText(dd.format(Date()))
-                    tvDate.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDay.setText(dateFormat.format(Date()))
+                    tvDate.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
@@ -139,13 +139,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDay.setText(dd.format(Date()))
-                    tvDate.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDay.setText(dateFormat.format(Date()))
+                    tvDate.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
@@ -196,13 +196,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDay.setText(dd.format(Date()))
-                    tvDate.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDay.setText(dateFormat.format(Date()))
+                    tvDate.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
@@ -249,13 +249,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
                         tvTime.setTextColor(Color.parseColor("#ffffff"))
                         tvDate.setTextColor(Color.parseColor("#ffffff"))
                     }
-                    val df = SimpleDateFormat("HH:mm")
-                    val d = SimpleDateFormat("EEEE")
-                    val dd = SimpleDateFormat("MMMM d")
+                    val timeFormat = SimpleDateFormat("HH:mm")
+                    val weekdayFormat = SimpleDateFormat("EEEE")
+                    val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvDay.setText(df.format(Date()))
-                    tvDate.setText(dd.format(Date()))
-                    tvTime.setText(d.format(Date()))
+                    tvDay.setText(timeFormat.format(Date()))
+                    tvDate.setText(dateFormat.format(Date()))
+                    tvTime.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
@@ -310,13 +310,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDate.setText(dd.format(Date()))
-                    tvDay.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDate.setText(dateFormat.format(Date()))
+                    tvDay.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
@@ -363,13 +363,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
             tvDay.setTextColor(Color.parseColor("#ffffff"))
             tvDate.setTextColor(Color.parseColor("#ffffff"))
         }
-        val df = SimpleDateFormat("HH:mm")
-        val d = SimpleDateFormat("EEEE")
-        val dd = SimpleDateFormat("MMMM d")
+        val timeFormat = SimpleDateFormat("HH:mm")
+        val weekdayFormat = SimpleDateFormat("EEEE")
+        val dateFormat = SimpleDateFormat("MMMM d")
         try {
-            tvTime.setText(df.format(Date()))
-            tvDate.setText(dd.format(Date()))
-            tvDay.setText(d.format(Date()))
+            tvTime.setText(timeFormat.format(Date()))
+            tvDate.setText(dateFormat.format(Date()))
+            tvDay.setText(weekdayFormat.format(Date()))
         } catch(e: Exception) {
             e.printStackTrace()
         }

@@ -38,7 +38,7 @@ import com.dranetix.shortcut.widget.provider.Widget4x4Provider
 import com.dranetix.shortcut.widget.receiver.WidgetReceiver
 
 import app.widget.clock2.CalendarRenderer
-import app.widget.clock2.BlankWidget
+import app.widget.clock2.PhotoRenderer
 import app.widget.clock2.ClockRenderer
 import app.widget.clock2.DailyQuoteRenderer
 import app.widget.clock2.TextClockWidget
@@ -81,20 +81,20 @@ object WidgetManager {
 
     val fontCache = ArrayMap<String, Typeface?>()
 
-    fun copyWidgetInfo(found: WidgetInfo): WidgetInfo {
+    fun copyWidgetInfo(widgetInfo: WidgetInfo): WidgetInfo {
         return WidgetInfo(
-            id = found.id,
-            img = found.img,
-            category = found.category,
-            textColor = found.textColor,
-            font = found.font,
-            widgetLayout = found.widgetLayout,
-            vip = found.vip,
-            dailyQuote = found.dailyQuote,
-            name = found.name,
-            photos = found.photos,
-            photoRandom = found.photoRandom,
-            photoPreview = found.photoPreview
+            id = widgetInfo.id,
+            img = widgetInfo.img,
+            category = widgetInfo.category,
+            textColor = widgetInfo.textColor,
+            font = widgetInfo.font,
+            widgetLayout = widgetInfo.widgetLayout,
+            vip = widgetInfo.vip,
+            dailyQuote = widgetInfo.dailyQuote,
+            name = widgetInfo.name,
+            photos = widgetInfo.photos,
+            photoRandom = widgetInfo.photoRandom,
+            photoPreview = widgetInfo.photoPreview
         )
     }
 
@@ -245,10 +245,10 @@ object WidgetManager {
      */
     fun getWidgetWidth(widgetSize: WidgetSize): Int {
         val context = ShortCutApplication.context
-        val density = context.resources.displayMetrics.widthPixels
+        val screenWidth = context.resources.displayMetrics.widthPixels
         return when (widgetSize) {
-            WidgetSize.SMALL -> (density - ScreenUtils.dpToPx(50)) / 2
-            WidgetSize.MEDIUM, WidgetSize.LARGE -> density - ScreenUtils.dpToPx(40)
+            WidgetSize.SMALL -> (screenWidth - ScreenUtils.dpToPx(50)) / 2
+            WidgetSize.MEDIUM, WidgetSize.LARGE -> screenWidth - ScreenUtils.dpToPx(40)
         }
     }
 
@@ -426,7 +426,7 @@ object WidgetManager {
     }
 
     fun updateWidgetInfo(
-        it: WidgetInfo,
+        existing: WidgetInfo,
         widgetInfo: WidgetInfo,
         isPin: Boolean,
         library: HashMap<Int, MutableList<WidgetInfo>>,
@@ -434,10 +434,10 @@ object WidgetManager {
         list: MutableList<WidgetInfo>
     ) {
         // Update the existing widget info
-        if (isPin) it.widgetId = widgetInfo.widgetId
-        it.photos = widgetInfo.photos
-        it.photoPreview = widgetInfo.photoPreview
-        it.photoRandom = widgetInfo.photoRandom
+        if (isPin) existing.widgetId = widgetInfo.widgetId
+        existing.photos = widgetInfo.photos
+        existing.photoPreview = widgetInfo.photoPreview
+        existing.photoRandom = widgetInfo.photoRandom
 
         library[widgetSize.ordinal] = list
         AppCoroutineScope.launch(block = WidgetManagerUpdateWidgetInfoClosure(library))
@@ -471,8 +471,8 @@ object WidgetManager {
         }
     }
 
-    suspend fun unlockWidget(found: WidgetInfo) {
-        withContext(Dispatchers.IO, WidgetManagerUnlockWidgetClosure2(found))
+    suspend fun unlockWidget(widgetInfo: WidgetInfo) {
+        withContext(Dispatchers.IO, WidgetManagerUnlockWidgetClosure2(widgetInfo))
     }
 
     /**
@@ -539,10 +539,10 @@ object WidgetManager {
                 }
                 "photo" -> {
                     val current = WidgetRegistry.widgets[appWidgetId]
-                    if (current is BlankWidget)
+                    if (current is PhotoRenderer)
                         current to false
                     else {
-                        val created = BlankWidget().also {
+                        val created = PhotoRenderer().also {
                             WidgetRegistry.widgets[appWidgetId] = it
                         }
                         created to true

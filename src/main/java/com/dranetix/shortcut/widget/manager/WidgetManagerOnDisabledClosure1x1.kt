@@ -20,10 +20,10 @@ internal class WidgetManagerOnDisabledClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val mAppWidgetManager = AppWidgetManager.getInstance(context)
-        val smallWidget = mAppWidgetManager.getAppWidgetIds(ComponentName(context, Widget2x2Provider::class.java))
-        val mediumWidget = mAppWidgetManager.getAppWidgetIds(ComponentName(context, Widget4x2Provider::class.java))
-        val largeWidget = mAppWidgetManager.getAppWidgetIds(ComponentName(context, Widget4x4Provider::class.java))
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        val smallWidget = appWidgetManager.getAppWidgetIds(ComponentName(context, Widget2x2Provider::class.java))
+        val mediumWidget = appWidgetManager.getAppWidgetIds(ComponentName(context, Widget4x2Provider::class.java))
+        val largeWidget = appWidgetManager.getAppWidgetIds(ComponentName(context, Widget4x4Provider::class.java))
 
         if (smallWidget.isEmpty() && mediumWidget.isEmpty() && largeWidget.isEmpty()) {
             // All widgets of all sizes have been removed

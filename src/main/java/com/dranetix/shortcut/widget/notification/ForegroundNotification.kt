@@ -27,13 +27,13 @@ object ForegroundNotification : Serializable {
     @SuppressLint("LaunchActivityFromNotification")
     fun getNotification(context: Context): Notification {
         val notification: Notification
-        val tempIntent = Intent(context, SplashActivity::class.java)
-        tempIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val intent = Intent(context, SplashActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         val pendingIntent = PendingIntent.getActivity(
             context,
             0,
-            tempIntent,
+            intent,
             PendingIntent.FLAG_CANCEL_CURRENT or
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         )

@@ -57,16 +57,16 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         }
         if (context == null || appWidgetIds != null) return
         if (action == "android.iconchanger.widget.action.ACTION_APPWIDGET_UPDATE") {
-            val widgetReceiverClass: Class<*> = this.javaClass
-            val widgetState = WidgetRegistry.widgets[appWidgetId]
+            val providerClass: Class<*> = this.javaClass
+            val updater = WidgetRegistry.widgets[appWidgetId]
             val isAutoRotate = !intent?.getStringExtra(WidgetManager.loopImageKey).isNullOrEmpty()
-            widgetState?.rotating = isAutoRotate
+            updater?.rotating = isAutoRotate
             AppCoroutineScope.launch {
                 val mgr = AppWidgetManager.getInstance(context)
                 val ids = mgr.getAppWidgetIds(
                     ComponentName(
                         context,
-                        widgetReceiverClass
+                        providerClass
                     )
                 )
                 try {

@@ -8,7 +8,7 @@ import com.dranetix.shortcut.R
 import com.dranetix.shortcut.widget.model.WidgetInfo
 import com.dranetix.shortcut.widget.model.WidgetSize
 
-class BlankWidget: PhotoWidgetUpdater() {
+class PhotoRenderer: PhotoWidgetUpdater() {
     override fun layoutId(info: WidgetInfo): Int {
         return -1
     }
