@@ -34,7 +34,6 @@ class CalendarWidgetItem(
     override val layoutRes: Int = R.layout.icd_t
 
     override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
-        item as WidgetInfo
         super.convert(holder, item)
 
         // weeks counted from Sunday, the first one holding the 1st, whatever the locale: the grid's rows

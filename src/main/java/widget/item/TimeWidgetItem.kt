@@ -28,7 +28,6 @@ class TimeWidgetItem(
     override val layoutRes: Int = R.layout.icd_th
 
     override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
-        item as WidgetInfo
         super.convert(holder, item)
         val container = holder.getView<LinearLayout>(R.id.widgetContainer)
         val tvWeek = holder.getView<TextClock>(R.id.tvWeek)
@@ -48,10 +47,10 @@ class TimeWidgetItem(
             tvWeek.setTextColor(color)
             tvMonth.setTextColor(color)
         } catch (e: Exception) {
-            val fb = Color.parseColor("#ff59514a")
-            tvTime.setTextColor(fb)
-            tvWeek.setTextColor(fb)
-            tvMonth.setTextColor(fb)
+            val fallback = Color.parseColor("#ff59514a")
+            tvTime.setTextColor(fallback)
+            tvWeek.setTextColor(fallback)
+            tvMonth.setTextColor(fallback)
         }
         when (widgetSize) {
             WidgetSize.SMALL -> {

@@ -130,13 +130,13 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         }
         binding.layoutUnlock.viewBottom.visibility = View.GONE
         widgets.add(widgetInfo)
-        val orderSize = intent?.getIntExtra("widget_size", 0) ?: 0
+        val sizeIndex = intent?.getIntExtra("widget_size", 0) ?: 0
         pageSource = intent?.getStringExtra("source") ?: "widget_detail"
-        widgetSize = getWidgetSize(orderSize)
+        widgetSize = getWidgetSize(sizeIndex)
         binding.includeTitle.ivHelp.visibility = View.GONE
         binding.tvOrder.text = getString(R.string.order)
         binding.tvTime.text = getString(R.string.minute, minute.toString())
-        binding.includeTitle.tvTitle.setSize(orderSize)
+        binding.includeTitle.tvTitle.setSize(sizeIndex)
         binding.layoutUnlock.tvGemsUnlock.text = cost.toString()
 
         binding.includeTitle.flBack.setOnClickListener { onBackPressed() }
@@ -156,21 +156,19 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     }
 
     private fun initBottomButton(isVip: Boolean = false) {
-        val mBinding = binding
         if (!isVip && !isSubscribed()) {
-            mBinding.tvSave.visibility = View.GONE
-            mBinding.layoutUnlock.llUnlock.visibility = View.VISIBLE
+            binding.tvSave.visibility = View.GONE
+            binding.layoutUnlock.llUnlock.visibility = View.VISIBLE
         } else {
-            mBinding.tvSave.visibility = View.VISIBLE
-            mBinding.layoutUnlock.llUnlock.visibility = View.GONE
+            binding.tvSave.visibility = View.VISIBLE
+            binding.layoutUnlock.llUnlock.visibility = View.GONE
         }
     }
 
     private fun initGallery() {
-        val mBinding = binding
         val linearLayoutManager = WrapperLinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        mBinding.rvGallery.layoutManager = linearLayoutManager
-        mBinding.rvGallery.adapter = galleryAdapter
+        binding.rvGallery.layoutManager = linearLayoutManager
+        binding.rvGallery.adapter = galleryAdapter
         galleryAdapter.setOnItemClickListener { adapter, view, position ->
             r_2.i.f("edit", "gallery_click", pageSource, Bundle().apply {
                 putString("size", WidgetDetailDialog.getSizeName(widgetSize))
@@ -188,9 +186,8 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     }
 
     private fun initPhotoAdapter(widgetInfo: WidgetInfo) {
-        val mBinding = binding
-        mBinding.rvPhotos.layoutManager = WrapperLinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        mBinding.rvPhotos.adapter = photoAdapter
+        binding.rvPhotos.layoutManager = WrapperLinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.rvPhotos.adapter = photoAdapter
         photos.add(FooterItem())
         widgetInfo.photos?.first?.let { list ->
             list.forEach { photo ->
@@ -246,14 +243,13 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
     }
 
     private fun initWidgetAdapter(widgetSize: WidgetSize) {
-        val mBinding = binding
         this.widgetAdapter = WidgetAdapter(widgetSize, "edit_widget")
         val widgetAdapter = this.widgetAdapter ?: return
         widgetAdapter.setList(widgets)
-        mBinding.rvWidget.setHasFixedSize(true)
-        mBinding.rvWidget.adapter = widgetAdapter
+        binding.rvWidget.setHasFixedSize(true)
+        binding.rvWidget.adapter = widgetAdapter
         val wrapperLinearLayoutManager = WrapperLinearLayoutManager(this)
-        mBinding.rvWidget.layoutManager = wrapperLinearLayoutManager
+        binding.rvWidget.layoutManager = wrapperLinearLayoutManager
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -315,7 +311,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
             if (initialized) {
                 wheelLayout.setDefaultPosition(timePos)
             }
-            callback = OnValuePickedListener { timePos, value -> onTimeIntervalPicked(timePos, value) }
+            callback = OnValuePickedListener { position, value -> onTimeIntervalPicked(position, value) }
             wheelLayout.wheelView.setStyle(R.style.WheelDefault)
         }.show()
     }
@@ -336,8 +332,8 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         initBottomButton(true)
     }
 
-    private fun TextView.setSize(orderSize: Int) {
-        text = when (orderSize) {
+    private fun TextView.setSize(sizeIndex: Int) {
+        text = when (sizeIndex) {
             0 -> context.getString(R.string.widget_small)
             1 -> context.getString(R.string.widget_medium)
             2 -> context.getString(R.string.widget_large)
@@ -358,7 +354,7 @@ class EditWidgetActivity : GemsBaseActivity<ActivityEditWidgetBinding>() {
         val contentView = View.inflate(this, R.layout.dialog_bottom_sheet_gallery, null)
         bottomSheetDialog?.setContentView(contentView)
         bottomSheetDialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-        val rvGalleryDialog = contentView.findViewById<View>(R.id.rvGalleryDialog) as RecyclerView
+        val rvGalleryDialog = contentView.findViewById<RecyclerView>(R.id.rvGalleryDialog)
         rvGalleryDialog.layoutParams.height = (ScreenUtils.getScreenHeight() * 0.5).toInt()
         galleryDialogAdapter = WidgetAdapter(widgetSize, "edit_widget")
         galleryDialogAdapter?.setOnItemClickListener { adapter, view, position ->

@@ -198,7 +198,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
                 r_2.g("theme_photo", "click")
                 val activity = activity
                 if (activity != null && widgetAdapter.data.isNotEmpty()) {
-                    val info = widgetAdapter.data[0] as WidgetInfo
+                    val info = widgetAdapter.data[0]
                     val copy = WidgetManager.createPhotoWidget(info)
                     WidgetDetailDialog.show(activity, copy, "theme_detail")
 
@@ -233,7 +233,7 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
             .launchIn(lifecycleScope)
     }
 
-    internal fun rafrashBottomBtn() {
+    internal fun refreshBottomBtn() {
         if (vip && !isSubscribed()) {
             val data = widgetAdapter.data
             val unlockAll = if (data.isNotEmpty()) {
@@ -288,16 +288,16 @@ class ThemeDetailWidgetFragment : GemsBaseFragment<FragmentThemeDetailWidgetBind
             addUpdateListener { onLottieAnimatorUpdate(it) }
 
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     lottieAnimator?.apply {
                         startDelay = 1000
                         start()
                     }
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             start()
         }

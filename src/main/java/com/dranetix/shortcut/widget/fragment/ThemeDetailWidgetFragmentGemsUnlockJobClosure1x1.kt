@@ -12,8 +12,8 @@ internal class ThemeDetailWidgetFragmentGemsUnlockJobClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Unlocks every widget in the list off the main thread
         withContext(Dispatchers.IO) {
-            for (data in data) {
-                WidgetManager.unlockWidget(data)
+            for (widgetInfo in data) {
+                WidgetManager.unlockWidget(widgetInfo)
             }
         }
     }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.async
 internal class ThemeDetailWidgetFragmentInitAdapterClosure2x1x1x1(
     private val fragment: ThemeDetailWidgetFragment,
     private val position: Int,
-    private val data: Any,
+    private val widgetInfo: WidgetInfo,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.async {
-            WidgetManager.unlockWidget(data as WidgetInfo)
+            WidgetManager.unlockWidget(widgetInfo)
         }.await()
         fragment.widgetAdapter.watchAdDataPos = -1
         fragment.widgetAdapter.notifyItemChanged(position)
-        fragment.showDetailDialog(data as WidgetInfo)
-        fragment.rafrashBottomBtn()
+        fragment.showDetailDialog(widgetInfo)
+        fragment.refreshBottomBtn()
     }
 }

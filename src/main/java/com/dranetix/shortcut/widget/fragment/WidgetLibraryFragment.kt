@@ -38,7 +38,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
 
     private var widgetAdapter: WidgetAdapter? = null
     var widgetSize = WidgetSize.SMALL
-    private var saveWidget: WidgetInfo? = null
+    private var widgetToPin: WidgetInfo? = null
     var appWidgetId = 0
     private val loadingViewModel: LoadingViewModel by viewModels()
     var source = "widget"
@@ -102,7 +102,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                         widgetSize, widgetInfo, true, true
                     )
                     updateWidget(widgetInfo)
-                    activity?.finish()
+                    activity.finish()
                     return@setOnItemClickListener
                 }
 
@@ -126,7 +126,7 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
                         lowercase(Locale.getDefault())
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
-                        saveWidget = widgetInfo
+                        widgetToPin = widgetInfo
                         WidgetReceiver.pinRequested = true
                         WidgetManager.requestPinWidget(activity, widgetSize, widgetInfo)
                     } else {
@@ -138,9 +138,9 @@ class WidgetLibraryFragment : BaseFragment<FragmentWidgetLibraryBinding>() {
         }
         WidgetReceiver.widgetAddedFlow().onEach {
             activity?.let { activity ->
-                saveWidget?.let { widgetInfo ->
+                widgetToPin?.let { widgetInfo ->
                     AddSuccessActivity.start(activity, widgetInfo, it)
-                    saveWidget = null
+                    widgetToPin = null
                 }
             }
         }.launchIn(lifecycleScope)

@@ -11,10 +11,10 @@ class WidgetsListFragmentSpecialInlinedViewModelsDefaultClosure6(
 ) : Function0<ViewModelProvider.Factory> {
     //这里需要一个ViewModelProvider.Factory
     override fun invoke(): ViewModelProvider.Factory {
-        var invoke: ViewModelStoreOwner = ownerProducer.invoke()
+        var owner: ViewModelStoreOwner = ownerProducer.invoke()
         //强制父类
         val factory =
-            (invoke as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
         if (factory != null) {
             return factory
         }

@@ -33,15 +33,15 @@ data class WidgetsListBean(
             val isLoadMore = parcel.readInt() != 0
             val hasLoadMore = parcel.readInt() != 0
             val categories = parcel.readString()
-            var list1: ArrayList<WidgetInfo>? = null
+            var list: ArrayList<WidgetInfo>? = null
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                list1 = ArrayList(size)
+                list = ArrayList(size)
                 for (i in 0 until size) {
-                    list1.add(WidgetInfo.CREATOR.createFromParcel(parcel))
+                    list.add(WidgetInfo.CREATOR.createFromParcel(parcel))
                 }
             }
-            return WidgetsListBean(isLoadMore, hasLoadMore, categories, list1)
+            return WidgetsListBean(isLoadMore, hasLoadMore, categories, list)
         }
 
         override fun newArray(size: Int): Array<WidgetsListBean?> {

@@ -120,15 +120,14 @@ class EditWidgetViewModel : ViewModel() {
             if (it.photos != null) {
                 it.photos = Pair(it.photos!!.first, interval)
             }
-            val widgetManager = WidgetManager
-            widgetManager.saveEditWidget(widgetSize, it)
+            WidgetManager.saveEditWidget(widgetSize, it)
 
             val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
 
             val widget = bundleOf("size" to WidgetDetailDialog.getSizeName(widgetSize))
             r_2.i.f("widget", "save", source, widget)
 
-            val loadWidget = widgetManager.loadWidget(it.widgetId)
+            val loadWidget = WidgetManager.loadWidget(it.widgetId)
             if (loadWidget != null && loadWidget.widgetId != 0) {
                 updateWidget(activity, it, widgetSize)
                 AddSuccessActivity.start(activity, it, widgetSize.ordinal, "edit_widget", true)
@@ -136,7 +135,7 @@ class EditWidgetViewModel : ViewModel() {
                 // Request pinning where supported, otherwise open the widget guide
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
                     WidgetReceiver.pinRequested = true
-                    widgetManager.requestPinWidget(activity, widgetSize, it)
+                    WidgetManager.requestPinWidget(activity, widgetSize, it)
                 } else {
                     GuideWidgetActivity.start(activity, "widget_detail")
                     r_2.h("help_widget", "click", source)

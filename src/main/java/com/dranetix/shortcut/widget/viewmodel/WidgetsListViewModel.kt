@@ -23,10 +23,10 @@ class WidgetsListViewModel : ViewModel() {
     var pageNum = 1
     private fun addPhotoWidgetInfo(
         localList: MutableList<WidgetInfo>,
-        team: MutableList<WidgetInfo>?
+        widgets: MutableList<WidgetInfo>?
     ) {
-        team?.let {
-            for (item in team) {
+        widgets?.let {
+            for (item in widgets) {
                 if ("photo" == item.category) {
                     localList.add(item)
                 }
