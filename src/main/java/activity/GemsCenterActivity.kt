@@ -19,7 +19,7 @@ import com.dranetix.shortcut.shortcut.databinding.ActivityGemsCenterBinding
 import com.xm.play.billing.Billing
 import dialog.AlertDialogs
 import model.GemsItems
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import repository.GemsRepository
@@ -57,7 +57,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        r_2.g("coin_task", "show")
+        Analytics.logEvent("coin_task", "show")
         binding.ivClose.setOnClickListener { finish() }
         initAdapter()
         initData()
@@ -71,7 +71,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         gemsCenterAdapter = GemsCenterAdapter(
             watchVideoViewModel, shareViewModel, purchaseViewModel, dailyGiftViewModel
         )
-        binding.rvTask.layoutManager = object : LinearLayoutManager(this) {}
+        binding.rvTask.layoutManager = LinearLayoutManager(this)
         binding.rvTask.adapter = gemsCenterAdapter
         binding.rvTask.itemAnimator = null
     }
@@ -115,13 +115,13 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         videoItem: GemsItems.VideoItem,
         coinsItem: GemsItems.CoinsItem?,
         dailyGiftResult: GemsItems.DailyGiftResult,
-        gemsPurchase400: GemsItems.GemsPurchaseItem,
-        gemsPurchase2000: GemsItems.GemsPurchaseItem
+        firstPackItem: GemsItems.GemsPurchaseItem,
+        secondPackItem: GemsItems.GemsPurchaseItem
     ) {
         val list: MutableList<Any> = mutableListOf()
         list.add(GemsItems.HeaderItem(getString(R.string.bonus)))
-        list.add(gemsPurchase400)
-        list.add(gemsPurchase2000)
+        list.add(firstPackItem)
+        list.add(secondPackItem)
         list.add(GemsItems.HeaderItem(getString(R.string.get_coins_for_free)))
 
         list.add(dailyGiftResult)
@@ -174,7 +174,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                 height = ScreenUtils.getScreenHeight()
                 setClickListener(R.id.ok) {
                     dismissGemsDialog()
-                    r_2.g("task_dailypop", "ok")
+                    Analytics.logEvent("task_dailypop", "ok")
                 }
 
                 setClickListener(R.id.ivClose) {
@@ -190,15 +190,15 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
             }
         }
 
-        r_2.g("task_dailypop", "show")
+        Analytics.logEvent("task_dailypop", "show")
         dailyGiftDialog?.setOnDismissListener {
             if (dailyGiftViewModel.isFirstComplete()) {
-                decodeBoolFlag("gems_daily_first", false)
+                decodeBoolFlag(GemsDailyGiftViewModel.GEMS_DAILY_FIRST, false)
                 showNotifyDialog()
             } else {
                 dailyGiftViewModel.showInterstitialAd(this)
             }
-            r_2.g("task_dailypop", "close")
+            Analytics.logEvent("task_dailypop", "close")
         }
         dailyGiftDialog?.show()
     }
@@ -219,7 +219,7 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
                 setClickListener(R.id.ok) {
                     GemsRepository.instance.enableNotify()
                     dismissGemsDialog()
-                    r_2.g("task_remindpop", "ok")
+                    Analytics.logEvent("task_remindpop", "ok")
                 }
 
                 setClickListener(R.id.ivClose) {
@@ -229,37 +229,37 @@ class GemsCenterActivity : GemsBaseActivity<ActivityGemsCenterBinding>() {
         }
         notifyDialog?.setOnDismissListener {
             dailyGiftViewModel.showInterstitialAd(this)
-            r_2.g("task_remindpop", "close")
+            Analytics.logEvent("task_remindpop", "close")
         }
-        r_2.g("task_remindpop", "show")
+        Analytics.logEvent("task_remindpop", "show")
         notifyDialog?.show()
     }
 
     override fun initObserves() {
         lifecycleScope.launch {
             purchaseViewModel.proceedPurchaseFlow
-                .collect(GemsCenterActivityInitObservesCollector1(this@GemsCenterActivity))
+                .collect(GemsCenterActivityBuySkuCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
             Billing.billingRepository.isPurchased(SkuConfig.gemsSkuIds[0])
-                .collect(GemsCenterActivityInitObservesCollector2(this@GemsCenterActivity))
+                .collect(GemsCenterActivityFirstPackPurchasedCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
             Billing.billingRepository.isPurchased(SkuConfig.gemsSkuIds[1])
-                .collect(GemsCenterActivityInitObservesCollector3(this@GemsCenterActivity))
+                .collect(GemsCenterActivitySecondPackPurchasedCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
             dailyGiftViewModel.showDialog
-                .collect(GemsCenterActivityInitObservesCollector4(this@GemsCenterActivity))
+                .collect(GemsCenterActivityDailyGiftDialogCollector(this@GemsCenterActivity))
         }
         lifecycleScope.launch {
-            watchVideoViewModel.isReward().collect(GemsCenterActivityInitObservesCollector5(this@GemsCenterActivity))
+            watchVideoViewModel.isReward().collect(GemsCenterActivityVideoRewardCollector(this@GemsCenterActivity))
         }
     }
 
     override fun onDestroy() {
         dismissGemsDialog()
-        r_2.g("task", "close")
+        Analytics.logEvent("task", "close")
         super.onDestroy()
     }
 

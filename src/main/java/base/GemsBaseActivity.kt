@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.r_2
+import tracking.Analytics
 import repository.GemsRepository
 
 /**
@@ -65,12 +65,11 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
             binding.root.findViewById<View>(R.id.llGemsEntry)?.visibility = View.GONE
             binding.root.findViewById<View>(R.id.bgGems)?.visibility = View.GONE
         }
-        val source = source
         if (source != "gems") {
             binding.root.findViewById<View>(R.id.llGemsEntry)?.setOnClickListener {
                 onCoinEntryClick(source, this, it)
             }
-            observerGemsNotEnough()
+            observeGemsNotEnough()
         }
         initGemsBalance()
     }
@@ -111,18 +110,16 @@ abstract class GemsBaseActivity<Bind : ViewBinding> : BaseActivity<Bind>() {
     }
 
     private fun onCoinEntryClick(source: String, activity: GemsBaseActivity<*>,view:View) {
-        r_2.h("coin_entry", "click", source)
+        Analytics.logEvent("coin_entry", "click", source)
         GemsRepository.instance.clearNewGemsFlag()
         GemsCenterActivity.start(activity, source)
     }
 
     private fun updateAnimatedText(tv: TextView, va: ValueAnimator) {
-        val animatedValue = va.animatedValue
-        val timeString = animatedValue.toString()
-        tv.text = timeString
+        tv.text = va.animatedValue.toString()
     }
 
-    private fun observerGemsNotEnough() {
+    private fun observeGemsNotEnough() {
         GemsRepository.instance.consumeRewardEvent().observe(this) {
             it?.let {
                 if (it) {

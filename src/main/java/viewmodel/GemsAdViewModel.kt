@@ -11,19 +11,18 @@ import androidx.lifecycle.ViewModel
 import com.dranetix.shortcut.R
 import com.dranetix.shortcut.shortcut.common.ad.AdStateHolder
 import com.dranetix.shortcut.shortcut.common.utils.AnimatorUtils
-import kotlin.jvm.internal.n_2
+import ads.core.AdCallback
 
 class GemsAdViewModel : ViewModel() {
 
     private var nativeAd: AdRequest<*>? = null
 
     @SuppressLint("StaticFieldLeak")
-
     private var flAd: FrameLayout? = null
 
     private var animator : Animator? = null
 
-    private fun destory() {
+    private fun destroy() {
         try {
             if (animator?.isRunning == true){
                 animator?.cancel()
@@ -89,7 +88,7 @@ class GemsAdViewModel : ViewModel() {
      */
     fun loadAd(flAd: FrameLayout?) {
         // the ad, pulse and views of an earlier screen (before a rotation, say) are let go
-        destory()
+        destroy()
         this.flAd = flAd
         flAd ?: return
 
@@ -100,8 +99,8 @@ class GemsAdViewModel : ViewModel() {
         AdStateHolder.instance.getManager()?.nativeLoader?.loadNativeAd(
             flAd.context,
             slotId = "detailNative",
-            object : n_2() {
-                override fun s(slotId: String) {
+            object : AdCallback() {
+                override fun onAdLoaded(slotId: String) {
                     val ad = AdStateHolder.instance.getManager()?.nativeLoader?.getReadyAd(slotId)
                     ad?.let { ad -> onNativeAdLoaded(ad) }
 
@@ -113,7 +112,7 @@ class GemsAdViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        destory()
+        destroy()
     }
 
     /**
