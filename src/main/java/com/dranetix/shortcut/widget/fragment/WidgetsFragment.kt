@@ -97,13 +97,13 @@ class WidgetsFragment : BaseFragment<FragmentWidgetsBinding>() {
             }
         }
         val widgetAddedFlow = WidgetReceiver.widgetAddedFlow()
-        widgetAddedFlow.onEach { widgetId ->
+        widgetAddedFlow.onEach { size ->
             val activity = activity
             if (activity != null) {
                 val widgetInfo = WidgetDetailDialog.widgetInfo
                 // Photo widgets are not followed by the success screen here
                 if (widgetInfo != null && "photo" != widgetInfo.category) {
-                    AddSuccessActivity.start(activity, WidgetDetailDialog.widgetInfo!!, widgetId)
+                    AddSuccessActivity.start(activity, widgetInfo, size)
                     WidgetDetailDialog.closeDialog()
                 }
             }

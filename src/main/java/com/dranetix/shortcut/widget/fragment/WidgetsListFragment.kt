@@ -213,20 +213,20 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val any = adapter.data[position]
-        if (any !is WidgetInfo) {
+        val item = adapter.data[position]
+        if (item !is WidgetInfo) {
             return
         }
-        widgetInfo=any
+        widgetInfo=item
         val params = Bundle()
         params.putString("name",widgetInfo?.name)
         Analytics.instance.logEvent("widget","click",params)
-        if (any.isVip() && !isSubscribed()) {
-            if(WidgetManager.isUnlocked(any)||("photo" == any.category)){
+        if (item.isVip() && !isSubscribed()) {
+            if(WidgetManager.isUnlocked(item)||("photo" == item.category)){
                 activity?.run {
                     WidgetDetailDialog.show(
                         this,
-                        any,
+                        item,
                         "home_list"
                     )
                     widgetInfo = null
@@ -236,7 +236,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
                     return
                 }
                 unlockDialogFragment = UnlockDialogFragment().apply {
-                    arguments = bundleOf("widget" to any)
+                    arguments = bundleOf("widget" to item)
                     onButtonClickListener = object : UnlockDialogFragment.OnButtonClickListener {
                         override fun onUnlockWithCoins(cost:Int) {
                             GemsRepository.instance.spendGems(cost)
@@ -263,7 +263,7 @@ class WidgetsListFragment : GemsBaseFragment<FragmentWidgetsListBinding>() {
             
         } else {
             activity?.run {
-                WidgetDetailDialog.show(this,any,"home_list")
+                WidgetDetailDialog.show(this,item,"home_list")
                 widgetInfo=null
             }
         }
