@@ -61,8 +61,7 @@ object WidgetManager {
     fun scaleByDensity(value: Float): Float {
         if (densityScale == 0f) {
             val density = ShortCutApplication.context.resources.displayMetrics.densityDpi.coerceIn(300, 400)
-            val scaleDensity = density / 300f
-            densityScale = scaleDensity
+            densityScale = density / 300f
         }
 
 

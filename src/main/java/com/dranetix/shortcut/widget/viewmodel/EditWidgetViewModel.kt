@@ -95,8 +95,8 @@ class EditWidgetViewModel : ViewModel() {
         }
     }
 
-    fun removePhoto(it: Photo) {
-        removePhoto(it.img)
+    fun removePhoto(photo: Photo) {
+        removePhoto(photo.img)
     }
 
     fun saveWidget(
