@@ -21,11 +21,11 @@ class TextClockWidget: PhotoWidgetUpdater() {
     override fun layoutId(info: WidgetInfo): Int {
         // view types 51..55 have their own layout, every other type falls back to d_c_o
         return when (info.getViewType()) {
-            51 -> R.layout.d_c_t
-            52 -> R.layout.d_c_th
-            53 -> R.layout.d_c_fo
-            54 -> R.layout.d_c_fi
-            55 -> R.layout.d_c_si
+            WidgetInfo.DIGITALCLOCK_TYPE_2 -> R.layout.d_c_t
+            WidgetInfo.DIGITALCLOCK_TYPE_3 -> R.layout.d_c_th
+            WidgetInfo.DIGITALCLOCK_TYPE_4 -> R.layout.d_c_fo
+            WidgetInfo.DIGITALCLOCK_TYPE_5 -> R.layout.d_c_fi
+            WidgetInfo.DIGITALCLOCK_TYPE_6 -> R.layout.d_c_si
             else -> R.layout.d_c_o
         }
     }
@@ -49,7 +49,7 @@ class TextClockWidget: PhotoWidgetUpdater() {
 
         when (info.getViewType()) {
 
-            51 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_2 -> {
 
                 val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvDay: TextView = rootView.findViewById<TextClock>(R.id.tvMonth)
@@ -88,19 +88,19 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDay.setText(dd.format(Date()))
-                    tvDate.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDay.setText(dateFormat.format(Date()))
+                    tvDate.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            54 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_5 -> {
 
                 val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
@@ -139,23 +139,23 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDay.setText(dd.format(Date()))
-                    tvDate.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDay.setText(dateFormat.format(Date()))
+                    tvDate.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            50 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_1 -> {
                 applyDefaultStyle(rootView, size, info)
             }
 
-            52 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_3 -> {
                 val tvDate: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvTime: TextClock = rootView.findViewById(R.id.tvTime)
                 val llTime: LinearLayout = rootView.findViewById(R.id.llTime)
@@ -196,19 +196,19 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDay.setText(dd.format(Date()))
-                    tvDate.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDay.setText(dateFormat.format(Date()))
+                    tvDate.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
             }
 
-            53 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_4 -> {
 
                 val tvTime: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvDate: TextClock = rootView.findViewById(R.id.tvMonth)
@@ -249,20 +249,20 @@ class TextClockWidget: PhotoWidgetUpdater() {
                         tvTime.setTextColor(Color.parseColor("#ffffff"))
                         tvDate.setTextColor(Color.parseColor("#ffffff"))
                     }
-                    val df = SimpleDateFormat("HH:mm")
-                    val d = SimpleDateFormat("EEEE")
-                    val dd = SimpleDateFormat("MMMM d")
+                    val timeFormat = SimpleDateFormat("HH:mm")
+                    val weekdayFormat = SimpleDateFormat("EEEE")
+                    val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvDay.setText(df.format(Date()))
-                    tvDate.setText(dd.format(Date()))
-                    tvTime.setText(d.format(Date()))
+                    tvDay.setText(timeFormat.format(Date()))
+                    tvDate.setText(dateFormat.format(Date()))
+                    tvTime.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
 
             }
 
-            55 -> {
+            WidgetInfo.DIGITALCLOCK_TYPE_6 -> {
 
                 val tvDay: TextClock = rootView.findViewById(R.id.tvWeek)
                 val tvDate: TextClock = rootView.findViewById(R.id.tvMonth)
@@ -310,13 +310,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
                     tvDate.setTextColor(Color.parseColor("#ffffff"))
                     tvDay.setTextColor(Color.parseColor("#ffffff"))
                 }
-                val df = SimpleDateFormat("HH:mm")
-                val d = SimpleDateFormat("EEEE")
-                val dd = SimpleDateFormat("MMMM d")
+                val timeFormat = SimpleDateFormat("HH:mm")
+                val weekdayFormat = SimpleDateFormat("EEEE")
+                val dateFormat = SimpleDateFormat("MMMM d")
                 try {
-                    tvTime.setText(df.format(Date()))
-                    tvDate.setText(dd.format(Date()))
-                    tvDay.setText(d.format(Date()))
+                    tvTime.setText(timeFormat.format(Date()))
+                    tvDate.setText(dateFormat.format(Date()))
+                    tvDay.setText(weekdayFormat.format(Date()))
                 } catch(e: Exception) {
                     e.printStackTrace()
                 }
@@ -363,13 +363,13 @@ class TextClockWidget: PhotoWidgetUpdater() {
             tvDay.setTextColor(Color.parseColor("#ffffff"))
             tvDate.setTextColor(Color.parseColor("#ffffff"))
         }
-        val df = SimpleDateFormat("HH:mm")
-        val d = SimpleDateFormat("EEEE")
-        val dd = SimpleDateFormat("MMMM d")
+        val timeFormat = SimpleDateFormat("HH:mm")
+        val weekdayFormat = SimpleDateFormat("EEEE")
+        val dateFormat = SimpleDateFormat("MMMM d")
         try {
-            tvTime.setText(df.format(Date()))
-            tvDate.setText(dd.format(Date()))
-            tvDay.setText(d.format(Date()))
+            tvTime.setText(timeFormat.format(Date()))
+            tvDate.setText(dateFormat.format(Date()))
+            tvDay.setText(weekdayFormat.format(Date()))
         } catch(e: Exception) {
             e.printStackTrace()
         }
