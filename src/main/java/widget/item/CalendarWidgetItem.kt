@@ -24,17 +24,16 @@ class CalendarWidgetItem(
     override val widgetSize: WidgetSize,
     override val source: String
 ) : AbstractWidgetItem(
-    viewType = 101,
+    viewType = WidgetInfo.CALENDAR_TYPE_2,
     layoutRes = R.layout.icd_t,
     widgetSize = widgetSize,
     source = source
 ) {
-    override val viewType: Int = 101
+    override val viewType: Int = WidgetInfo.CALENDAR_TYPE_2
 
     override val layoutRes: Int = R.layout.icd_t
 
     override fun convert(holder: BaseViewHolder, item: WidgetInfo) {
-        item as WidgetInfo
         super.convert(holder, item)
 
         // weeks counted from Sunday, the first one holding the 1st, whatever the locale: the grid's rows

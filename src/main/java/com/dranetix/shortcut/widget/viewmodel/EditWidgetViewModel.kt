@@ -95,8 +95,8 @@ class EditWidgetViewModel : ViewModel() {
         }
     }
 
-    fun removePhoto(it: Photo) {
-        removePhoto(it.img)
+    fun removePhoto(photo: Photo) {
+        removePhoto(photo.img)
     }
 
     fun saveWidget(
@@ -120,23 +120,22 @@ class EditWidgetViewModel : ViewModel() {
             if (it.photos != null) {
                 it.photos = Pair(it.photos!!.first, interval)
             }
-            val widgetManager = WidgetManager
-            widgetManager.saveEditWidget(widgetSize, it)
+            WidgetManager.saveEditWidget(widgetSize, it)
 
             val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
 
             val widget = bundleOf("size" to WidgetDetailDialog.getSizeName(widgetSize))
             Analytics.instance.logEvent("widget", "save", source, widget)
 
-            val loadWidget = widgetManager.loadWidget(it.widgetId)
+            val loadWidget = WidgetManager.loadWidget(it.widgetId)
             if (loadWidget != null && loadWidget.widgetId != 0) {
                 updateWidget(activity, it, widgetSize)
                 AddSuccessActivity.start(activity, it, widgetSize.ordinal, "edit_widget", true)
             } else {
                 // Request pinning where supported, otherwise open the widget guide
-                if (android.os.Build.VERSION.SDK_INT >= 26 && "xiaomi" != manufacturer && "vivo" != manufacturer) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && "xiaomi" != manufacturer && "vivo" != manufacturer) {
                     WidgetReceiver.pinRequested = true
-                    widgetManager.requestPinWidget(activity, widgetSize, it)
+                    WidgetManager.requestPinWidget(activity, widgetSize, it)
                 } else {
                     GuideWidgetActivity.start(activity, "widget_detail")
                     Analytics.logEvent("help_widget", "click", source)
@@ -149,7 +148,7 @@ class EditWidgetViewModel : ViewModel() {
     fun updateWidget(activity: EditWidgetActivity, widgetInfo: WidgetInfo, widgetSize: WidgetSize) {
         if (WidgetReceiverHolder.receiver == null) {
             WidgetReceiverHolder.receiver = WidgetReceiver()
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // register receiver with context
                 val intentFilter = IntentFilter()
                 intentFilter.addAction(Intent.ACTION_TIME_TICK)

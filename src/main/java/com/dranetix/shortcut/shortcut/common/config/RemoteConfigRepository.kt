@@ -23,7 +23,6 @@ object RemoteConfigRepository {
     fun fetchAndActivate() {
         if (!fetchSucceeded && !fetchInProgress) {
             fetchInProgress = true
-            val start = SystemClock.elapsedRealtime()
             Log.w(TAG, "fetchAndActivate")
             remoteConfig.fetchAndActivate().addOnCompleteListener {
                 fetchInProgress = false
@@ -63,11 +62,10 @@ object RemoteConfigRepository {
             elapsed = SystemClock.elapsedRealtime() - start
         }
         Log.d(TAG, "$key $timeout completed success $fetchSucceeded elapsed $elapsed")
-        val str = getStringOrDefault(key, default)
-        return str
+        return getStringOrDefault(key, default)
     }
 
-    fun getString2(key: String): String? {
+    fun getStringOrNull(key: String): String? {
         return if (remoteConfig.all.keys.contains(key)) {
             remoteConfig.getString(key)
         } else {
@@ -85,7 +83,7 @@ object RemoteConfigRepository {
         }
     }
 
-    fun getLong2(key: String, default: Long): Long {
+    fun getLong(key: String, default: Long): Long {
         return if (remoteConfig.all.keys.contains(key)) {
             remoteConfig.getLong(key)
         } else {

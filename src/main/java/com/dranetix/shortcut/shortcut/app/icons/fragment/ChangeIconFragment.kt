@@ -45,11 +45,11 @@ import repository.GemsRepository
 class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() {
 
     internal val viewModel by viewModels<ChangeIconViewModel>()
-    private val applistViewModel by viewModels<AppListViewModel>()
+    private val appListViewModel by viewModels<AppListViewModel>()
     internal val changeIconAdapter: ChangeIconAdapter = ChangeIconAdapter()
     internal val loadingViewModel by viewModels<LoadingViewModel>()
     private var dialogFragment: RateDialogFragment? = null
-    private val cost = RemoteConfigRepository.getLong2("iconpack_cost", 500)
+    private val cost = RemoteConfigRepository.getLong("iconpack_cost", 500)
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var isThemeDetail = false
 
@@ -80,8 +80,8 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             // Let the rounded dialog layout show through the sheet container
             bottomSheetDialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 ?.setBackgroundResource(android.R.color.transparent)
-            val rvApps = view.findViewById<View>(R.id.rvApps) as RecyclerView
-            val ivClose = view.findViewById<View>(R.id.ivClose) as ImageView
+            val rvApps = view.findViewById<RecyclerView>(R.id.rvApps)
+            val ivClose = view.findViewById<ImageView>(R.id.ivClose)
             ivClose.setOnClickListener {
                 onDismissClick(it)
             }
@@ -98,7 +98,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
                 onAppItemClick(pair, adapter, itemView, position)
             }
             lifecycleScope.launch {
-                applistViewModel.fetchAppList()
+                appListViewModel.fetchAppList()
             }
         }
     }
@@ -158,10 +158,10 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
         appItem: Pair<IconData, BaseBindViewHolder<ItemChangeIconBinding>>,
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int
+        position: Int
     ) {
         Analytics.logEvent("select_app", "click")
-        appItem.first.appInfo = adapter.data[i] as AppInfo
+        appItem.first.appInfo = adapter.data[position] as AppInfo
         changeIconAdapter.selectIconList.add(appItem.first)
         binding.tvInstallAll.text = getString(
             R.string.install_icon_count,
@@ -221,7 +221,7 @@ class ChangeIconFragment : Hilt_ChangeIconFragment<FragmentChangeIconBinding>() 
             changeIconAdapter.unlock.collect(UnlockStateCollector(this@ChangeIconFragment))
         }
         lifecycleScope.launch {
-            applistViewModel.appList.collect(AppListCollector(this@ChangeIconFragment))
+            appListViewModel.appList.collect(AppListCollector(this@ChangeIconFragment))
         }
         subscriptionState.onEach {
             initUnlockBtn(false)

@@ -46,7 +46,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
     /* ---------- 配置参数 ---------- */
     private val SHOW_AD = "swipe_inter_display"
     private val probability: Long =
-        RemoteConfigRepository.getLong2(SHOW_AD, 20L)
+        RemoteConfigRepository.getLong(SHOW_AD, 20L)
 
     override fun getViewBinding(): ActivityPreviewBinding =
         ActivityPreviewBinding.inflate(layoutInflater)
@@ -141,9 +141,9 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         adapter.loadMoreModule.isEnableLoadMore = enable
     }
 
-    fun refreshScanningRoundView(visibilePosition: Int, open: Boolean) {
+    fun refreshScanningRoundView(visiblePosition: Int, open: Boolean) {
         try {
-            val view = adapter.getViewByPosition(visibilePosition, R.id.srView)
+            val view = adapter.getViewByPosition(visiblePosition, R.id.srView)
             if (view is ScanningRoundView) {
                 if (open) {
                     val animator = view.animator
@@ -167,7 +167,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         binding.themeViewPager.isUserInputEnabled = true
 
         adapter.loadMoreModule.setOnLoadMoreListener {
-            lifecycleScope.launch(block = PreviewActivityInitViewPagerClosure1x1x1(this@PreviewActivity))
+            lifecycleScope.launch(block = PreviewActivityInitViewPagerClosure(this@PreviewActivity))
         }
 
         adapter.loadMoreModule.loadMoreView = PreviewLoadMoreView()
@@ -177,7 +177,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
         adapter.addChildClickViewIds(R.id.rlGetTheme)
         adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.getItem(position) as PreviewBean
+            val item = adapter.getItem(position)
             if (view is RelativeLayout) {
                 tvGetTheme = view.findViewById(R.id.tvGetTheme)
                 val bundle = Bundle().apply {
@@ -231,7 +231,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         sticky = true,
         threadMode = ThreadMode.MAIN
     )
-    fun Event(messageEvent: ThemeBean) {
+    fun onThemeBean(messageEvent: ThemeBean) {
         themeBean = messageEvent
     }
 
@@ -263,7 +263,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
             }
         } else {
             super.onBackPressed()
-            overridePendingTransition(R.anim.in_left, R.anim.out_right);
+            overridePendingTransition(R.anim.in_left, R.anim.out_right)
         }
 
     }
@@ -280,7 +280,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
                 refreshScanningRoundView(lastPosition, false)
                 if (lastPosition != position && binding.themeViewPager.isUserInputEnabled) {
                     if (position < adapter.data.size && position >= 0) {
-                        val item = adapter.getItem(position) as PreviewBean
+                        val item = adapter.getItem(position)
                         val bundle = Bundle().apply {
                             putString("name", item.theme.name)
                         }

@@ -2,7 +2,7 @@ package com.dranetix.shortcut.shortcut.app.wallpaper.activity
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class PreviewActivityInitViewPagerClosure1x1x1(
+internal class PreviewActivityInitViewPagerClosure(
     private val activity: PreviewActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -14,7 +14,6 @@ internal class PreviewActivityInitViewPagerClosure1x1x1(
             activity.binding.themeViewPager.setCurrentItem(activity.binding.themeViewPager.currentItem, false)
         }
         // 加载下一页
-        val themeViewModel = activity.themeViewModel
-        themeViewModel.loadData(true)
+        activity.themeViewModel.loadData(true)
     }
 }
